@@ -1,0 +1,21 @@
+package com.cytavex.hss.views;
+
+import android.view.View;
+
+/**
+ * Click handler that closes the menu overlay without selecting anything.
+ */
+final class HSSPlayerView$2 implements View.OnClickListener {
+    final HSSPlayerView playerView;
+
+    HSSPlayerView$2(HSSPlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        // The menu view is detached before onMenuClosed runs.
+        this.playerView.removeView(this.playerView.mMenuView);
+        this.playerView.onMenuClosed();
+    }
+}

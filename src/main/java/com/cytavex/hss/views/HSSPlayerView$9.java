@@ -1,0 +1,28 @@
+package com.cytavex.hss.views;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cytavex.player.LgyTrack;
+
+/**
+ * Subtitle menu: picking a row selects that subtitle track, then closes the menu.
+ */
+final class HSSPlayerView$9 implements AdapterView.OnItemClickListener {
+    final HSSPlayerView playerView;
+
+    HSSPlayerView$9(HSSPlayerView playerView) {
+        this.playerView = playerView;
+    }
+
+    @Override // android.widget.AdapterView.OnItemClickListener
+    public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // With no player, the menu still closes. The row id is cast to int and passed as the track
+        // number.
+        if (this.playerView.mPlayer != null) {
+            this.playerView.mPlayer.selectTrack(LgyTrack.TrackType.TYPE_SUBTITLE, (int) id);
+        }
+        this.playerView.removeView(this.playerView.mMenuView);
+        this.playerView.onMenuClosed();
+    }
+}

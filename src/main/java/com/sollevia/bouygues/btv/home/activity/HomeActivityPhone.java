@@ -1,0 +1,7 @@
+package com.sollevia.bouygues.btv.home.activity;
+
+/**
+ * Phone variant; takes all behaviour from HomeActivity unchanged.
+ */
+public class HomeActivityPhone extends HomeActivity {
+}

@@ -1,0 +1,8 @@
+package com.sollevia.bouygues.btv.radio.fragment;
+
+/**
+ * Fragment action listener
+ */
+public interface RadioFragmentActionListener {
+
+}

@@ -1,0 +1,4 @@
+package com.sollevia.bouygues.btv.settings.activity;
+
+public class SettingsTabletActivity extends SettingsActivity {
+}

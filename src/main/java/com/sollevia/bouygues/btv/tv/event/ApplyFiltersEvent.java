@@ -1,0 +1,14 @@
+package com.sollevia.bouygues.btv.tv.event;
+
+/**
+ * Occurs when filters are applied.
+ *
+ */
+public class ApplyFiltersEvent {
+
+    /**
+     * Default constructor.
+     */
+    public ApplyFiltersEvent() {
+    }
+}

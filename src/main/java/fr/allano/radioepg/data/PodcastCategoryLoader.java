@@ -1,0 +1,67 @@
+package fr.allano.radioepg.data;
+
+import android.content.Context;
+
+import fr.allano.radioepg.config.Config;
+import fr.allano.radioepg.config.WebService;
+import fr.allano.radioepg.db.RadioEPGDBHelper;
+import fr.allano.radioepg.parser.ParserGetPodcastCategories;
+import fr.solvanor.template.data.NFDataException;
+import fr.solvanor.template.data.NFDataLoader;
+import fr.solvanor.template.util.NetworkConnection;
+import fr.solvanor.template.util.exception.NFRestClientException;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+
+/**
+ * Load Category data from url
+ */
+public class PodcastCategoryLoader extends NFDataLoader<ParserGetPodcastCategories> {
+	
+	private RadioEPGDBHelper mDatabase;
+	
+	public PodcastCategoryLoader(RadioEPGDBHelper pDatabase) {
+		mDatabase = pDatabase;
+	}
+	
+	/**
+	 * Fetches the podcast categories. Fetch failures are printed and return false, and mData is
+	 * replaced only after a successful fetch.
+	 */
+	@Override
+	protected boolean doLoad(Context context) throws NFDataException {
+		boolean loaded = false;
+		NetworkConnection oNetworkConnection = new NetworkConnection();
+		StringBuffer sb = new StringBuffer(Config.URL_BASE_RADIO_EPG);
+		sb.append(WebService.PODCAST_GET_CATEGORIES);
+		String res;
+		try {
+			res = oNetworkConnection.retrieveStringFromService(sb.toString());
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+			return loaded;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return loaded;
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
+			return loaded;
+		} catch (NFRestClientException e) {
+			e.printStackTrace();
+			return loaded;
+		} 
+		// mData is the parser itself, bound to mDatabase, so callers read the results from it.
+		// Parse exceptions are not caught.
+		mData = new ParserGetPodcastCategories(mDatabase);
+		mData.parse(res);
+		return true;
+	}
+	
+	/**
+	 * mData is left as it was.
+	 */
+	@Override
+	protected void setErrorState() {
+	}
+}

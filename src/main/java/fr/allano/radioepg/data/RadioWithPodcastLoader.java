@@ -1,0 +1,67 @@
+package fr.allano.radioepg.data;
+
+import android.content.Context;
+
+import fr.allano.radioepg.config.Config;
+import fr.allano.radioepg.config.WebService;
+import fr.allano.radioepg.db.RadioEPGDBHelper;
+import fr.allano.radioepg.parser.ParserGetRadiosWithPodcast;
+import fr.solvanor.template.data.NFDataException;
+import fr.solvanor.template.data.NFDataLoader;
+import fr.solvanor.template.util.NetworkConnection;
+import fr.solvanor.template.util.exception.NFRestClientException;
+
+import java.io.IOException;
+import java.net.URISyntaxException;
+
+/**
+ * Load Radio data from url
+ */
+public class RadioWithPodcastLoader extends NFDataLoader<ParserGetRadiosWithPodcast> {
+	
+	private RadioEPGDBHelper mDatabase;
+	
+	public RadioWithPodcastLoader(RadioEPGDBHelper pDatabase) {
+		mDatabase = pDatabase;
+	}
+	
+	/**
+	 * Requests podcast/getRadios. Fetch failures are printed and return false, and mData is
+	 * replaced only after a successful fetch.
+	 */
+	@Override
+	protected boolean doLoad(Context ctx) throws NFDataException {
+		boolean loaded = false;
+		NetworkConnection oNetworkConnection = new NetworkConnection();
+		StringBuffer sb = new StringBuffer(Config.URL_BASE_RADIO_EPG);
+		sb.append(WebService.PODCAST_GET_RADIOS);
+		String res;
+		try {
+			res = oNetworkConnection.retrieveStringFromService(sb.toString());
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
+			return loaded;
+		} catch (IOException e) {
+			e.printStackTrace();
+			return loaded;
+		} catch (URISyntaxException e) {
+			e.printStackTrace();
+			return loaded;
+		} catch (NFRestClientException e) {
+			e.printStackTrace();
+			return loaded;
+		} 
+		// mData is the parser itself, bound to mDatabase, so results are read from it. Parse
+		// exceptions propagate to the caller.
+		mData = new ParserGetRadiosWithPodcast(mDatabase);
+		mData.parse(res);
+		return true;
+	}
+	
+	/**
+	 * mData is left as it was.
+	 */
+	@Override
+	protected void setErrorState() {
+	}
+}
