@@ -1,0 +1,62 @@
+package standin;
+
+import android.app.Activity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The README's start command, not a test (surefire runs it only when asked by name):
+ * mvn -q test -Dtest=AppStart [-Dstart.activity=class] [-Dstart.data=folder] [-Dstart.seconds=n]
+ * Starts the Application from the manifest, then the launcher activity (or the given one), runs the
+ * main looper, prints what the screen shows and saves it to target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        String data = System.getProperty("start.data", "");
+        if (!data.isEmpty()) {
+            server = AppDriver.serve(new File(data));
+            System.out.println("stand-in server " + server.url() + " on " + data);
+        }
+    }
+
+    @AfterClass
+    public static void stop() {
+        if (server != null) {
+            server.close();
+        }
+    }
+
+    @Test
+    public void start() throws Exception {
+        String name = System.getProperty("start.activity", "");
+        AppDriver driver = new AppDriver();
+        driver.launch(name.isEmpty() ? AppDriver.launcherIntent() : AppDriver.intentFor(name));
+        Activity front = driver.run(1000L * Integer.parseInt(System.getProperty("start.seconds", "5")));
+        System.out.println("=== screen ===");
+        System.out.print(AppDriver.screen(front));
+        if (server != null) {
+            System.out.println("=== requests to the stand-in server ===");
+            server.requests().forEach(System.out::println);
+        }
+        try {
+            File png = new File("target/screen.png");
+            AppDriver.png(front, png);
+            System.out.println("screen saved to " + png);
+        } catch (Throwable e) {
+            System.out.println("no PNG: " + e);
+        }
+    }
+}
