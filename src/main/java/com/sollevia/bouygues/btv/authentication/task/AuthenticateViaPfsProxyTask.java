@@ -1,0 +1,4 @@
+package com.sollevia.bouygues.btv.authentication.task;
+
+public class AuthenticateViaPfsProxyTask {
+}

@@ -1,0 +1,4 @@
+package com.sollevia.bouygues.btv.connectivity.network;
+
+public class EpgDiffRefreshIntentService {
+}

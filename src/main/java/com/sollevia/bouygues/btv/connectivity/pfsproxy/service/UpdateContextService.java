@@ -1,0 +1,4 @@
+package com.sollevia.bouygues.btv.connectivity.pfsproxy.service;
+
+public class UpdateContextService {
+}

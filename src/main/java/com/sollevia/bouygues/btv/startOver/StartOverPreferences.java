@@ -1,0 +1,4 @@
+package com.sollevia.bouygues.btv.startOver;
+
+public class StartOverPreferences {
+}

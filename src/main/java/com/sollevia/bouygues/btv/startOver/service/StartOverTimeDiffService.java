@@ -1,0 +1,4 @@
+package com.sollevia.bouygues.btv.startOver.service;
+
+public class StartOverTimeDiffService {
+}
