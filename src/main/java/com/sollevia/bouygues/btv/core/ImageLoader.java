@@ -182,6 +182,22 @@ public class ImageLoader {
     }
 
     /**
+     * The programme's thumbnail, unblurred, or the TV thumbnail placeholder when there is none.
+     */
+    public void loadThumbnailOrPlaceholder(Optional<String> thumbnailUrl, ImageView target) {
+        if (thumbnailUrl.isPresent() && isUrlAvailable(thumbnailUrl.get())) {
+            Picasso.with(target.getContext()).load(thumbnailUrl.get())
+                    .fit()
+                    .centerCrop()
+                    .placeholder(R.drawable.tv_thumbnails_empty_placehold)
+                    .error(R.drawable.tv_thumbnails_empty_placehold)
+                    .into(target);
+        } else {
+            loadProgramPlaceHolder(target);
+        }
+    }
+
+    /**
      * There is no fit() or crop here, so the image is decoded at its own size. A present empty
      * string is passed to Picasso unchecked.
      */

@@ -206,4 +206,32 @@ public class GeneralConfiguration {
      */
     @SerializedName("config_epg_genres_enrichment")
     private final List<EpgGenresEnrichment> epgGenresEnrichment;
+    @SerializedName("config_main_filters")
+    private final List<FilterDataResponse> configMainFilters;
+    @SerializedName("config_epg_filters")
+    private final List<FilterDataResponse> configEpgFilters;
+    @SerializedName("feature_analytics")
+    private final Boolean featureAnalytics;
+    @SerializedName("feature_player_analytics_replay")
+    private final Boolean featurePlayerAnalyticsReplay;
+    @SerializedName("feature_freewheel")
+    private final Boolean featureFreewheel;
+    @SerializedName("feature_estat")
+    private final Boolean featureEstat;
+    @SerializedName("url_bka_analytics_cloud")
+    private final String urlBkaAnalyticsCloud;
+    @SerializedName("wording_startover_event_passed")
+    private final String wordingStartoverEventPassed;
+    @SerializedName("wording_consent_dmp_shortbody")
+    private final String wordingConsentDmpShortbody;
+    @SerializedName("wording_consent_dmp_longbody")
+    private final String wordingConsentDmpLongbody;
+    @SerializedName("wording_consent_ad_shortbody")
+    private final String wordingConsentAdShortbody;
+    @SerializedName("wording_consent_ad_longbody")
+    private final String wordingConsentAdLongbody;
+    @SerializedName("wording_consent_estat_shortbody")
+    private final String wordingConsentEstatShortbody;
+    @SerializedName("wording_consent_estat_longbody")
+    private final String wordingConsentEstatLongbody;
 }

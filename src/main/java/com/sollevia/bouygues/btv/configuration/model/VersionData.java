@@ -223,4 +223,32 @@ public class VersionData {
      */
     @SerializedName(value = "config_epg_genres_enrichment")
     private final List<EpgGenresEnrichment> epgGenresEnrichment;
+    @SerializedName(value = "config_main_filters")
+    private final List<FilterDataResponse> configMainFilters;
+    @SerializedName(value = "config_epg_filters")
+    private final List<FilterDataResponse> configEpgFilters;
+    @SerializedName(value = "feature_analytics")
+    private final Boolean featureAnalytics;
+    @SerializedName(value = "feature_player_analytics_replay")
+    private final Boolean featurePlayerAnalyticsReplay;
+    @SerializedName(value = "feature_freewheel")
+    private final Boolean featureFreewheel;
+    @SerializedName(value = "feature_estat")
+    private final Boolean featureEstat;
+    @SerializedName(value = "url_bka_analytics_cloud")
+    private final String urlBkaAnalyticsCloud;
+    @SerializedName(value = "wording_startover_event_passed")
+    private final String wordingStartoverEventPassed;
+    @SerializedName(value = "wording_consent_dmp_shortbody")
+    private final String wordingConsentDmpShortbody;
+    @SerializedName(value = "wording_consent_dmp_longbody")
+    private final String wordingConsentDmpLongbody;
+    @SerializedName(value = "wording_consent_ad_shortbody")
+    private final String wordingConsentAdShortbody;
+    @SerializedName(value = "wording_consent_ad_longbody")
+    private final String wordingConsentAdLongbody;
+    @SerializedName(value = "wording_consent_estat_shortbody")
+    private final String wordingConsentEstatShortbody;
+    @SerializedName(value = "wording_consent_estat_longbody")
+    private final String wordingConsentEstatLongbody;
 }

@@ -15,8 +15,6 @@ import javax.inject.Inject;
 
 public class GeneralConfigApiClientFactory  extends ApiClientFactory {
 
-    private static final String URL_GENERAL_CONFIG = "https://appconfig.example/btv/btv_config.json";
-
     @Inject
     public GeneralConfigApiClientFactory(Gson gson, CustomOkHttpClientFactory customOkHttpClientFactory) {
         super(gson, customOkHttpClientFactory);
@@ -37,7 +35,7 @@ public class GeneralConfigApiClientFactory  extends ApiClientFactory {
 
     private String getUrlGeneralConfigOrDefault() throws ApiException {
         try {
-            URL url = new URL(URL_GENERAL_CONFIG);
+            URL url = new URL(GeneralConfigurationService.getConfigUrl());
             return url.getProtocol() + "://" + url.getHost() + "/";
         } catch (MalformedURLException e) {
             Logger.error(e);

@@ -2,9 +2,13 @@ package com.sollevia.bouygues.btv.configuration.service;
 
 import android.support.annotation.NonNull;
 
+import com.google.common.base.Function;
 import com.google.common.base.Strings;
+import com.sollevia.bouygues.btv.BuildConfig;
 import com.sollevia.bouygues.btv.configuration.model.EpgGenresEnrichment;
+import com.sollevia.bouygues.btv.configuration.model.FilterDataResponse;
 import com.sollevia.bouygues.btv.configuration.model.GeneralConfigResponse;
+import com.sollevia.bouygues.btv.configuration.model.GeneralConfiguration;
 import com.sollevia.bouygues.btv.configuration.model.VersionData;
 import com.sollevia.bouygues.btv.core.config.OrientationConfigService;
 import com.sollevia.bouygues.btv.core.error.ApiError;
@@ -12,6 +16,7 @@ import com.sollevia.bouygues.btv.core.exception.ApiException;
 import com.sollevia.bouygues.btv.core.log.Logger;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -94,7 +99,7 @@ public class GeneralConfigurationService {
                 headers.put("If-Modified-Since", generalConfigPreferences.getLastModifiedDate());
             }
             response = generalConfigApiClientFactory.generalConfigApiClient()
-                    .getGeneralConfiguration("https://appconfig.example/tv/tv_config.json", headers).execute();
+                    .getGeneralConfiguration(getConfigUrl(), headers).execute();
             if (response.isSuccessful()) {
                 // Last-Modified is saved only after a 2xx reply, so a failed request never moves
                 // the conditional date forward. The header may be absent, in which case get
@@ -108,6 +113,13 @@ public class GeneralConfigurationService {
         return null;
     }
 
+
+    /**
+     * The configuration's address: the setting btv.configUrl, by default the built-in one.
+     */
+    static String getConfigUrl() {
+        return System.getProperty("btv.configUrl", BuildConfig.btvConfigUrl);
+    }
 
     /**
      * Reads only the stored configuration and never touches the network. It throws when no
@@ -308,7 +320,7 @@ public class GeneralConfigurationService {
         boolean bool = false;
         try {
             GeneralConfigResponse generalConfigResponse = getCachedConfig();
-            if (!(generalConfigResponse.getGeneralConfiguration().getFeatureReplayAuthRestriction() && getPlatformAndDeviceVersionData(generalConfigResponse).getFeatureReplayAuthRestriction())) {
+            if (generalConfigResponse.getGeneralConfiguration().getFeatureReplayAuthRestriction() != null || getPlatformAndDeviceVersionData(generalConfigResponse).getFeatureReplayAuthRestriction() != null) {
                 bool = getConfigValueOrOverridden(generalConfigResponse.getGeneralConfiguration().getFeatureReplayAuthRestriction(), getPlatformAndDeviceVersionData(generalConfigResponse).getFeatureReplayAuthRestriction());
             }
         } catch (Exception e) {
@@ -379,7 +391,7 @@ public class GeneralConfigurationService {
 
     public boolean isFeatureStartover() throws ApiException {
         GeneralConfigResponse generalConfigResponse = getCachedConfig();
-        return getConfigValueOrOverridden(generalConfigResponse.getGeneralConfiguration().getFeatureStartover(), getPlatformAndDeviceVersionData(generalConfigResponse).getFeatureStartover());
+        return Boolean.TRUE.equals(getConfigValueOrOverridden(generalConfigResponse.getGeneralConfiguration().getFeatureStartover(), getPlatformAndDeviceVersionData(generalConfigResponse).getFeatureStartover()));
     }
 
     /**
@@ -533,5 +545,80 @@ public class GeneralConfigurationService {
             configMaxRate = getConfigValueOrOverridden(generalConfigResponse.getGeneralConfiguration().getConfigMaxRate(), getPlatformAndDeviceVersionData(generalConfigResponse).getConfigMaxRate());
         }
         return configMaxRate;
+    }
+
+    public List<FilterDataResponse> getConfigMainFilters() throws ApiException {
+        GeneralConfigResponse generalConfigResponse = getCachedConfig();
+        List<FilterDataResponse> filters = getConfigValueOrOverridden(generalConfigResponse.getGeneralConfiguration().getConfigMainFilters(), getPlatformAndDeviceVersionData(generalConfigResponse).getConfigMainFilters());
+        return filters != null ? filters : Collections.emptyList();
+    }
+
+    public List<FilterDataResponse> getConfigEpgFilters() throws ApiException {
+        GeneralConfigResponse generalConfigResponse = getCachedConfig();
+        List<FilterDataResponse> filters = getConfigValueOrOverridden(generalConfigResponse.getGeneralConfiguration().getConfigEpgFilters(), getPlatformAndDeviceVersionData(generalConfigResponse).getConfigEpgFilters());
+        return filters != null ? filters : Collections.emptyList();
+    }
+
+    public boolean getFeatureAnalytics() {
+        return Boolean.TRUE.equals(getConfigValueOrDefault(GeneralConfiguration::getFeatureAnalytics, VersionData::getFeatureAnalytics, false));
+    }
+
+    public boolean getFeaturePlayerAnalyticsReplay() {
+        return Boolean.TRUE.equals(getConfigValueOrDefault(GeneralConfiguration::getFeaturePlayerAnalyticsReplay, VersionData::getFeaturePlayerAnalyticsReplay, false));
+    }
+
+    public boolean getFeatureFreewheel() {
+        return Boolean.TRUE.equals(getConfigValueOrDefault(GeneralConfiguration::getFeatureFreewheel, VersionData::getFeatureFreewheel, false));
+    }
+
+    public boolean getFeatureEstat() {
+        return Boolean.TRUE.equals(getConfigValueOrDefault(GeneralConfiguration::getFeatureEstat, VersionData::getFeatureEstat, false));
+    }
+
+    public String getUrlBkaAnalyticsCloud() {
+        return getConfigValueOrDefault(GeneralConfiguration::getUrlBkaAnalyticsCloud, VersionData::getUrlBkaAnalyticsCloud, null);
+    }
+
+    public String getWordingStartoverEventPassed() {
+        return getConfigValueOrDefault(GeneralConfiguration::getWordingStartoverEventPassed, VersionData::getWordingStartoverEventPassed, "");
+    }
+
+    public String getWordingConsentDmpShortbody() {
+        return getConfigValueOrDefault(GeneralConfiguration::getWordingConsentDmpShortbody, VersionData::getWordingConsentDmpShortbody, "");
+    }
+
+    public String getWordingConsentDmpLongbody() {
+        return getConfigValueOrDefault(GeneralConfiguration::getWordingConsentDmpLongbody, VersionData::getWordingConsentDmpLongbody, "");
+    }
+
+    public String getWordingConsentAdShortbody() {
+        return getConfigValueOrDefault(GeneralConfiguration::getWordingConsentAdShortbody, VersionData::getWordingConsentAdShortbody, "");
+    }
+
+    public String getWordingConsentAdLongbody() {
+        return getConfigValueOrDefault(GeneralConfiguration::getWordingConsentAdLongbody, VersionData::getWordingConsentAdLongbody, "");
+    }
+
+    public String getWordingConsentEstatShortbody() {
+        return getConfigValueOrDefault(GeneralConfiguration::getWordingConsentEstatShortbody, VersionData::getWordingConsentEstatShortbody, "");
+    }
+
+    public String getWordingConsentEstatLongbody() {
+        return getConfigValueOrDefault(GeneralConfiguration::getWordingConsentEstatLongbody, VersionData::getWordingConsentEstatLongbody, "");
+    }
+
+    /**
+     * The merged value of a newer key, or the default when the configuration lacks it or is not
+     * there at all.
+     */
+    private <T> T getConfigValueOrDefault(Function<GeneralConfiguration, T> generalValue, Function<VersionData, T> deviceValue, T defaultValue) {
+        try {
+            GeneralConfigResponse generalConfigResponse = getCachedConfig();
+            T value = getConfigValueOrOverridden(generalValue.apply(generalConfigResponse.getGeneralConfiguration()), deviceValue.apply(getPlatformAndDeviceVersionData(generalConfigResponse)));
+            return value != null ? value : defaultValue;
+        } catch (Exception e) {
+            Logger.error(e);
+            return defaultValue;
+        }
     }
 }
