@@ -11,6 +11,9 @@ import java.util.Set;
 
 public class NFRequestQueue extends RequestQueue {
 
+	/** The queue's own set of requests in flight (private in the served Volley). */
+	private final Set<Request> mCurrentRequests = currentRequestsOfQueue();
+
 	public NFRequestQueue(Cache cache, Network network, int threadPoolSize,
 			ResponseDelivery delivery) {
 		super(cache, network, threadPoolSize, delivery);
@@ -74,4 +77,14 @@ public class NFRequestQueue extends RequestQueue {
 	}
 
 
+	@SuppressWarnings("unchecked")
+	private Set<Request> currentRequestsOfQueue() {
+		try {
+			java.lang.reflect.Field field = RequestQueue.class.getDeclaredField("mCurrentRequests");
+			field.setAccessible(true);
+			return (Set<Request>) field.get(this);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }
