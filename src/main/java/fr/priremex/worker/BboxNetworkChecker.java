@@ -13,7 +13,7 @@ import java.net.UnknownHostException;
 public class BboxNetworkChecker extends AsyncTask<Void, Void, Boolean> {
 	private static final String TAG = BboxNetworkChecker.class.getSimpleName();
 
-	private static final String LAN_ADDRESS_BBOX = "http://gestionbbox.lan";
+	private static final String LAN_ADDRESS_BBOX = System.getProperty("btv.bboxLanAddress", "http://gestionbbox.lan");
 
 
 	private NetworkIsBboxListener mListener;

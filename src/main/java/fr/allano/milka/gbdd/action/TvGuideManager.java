@@ -226,6 +226,9 @@ public class TvGuideManager extends CommonManager {
         for (Channel channel : listChannels) {
             ArrayList<TvProgram> tvPrograms = new ArrayList<TvProgram>();
             for (RpvrProgram rpvrProgram : programList) {
+                if (rpvrProgram.mChannelEpgId != channel.getEpgId()) {
+                    continue;
+                }
                 TvProgram tvProgram = new TvProgram(rpvrProgram);
                 tvPrograms.add(tvProgram);
             }

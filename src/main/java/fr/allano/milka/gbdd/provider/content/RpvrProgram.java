@@ -511,14 +511,14 @@ RpvrProgramColumns
             rpvrProgram.mProductionDate = pg.getProductionDate().toString();
         }
 
-        if (pg.getLongSummary() != null)
-        {
-            rpvrProgram.mSummaryShort = pg.getLongSummary().toString();
-        }
-
         if (pg.getShortSummary() != null)
         {
-            rpvrProgram.mSummaryLong = pg.getShortSummary().toString();
+            rpvrProgram.mSummaryShort = pg.getShortSummary().toString();
+        }
+
+        if (pg.getLongSummary() != null)
+        {
+            rpvrProgram.mSummaryLong = pg.getLongSummary().toString();
         }
 
         if (event.getMedia().size() > 0)
