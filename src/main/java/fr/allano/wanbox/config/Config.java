@@ -138,7 +138,7 @@ public class Config
         // and 0.
         switch (buildMode) {
             case Release: {
-                WANBOX_DEFAULT_URL = "https://live.operator.example:11443/";
+                WANBOX_DEFAULT_URL = System.getProperty("btv.wanboxUrl", "https://live.operator.example:11443/");
                 API_BOX_GET_SCHEDULED_PROGRAM_LIST_URL = "getScheduledChannelListWS";
                 API_BOX_GET_CUSTOMER_INFO_URL = "getCustomerInfoWS";
                 LOG_LEVEL = LOG_LEVEL_NONE;

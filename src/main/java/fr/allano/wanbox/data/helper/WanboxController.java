@@ -128,6 +128,8 @@ public class WanboxController extends Observable implements Observer, IThreadPoo
         } catch (NullPointerException e) {
             Log.e(TAG, "Failed to load meta-data, NullPointer", e);
         }
+        // The configuration saves the customer id under this preference; the meta-data is the fallback.
+        sCustomerId = mSharedPreferences.getString("configLiveSmashCustomerId", sCustomerId);
 
         mAuthenticationManagerForBytelService = authenticationManagerForBytelService;
         // The manager is built after the meta-data is read, so it receives the id and password
@@ -623,9 +625,9 @@ public class WanboxController extends Observable implements Observer, IThreadPoo
      * @param listener
      */
     public void disconnect(final WanBoxDisconnectListener listener) {
-        // The disconnection request is sent only when there is no token and customer info is
+        // The disconnection request is sent only when there is a token and customer info is
         // present. Otherwise the state is cleared locally and the listener gets null.
-        if (sLoginManager.hasToken() || mCustomerInfo == null) {
+        if (!sLoginManager.hasToken() || mCustomerInfo == null) {
             mCustomerInfo = null;
             if (listener != null)
                 listener.onDisconnect(null);

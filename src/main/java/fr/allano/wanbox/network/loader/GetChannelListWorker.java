@@ -2,13 +2,17 @@ package fr.allano.wanbox.network.loader;
 
 import android.content.Context;
 
+import fr.priremex.exception.BytelException;
 import fr.priremex.util.NetworkConnection;
 import fr.allano.wanbox.config.Config;
 import fr.allano.wanbox.data.helper.WanboxController;
+import fr.allano.wanbox.data.model.Record;
 import fr.allano.wanbox.data.model.ScheduledProgramResult;
+import fr.allano.wanbox.network.parser.GetChannelListFactory;
 import fr.allano.wanbox.network.request.RPVRRequestBuilder;
 
 import java.io.IOException;
+import java.util.ArrayList;
 
 import javax.xml.parsers.ParserConfigurationException;
 
@@ -38,9 +42,10 @@ public class GetChannelListWorker extends AbstractSheduleProgramWorker {
 
 	@Override
 	public ScheduledProgramResult getResult(final NetworkConnection.NetworkConnectionResult wsResponse)
-			throws ParserConfigurationException, SAXException, IOException {
-		// The response is not parsed; this always returns null.
-		return null;
+			throws ParserConfigurationException, SAXException, IOException, BytelException {
+		// The channel list is only checked; a well-formed answer is a success.
+		GetChannelListFactory.getChannelServicePlan(wsResponse.mResult);
+		return new ScheduledProgramResult(ScheduledProgramResult.CODE_SUCCESS, new ArrayList<Record>());
 	}
 
 }
