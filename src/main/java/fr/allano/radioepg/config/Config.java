@@ -6,7 +6,7 @@ public class Config {
     /**
      * All loaders build request URLs by appending a WebService path to this base.
      */
-    public static final String URL_BASE_RADIO_EPG = URL_BASE_RADIO_EPG_PROD;
+    public static final String URL_BASE_RADIO_EPG = System.getProperty("btv.radioEpgUrl", URL_BASE_RADIO_EPG_PROD);
     
     public enum DATA_TYPE {
     	Radio,

@@ -1,5 +1,6 @@
 package fr.allano.radioepg.parser;
 
+import fr.allano.radioepg.config.Config;
 import fr.allano.radioepg.db.RadioEPGDBHelper;
 import fr.allano.radioepg.db.objects.PodcastGroup;
 import fr.solvanor.component.NFCuteXmlParser.NFNodeAction;
@@ -108,7 +109,7 @@ public class ParserGetPodcast extends ParserGetGeneric {
                 // The logo path is relative. It is joined onto the services base, so "logo.png"
                 // becomes that base followed by "logo.png", and then any "&amp;" is turned back
                 // into "&".
-                o.setLogo(convertUrl("https://radio-backend.example/services/"+read_content()));
+                o.setLogo(convertUrl(Config.URL_BASE_RADIO_EPG+read_content()));
             }
         });
 
@@ -122,7 +123,7 @@ public class ParserGetPodcast extends ParserGetGeneric {
             public void onNode(PodcastGroup o) {
                 // Same joining as for the logo. The podcast-by-id parser, by contrast, keeps its
                 // image paths relative.
-                o.setSmallLogo(convertUrl("https://radio-backend.example/services/"+read_content()));
+                o.setSmallLogo(convertUrl(Config.URL_BASE_RADIO_EPG+read_content()));
             }
         });
 

@@ -1,5 +1,6 @@
 package fr.allano.radioepg.parser;
 
+import fr.allano.radioepg.config.Config;
 import fr.allano.radioepg.db.RadioEPGDBHelper;
 import fr.allano.radioepg.db.objects.Radio;
 import fr.allano.radioepg.db.objects.RadioHasRadioCategory;
@@ -107,7 +108,7 @@ public class ParserGetRadios extends ParserGetGeneric {
             public void onNode(Radio oRadio) {
                 // The relative logo path is joined onto the services base and then "&amp;" is
                 // turned back into "&", e.g. "logo.png?v=1&amp;s=2" ends with "logo.png?v=1&s=2".
-                oRadio.setLogo(convertUrl("https://radio-backend.example/services/"+read_content()));
+                oRadio.setLogo(convertUrl(Config.URL_BASE_RADIO_EPG+read_content()));
             }
         });
 
@@ -119,7 +120,7 @@ public class ParserGetRadios extends ParserGetGeneric {
         addNodeAction(new NFNodeActionSonOf<Radio>("smallLogo","radio") {
             @Override
             public void onNode(Radio oRadio) {
-                oRadio.setSmallLogo(convertUrl("https://radio-backend.example/services/"+read_content()));
+                oRadio.setSmallLogo(convertUrl(Config.URL_BASE_RADIO_EPG+read_content()));
             }
         });
 
