@@ -32,7 +32,7 @@ public class BouyguesApplication extends ATInternetApplication implements Applic
     private Injector injector;
     private Handler handler = new Handler();
     /**
-     * Goes up on resume and down on stop. At zero, no activity is counted as visible.
+     * Goes up on start and down on stop. At zero, no activity is counted as visible.
      */
     private int activitiesStarted = 0;
 
@@ -116,21 +116,16 @@ public class BouyguesApplication extends ATInternetApplication implements Applic
 
     @Override
     public void onActivityStarted(Activity activity) {
-
+        if (activitiesStarted == 0) {
+            // The first visible activity schedules the first report one interval later.
+            handler.postDelayed(applicationActiveTask, APPLICATION_ACTIVE_INTERVAL);
+        }
+        activitiesStarted++;
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        if (activitiesStarted == 0) {
-            // The first visible activity schedules the first report one interval later.
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    applicationActiveTask.run();
-                }
-            }, APPLICATION_ACTIVE_INTERVAL);
-        }
-        activitiesStarted++;
+
     }
 
     @Override

@@ -75,19 +75,19 @@ public class ApplicationModule {
     @Provides
     @Singleton
     public BouyguesNetworkVerificationClient bouyguesNetworkVerificationClient(ApiClientFactory apiClientFactory) {
-        return apiClientFactory.buildService("http://router.example", BouyguesNetworkVerificationClient.class);
+        return apiClientFactory.buildService(System.getProperty("btv.routerUrl", "http://router.example"), BouyguesNetworkVerificationClient.class);
     }
 
     @Provides
     @Singleton
     public SensationApiClient sensationApiClient(ApiClientFactory apiClientFactory) {
-        return apiClientFactory.buildService("http://router.example", SensationApiClient.class);
+        return apiClientFactory.buildService(System.getProperty("btv.routerUrl", "http://router.example"), SensationApiClient.class);
     }
 
     @Provides
     @Singleton
     public FindDeviceInNetworkApiClinet findDeviceInNetworkApiClinet(ApiClientFactory apiClientFactory) {
-        return apiClientFactory.buildService("http://router.example", FindDeviceInNetworkApiClinet.class);
+        return apiClientFactory.buildService(System.getProperty("btv.routerUrl", "http://router.example"), FindDeviceInNetworkApiClinet.class);
     }
 
     @Provides
@@ -127,13 +127,13 @@ public class ApplicationModule {
     @Provides
     @Singleton
     public AppleCountryServiceClient appleCountryServiceClient(ApiClientFactory apiClientFactory) {
-        return apiClientFactory.buildService("http://gsp1.apple.com/", AppleCountryServiceClient.class);
+        return apiClientFactory.buildService(System.getProperty("btv.countryUrl", "http://gsp1.apple.com/"), AppleCountryServiceClient.class);
     }
 
     @Provides
     @Singleton
     public MaintainStreamUrlApiClient maintainStreamUrlApiClient(ApiClientFactory apiClientFactory) {
-        return apiClientFactory.buildService("http://gsp1.apple.com/", MaintainStreamUrlApiClient.class);
+        return apiClientFactory.buildService(System.getProperty("btv.countryUrl", "http://gsp1.apple.com/"), MaintainStreamUrlApiClient.class);
     }
 
 }

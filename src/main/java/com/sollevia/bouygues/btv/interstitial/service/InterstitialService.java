@@ -64,7 +64,7 @@ public class InterstitialService {
         if (interstitialData != null) {
             InterstitialStats interstitialStats = getInterstitialStats();
             DateTime now = DateTime.now();
-            displayable = interstitialStats.getTimesGivenInterstitialHasBeenDisplayed().get(interstitialData.hashCode(), 0) <= interstitialData.getMaxNumberOfDisplays()
+            displayable = interstitialStats.getTimesGivenInterstitialHasBeenDisplayed().get(interstitialData.hashCode(), 0) < interstitialData.getMaxNumberOfDisplays()
                     && !now.isBefore(timeUtils.convertSecondsToMiliseconds(interstitialData.getDateBegin()))
                     && !now.isAfter(timeUtils.convertSecondsToMiliseconds(interstitialData.getDateEnd()));
         }
@@ -72,12 +72,16 @@ public class InterstitialService {
     }
 
     /**
-     * isLongerThan is strict, so a gap exactly equal to the minimum delay returns false.
+     * True when no interstitial was ever shown. isLongerThan is strict, so a gap exactly equal to
+     * the minimum delay returns false.
      */
     public boolean isPeriodSinceLastInterstitialDisplayLongEnough() {
         InterstitialStats interstitialStats = getInterstitialStats();
         InterstitialData interstitialData = getInterstitialData();
 
+        if (interstitialStats.getLastDisplayDate() == null) {
+            return true;
+        }
         Duration durationSinceLastInterstitial = new Duration(interstitialStats.getLastDisplayDate(), DateTime.now());
         return durationSinceLastInterstitial.isLongerThan(interstitialData.getMinDelayBetweenInterstitials());
     }
