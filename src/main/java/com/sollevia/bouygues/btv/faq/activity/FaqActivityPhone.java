@@ -1,0 +1,4 @@
+package com.sollevia.bouygues.btv.faq.activity;
+
+public class FaqActivityPhone extends FaqActivity {
+}

@@ -1,0 +1,4 @@
+package com.sollevia.bouygues.btv.search.activity;
+
+public class SearchActivityPhone extends SearchActivity {
+}
