@@ -537,7 +537,7 @@ public class SettingsFragment extends BaseChildFragment<SettingsFragmentActionLi
                 .setMessage(R.string.overlay_permission_message)
                 .setPositiveButton(R.string.ok, (dialogInterface, i) -> confirmationCallback.onConfirmed())
                 .setNegativeButton(R.string.cancel, (dialogInterface, i) -> confirmationDeclinedCallback.declined())
-                .setOnDismissListener(dialogInterface -> confirmationDeclinedCallback.declined())
+                .setOnCancelListener(dialogInterface -> confirmationDeclinedCallback.declined())
                 .show();
     }
 

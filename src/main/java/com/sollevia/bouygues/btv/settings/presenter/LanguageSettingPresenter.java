@@ -67,10 +67,11 @@ public class LanguageSettingPresenter {
     }
 
     /**
-     * Returns the first constant whose view id matches, or null when none does; callers must
-     * handle null.
+     * Returns the first constant whose view id matches, or null when none does. -1 (nothing
+     * checked) gives the stored choice, which may have no button.
      */
     public SubtitlesLanguagesEnum getSubtitlesLanguagesEnumById(int id) {
+        if (id == -1) return settingPreferences.getSubtitleLanguageSetting();
         for (SubtitlesLanguagesEnum subtitlesLanguagesEnum : SubtitlesLanguagesEnum.values()) {
             if (subtitlesLanguagesEnum.getViewId() == id) {
                 return subtitlesLanguagesEnum;
@@ -80,6 +81,7 @@ public class LanguageSettingPresenter {
     }
 
     public AudioLanguagesEnum getAudioLanguagesEnumById(int id) {
+        if (id == -1) return settingPreferences.getAudioLanguageSetting();
         for (AudioLanguagesEnum audioLanguagesEnum : AudioLanguagesEnum.values()) {
             if (audioLanguagesEnum.getViewId() == id) {
                 return audioLanguagesEnum;
