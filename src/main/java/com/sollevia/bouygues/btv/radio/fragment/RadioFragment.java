@@ -214,7 +214,7 @@ public class RadioFragment extends BaseChildFragment<RadioFragmentActionListener
         // Serializable.
         if (filteredCategories != null && !filteredCategories.isEmpty()) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("FILTER_CATEGORIES_NAMES_KEY", new LinkedList<>(filteredCategories));
+            bundle.putSerializable("FILTER_CATEGORIES_KEY", new LinkedList<>(filteredCategories));
             intent.putExtras(bundle);
         }
         startActivityForResult(intent, FILTER_ACTIVITY_RESULT_CODE);

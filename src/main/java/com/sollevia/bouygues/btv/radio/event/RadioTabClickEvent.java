@@ -1,0 +1,7 @@
+package com.sollevia.bouygues.btv.radio.event;
+
+/**
+ * Posted when the radio tab is tapped; the radio screen syncs its stations again.
+ */
+public class RadioTabClickEvent {
+}
