@@ -75,7 +75,7 @@ public class RemotePresenter implements MiamiRemoteServiceInterface {
                 // Only an in-process LocalBinder yields the service. Any other binder leaves the
                 // field as it was.
                 if (service instanceof SNMPService.LocalBinder) {
-                    SNMPService snmpService = ((SNMPService.LocalBinder) service).getService();
+                    SNMPServiceInterface snmpService = ((SNMPService.LocalBinder) service).getService();
                     SNMPServiceInterface = snmpService;
                 }
             }

@@ -26,7 +26,7 @@ public class SNMPService extends Service implements SNMPServiceInterface, Shared
      * 161 is the standard SNMP agent port, and version 0 is the SNMPv1 protocol value that matches
      * the v1 interface.
      */
-    private static final int SNMP_PORT = 161;
+    private static final int SNMP_PORT = Integer.getInteger("btv.snmpPort", 161);
     private static final int SNMP_VERSION = 0;
     private static final String READ_COMMUNITY = "public";
 
