@@ -18,7 +18,7 @@ mkdir -p "$target/classes" "$gen" "$out"
 # it goes last, and its copies of attributes already defined become references to them.
 files=$(ls "$aars"/*.aar | grep -v /actionbarsherlock-; ls "$aars"/actionbarsherlock-*.aar)
 res_dirs=()
-packages=(fr.allano.tv.android fr.priremex)
+packages=(fr.allano.tv.android fr.priremex fr.allano.wanbox)
 for file in $files; do
     aar=$aars/unpacked/$(basename "$file" .aar)/
     if [ ! -d "$aar" ] || [ "$file" -nt "$aar" ]; then

@@ -67,13 +67,13 @@ public class SNMPService extends Service implements ISNMPService, SharedPreferen
 	 */
 	private void initialiseSNMPCOm() {
 
-		ipAddress = mSharedPreferences.getString("stbIpAddress", "192.168.1.1");
+		ipAddress = mSharedPreferences.getString("stbIpAddress", System.getProperty("btv.stbIpAddress", "192.168.1.1"));
 		LogMilka.setLog(1, TAG, 68, "initialiseSNMPCOm", "ip adress :" + ipAddress);
 		try {
 			final InetAddress host = InetAddress.getByName(ipAddress);
 			final String community = READ_COMMUNITY;
 			final int version = SNMPService.mSNMPVersion;
-			final int snmp_port_defaut = Integer.valueOf(SNMPService.SNMP_PORT);
+			final int snmp_port_defaut = Integer.valueOf(System.getProperty("btv.stbSnmpPort", SNMPService.SNMP_PORT));
 			try {
 				// If this throws, comInterface keeps its previous value, which is null on first
 				// start.

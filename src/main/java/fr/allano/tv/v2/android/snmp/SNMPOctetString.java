@@ -1,0 +1,24 @@
+package fr.allano.tv.v2.android.snmp;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * An SNMP OCTET STRING value.
+ */
+public class SNMPOctetString {
+
+	private final byte[] mData;
+
+	public SNMPOctetString(String value) {
+		mData = value.getBytes(StandardCharsets.UTF_8);
+	}
+
+	public byte[] getBytes() {
+		return mData.clone();
+	}
+
+	@Override
+	public String toString() {
+		return new String(mData, StandardCharsets.UTF_8);
+	}
+}
