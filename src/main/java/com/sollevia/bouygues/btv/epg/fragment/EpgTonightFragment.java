@@ -30,7 +30,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows tonight's listing split into two parts, one at a time. Filter and refresh requests go
  * through the presenter.
  */
-public class EpgTonightFragment extends BaseEpgListFragment<EpgListFragmentActionListener> implements EpgTonightView, EpgTonightLightEventListner {
+public class EpgTonightFragment extends BaseEpgListFragment implements EpgTonightView, EpgTonightLightEventListner {
 
     public static final String EPG_TONIGHT_FRAGMENT = "EpgTonightFragment";
 

@@ -12,13 +12,13 @@ import javax.inject.Provider;
  */
 public final class EpgTonightFragment_MembersInjector
     implements MembersInjector<EpgTonightFragment> {
-  private final MembersInjector<BaseEpgListFragment<EpgListFragmentActionListener>>
+  private final MembersInjector<BaseEpgListFragment>
       supertypeInjector;
   private final Provider<EpgTonightPresenter> epgTonightPresenterProvider;
   private final Provider<EpgPreferences> epgPreferencesProvider;
 
   public EpgTonightFragment_MembersInjector(
-      MembersInjector<BaseEpgListFragment<EpgListFragmentActionListener>> supertypeInjector,
+      MembersInjector<BaseEpgListFragment> supertypeInjector,
       Provider<EpgTonightPresenter> epgTonightPresenterProvider,
       Provider<EpgPreferences> epgPreferencesProvider) {
     // Asserts only run with assertions enabled. Otherwise a null provider fails later, at
@@ -45,7 +45,7 @@ public final class EpgTonightFragment_MembersInjector
   }
 
   public static MembersInjector<EpgTonightFragment> create(
-      MembersInjector<BaseEpgListFragment<EpgListFragmentActionListener>> supertypeInjector,
+      MembersInjector<BaseEpgListFragment> supertypeInjector,
       Provider<EpgTonightPresenter> epgTonightPresenterProvider,
       Provider<EpgPreferences> epgPreferencesProvider) {
     return new EpgTonightFragment_MembersInjector(
