@@ -61,6 +61,15 @@ public class Broadcast implements Serializable {
      * startDate and endDate are primitives, so a missing JSON value leaves them at 0 rather than
      * null. That is why they are checked against 0. Any other absent field also fails the check.
      */
+    @SerializedName("epg_channel_group")
+    private String epgChannelGroup;
+    @SerializedName("license_url")
+    private String licenseUrl;
+    @Setter
+    private String streamUrl;
+    @Setter
+    private CatchUpChannel catchUpChannel;
+
     public boolean hasMandatoryProperties() {
         return id != null
                 && editedAt != null

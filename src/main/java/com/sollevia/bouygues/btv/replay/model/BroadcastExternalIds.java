@@ -1,5 +1,7 @@
 package com.sollevia.bouygues.btv.replay.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 import lombok.Builder;
@@ -11,4 +13,8 @@ import lombok.Getter;
 @EqualsAndHashCode
 public class BroadcastExternalIds implements Serializable {
     private String ab;
+    @SerializedName("fw_video_asset_id")
+    private String fwVideoAssetId;
+    @SerializedName("fw_fallback_id")
+    private String fwFallbackId;
 }

@@ -22,6 +22,7 @@ public class CatchUpChannel implements Serializable {
     private final String image;
     private final String androidPackage;
     private boolean androidEnabled;
+    private boolean freewheelEnable;
 
     @Setter
     private boolean disableButtonDisplay;
