@@ -2,6 +2,8 @@ package com.sollevia.bouygues.btv.replay.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import org.joda.time.DateTime;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -24,6 +26,8 @@ public class Section implements Serializable {
     private String label;
 
     private List<Program> programs;
+    private Integer catchUpId;
+    private transient DateTime loadDate;
 
     /**
      * True only when sortKey, label and programs are all non-null; id may still be null.
