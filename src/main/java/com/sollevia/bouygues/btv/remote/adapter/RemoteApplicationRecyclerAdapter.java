@@ -55,7 +55,7 @@ public class RemoteApplicationRecyclerAdapter extends RecyclerView.Adapter<Remot
 
     @Override
     public int getItemCount() {
-        return data.isEmpty() ? -1 : data.size();
+        return data.size();
     }
 
     /**

@@ -107,7 +107,7 @@ public class RpvrBoxRequestService {
                 "<endRecord>" + channelToDelete.getEndRecord().getValue() + "</endRecord>" +
                 "<periodicity>" + channelToDelete.getPeriodicity().getValue() + "</periodicity>" +
                 "<lock>" + channelToDelete.getLock().getValue() + "</lock>" +
-                "<priority>" + channelToDelete.getPeriodicity().getValue() + "</priority>" +
+                "<priority>" + channelToDelete.getPriority().getValue() + "</priority>" +
                 "</program>" +
                 "</channelListToDeleteSchedule>" +
                 "</command>" +

@@ -161,7 +161,7 @@ public class RpvrBoxService {
         getRecordedChannels();
 
         for (Map.Entry<EpgEntry, RecordedChannel> entry : plannedEpgs.entrySet()) {
-            if (entry.getKey().getEpgChannelNumber() == epgEntry.getEpgChannelNumber()) return true;
+            if (entry.getKey().getCompositeId().equals(epgEntry.getCompositeId())) return true;
         }
         return false;
     }
@@ -190,7 +190,7 @@ public class RpvrBoxService {
 
         RecordedChannel recordedChannel = plannedEpgs.get(epgEntry);
         for (Map.Entry<EpgEntry, RecordedChannel> entry : plannedEpgs.entrySet())
-            if (entry.getKey().getEpgChannelNumber() == epgEntry.getEpgChannelNumber()) {
+            if (entry.getKey().getCompositeId().equals(epgEntry.getCompositeId())) {
                 recordedChannel = entry.getValue();
             }
 

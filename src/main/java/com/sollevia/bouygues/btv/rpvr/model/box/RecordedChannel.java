@@ -27,6 +27,7 @@ public class RecordedChannel {
     private WrappedMinutesValue endRecord;
     private WrappedValue periodicity;
     private WrappedValue lock;
+    private WrappedValue priority;
     /**
      * Null unless filled in. recordedChannelClicked opens details only when it is set.
      */
@@ -102,5 +103,13 @@ public class RecordedChannel {
 
     public void setEpgEntry(EpgEntry epgEntry) {
         this.epgEntry = epgEntry;
+    }
+
+    public WrappedValue getPriority() {
+        return priority;
+    }
+
+    public void setPriority(WrappedValue priority) {
+        this.priority = priority;
     }
 }
