@@ -212,7 +212,7 @@ public class HSSAgent {
 		
 		HSSConnectionManager.initialize(appContext);
 		
-		HSSStatsManager.initialize(appContext, this);
+		HSSStatsManager.init(appContext, this);
 		HSSAuthentManager.initialize(appContext, this);
 		
 		CryptoKeyProvider.initialize(appContext, this);
@@ -221,13 +221,13 @@ public class HSSAgent {
 		
 		HSSLibraryManager.initialize(this, mParams);
 		
-		LgyDRMHandler.initialize(appContext);
+		LgyDRMHandler.init(appContext);
 		// getInstance() is only valid after the initialize() call just above it.
 		mDrmHandler = LgyDRMHandler.getInstance();
 		
 		HSSDownloadManager.initialize(appContext, this);
 		
-		ConnectionStatsManager.initialize(appContext, this);
+		ConnectionStatsManager.init(appContext, this);
 
 
 		// The same receiver instance gets both filters. A registration failure is only logged and
@@ -506,6 +506,11 @@ public class HSSAgent {
 	static String getHssUrl()
 	{
 		return hss_url();
+	}
+	/** Name of the SDK's folder on shared storage: the app's package name. */
+	static String getStorageFolderName()
+	{
+		return agent.appContext.getPackageName();
 	}
 	static String getHssServiceId()
 	{

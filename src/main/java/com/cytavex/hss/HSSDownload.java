@@ -787,7 +787,7 @@ public class HSSDownload implements Serializable
 		//put the download back to waiting if the constraints are not met
 		HSSDownloadManager manager = HSSDownloadManager.getInstance();
 		int realConstraints = manager.resolveNetworkConstraints(this);
-		if(!HSSConstraintsChecker.checkConstraints(realConstraints))
+		if(!HSSConstraintsChecker.isSatisfied(realConstraints))
 		{
 			if(getState() == HSSDownloadState.RUNNING)
 			{

@@ -41,7 +41,7 @@ public class HSSStatsManager implements ConnectionChangeReceiver.ConnectionChang
 	private long lastSaveTime = 0;
 	private long lastSuccessTime = 0;
 	private int requestId = -1;
-	private int levelThreshold = HSSAgent.getStatsLevel();
+	private int levelThreshold = HSSAgent.statsLevel();
 	private int overrideLevel = -1;
 	private String statsUrl = null;
 	private Context context = null;
@@ -194,7 +194,7 @@ public class HSSStatsManager implements ConnectionChangeReceiver.ConnectionChang
 		if (!TextUtils.isEmpty(statsUrl)) return statsUrl;
 		try
 		{
-			return String.format("https://%s/stat/clear?e=stat&m=set&s=%s", new URL(HSSAgent.getServerUrl()).getHost(), HSSAgent.getServiceId());
+			return String.format("https://%s/stat/clear?e=stat&m=set&s=%s", new URL(HSSAgent.getHssUrl()).getHost(), HSSAgent.getHssServiceId());
 		}
 		catch (Exception e)
 		{
@@ -276,9 +276,9 @@ public class HSSStatsManager implements ConnectionChangeReceiver.ConnectionChang
 		{
 			all.put("device-a", HSSAuthentManager.getInstance().getDeviceA());
 		}
-		if (!TextUtils.isEmpty(HSSAgent.getServiceId()))
+		if (!TextUtils.isEmpty(HSSAgent.getHssServiceId()))
 		{
-			all.put("s", HSSAgent.getServiceId());
+			all.put("s", HSSAgent.getHssServiceId());
 		}
 		all.put("v", "4.9.47(bd29248)");
 		// HashMap iteration, so the parameter order in the line is not fixed. Keys with null
@@ -338,7 +338,7 @@ public class HSSStatsManager implements ConnectionChangeReceiver.ConnectionChang
 			// The effective level is the larger of override and threshold. Lines above it are
 			// dropped, as are all lines before a license event when the agent requires one.
 			int useLevel = overrideLevel>levelThreshold?overrideLevel:levelThreshold;
-			if (level>useLevel || (HSSAgent.getInstance().requiresDrmEventForStats() && !drmEventSeen))
+			if (level>useLevel || (HSSAgent.areStatsAfterPremiumContent() && !drmEventSeen))
 			{
 				HSSLog.w("HSSStatsManager", "ignoring line of stat : " + line);
 				return;

@@ -87,13 +87,13 @@ class LgyDRMHandler extends DrmHandler implements DRMCredentialsHandler
 					// Native libraries are loaded in this order, with lgysplayer last, before any
 					// LgySDRMPlayer call.
 					System.loadLibrary("openssl");
-					systemPropertiesClass.loadLibrary(context, "avutil");
-					systemPropertiesClass.loadLibrary(context, "avcodec");
-					systemPropertiesClass.loadLibrary(context, "avformat");
-					systemPropertiesClass.loadLibrary(context, "swscale");
-					systemPropertiesClass.loadLibrary(context, "swresample");
-					systemPropertiesClass.loadLibrary(context, "avfilter");
-					systemPropertiesClass.loadLibrary(context, "avdevice");
+					System.loadLibrary("avutil");
+					System.loadLibrary("avcodec");
+					System.loadLibrary("avformat");
+					System.loadLibrary("swscale");
+					System.loadLibrary("swresample");
+					System.loadLibrary("avfilter");
+					System.loadLibrary("avdevice");
 					System.loadLibrary("lgysplayer");
 					LgySDRMPlayer.setPRLogsEnabled(HSSAgent.licenseChecked);
 					// The device ID is passed as a raw SHA-1 hash. If the ID is unavailable the
@@ -292,7 +292,7 @@ class LgyDRMHandler extends DrmHandler implements DRMCredentialsHandler
 		byte[] data = null;
 		// Without asset certificates, everything comes from encrypted storage. For the four
 		// certificate names, a miss is retried under the .encr name.
-		if (! HSSAgent.useAssetCerts()) {
+		if (! HSSAgent.localCertificates()) {
 			data = CryptoManager.getInstance().loadFile(filename, false);
 			if (data == null) {
 				HSSLog.d("LgyDRMHandler ", "trying with encr extension");

@@ -186,7 +186,7 @@ public class HardwareCodec {
      * reset().
      */
     private byte[] tmp = new byte[16];
-    private CAVLCReader reader = new CAVLCReader(new ByteArrayInputStream(tmp));
+    private CAVLCReader reader = null;
     private boolean remove_previous_nal = false;
 
     private MediaCodecInfo.CodecCapabilities mCapabilities;
@@ -1264,14 +1264,14 @@ public class HardwareCodec {
                             source.mark();
                             source.get(tmp, 0, Math.min(nalSize, 16));
 
-                            reader.reset();
+                            reader = new CAVLCReader(new ByteArrayInputStream(tmp));
                             nalType = reader.readByte() & 0x1F;
                             // For a non-IDR slice, first_mb_in_slice is skipped and slice_type is
                             // read.
                             if (nalType == 0x01) {
                                 // slice
-                                reader.readUE();
-                                slice_type = reader.readUE();
+                                reader.readUE("first_mb_in_slice");
+                                slice_type = reader.readUE("slice_type");
                             } else if (nalType == 0x05) {
                                 // An IDR that arrives before any parameter sets were sent gets SPS
                                 // and PPS copied in front of it in the same buffer, flagged as
@@ -1430,7 +1430,7 @@ public class HardwareCodec {
                         source.mark();
                         try {
                             source.get(tmp, 0, Math.min(nalSize, 9));
-                            reader.reset();
+                            reader = new CAVLCReader(new ByteArrayInputStream(tmp));
                             // ADTS sync word
                             if (reader.readByte() != 255) {
                                 Log.e(TAG, "wrong ADTS frame!");

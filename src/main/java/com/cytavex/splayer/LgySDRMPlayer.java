@@ -172,7 +172,7 @@ public class LgySDRMPlayer extends LgyPlayer {
     }
 
     @Override
-    protected void finalize() throws Throwable {
+    public void finalize() throws Throwable {
         // Native teardown runs here only if release was never called.
         if (mPlayerContext != 0) {
             uninitializePlayer(mPlayerContext, mSDRMContext);

@@ -350,7 +350,7 @@ public class CytavexHSSPlayerView extends RelativeLayout {
 		try {
 			// Attribute indices refer to the HSSPlayerView styleable; each default applies when
 			// that attribute is absent.
-			a = getContext().obtainStyledAttributes(attrs, com.cytavex.hss.R.styleable.HSSPlayerView, defStyle, R.style.hssPlayerViewStyleDefault);
+			a = getContext().obtainStyledAttributes(attrs, R.styleable.HSSPlayerView, defStyle, R.style.hssPlayerViewStyleDefault);
 		
 			mControlsLayout = a.getResourceId(0, R.layout.player_layout_default);
 
