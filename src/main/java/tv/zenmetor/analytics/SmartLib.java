@@ -2,9 +2,14 @@ package tv.zenmetor.analytics;
 
 import android.content.Context;
 
+import java.util.HashMap;
+
 public class SmartLib {
 	private static SmartLib instance;
 	private boolean multipathEnabled;
+	private int forceTeardown = 0;
+	private String userAgent;
+	private final HashMap<String, String> customParameters = new HashMap<String, String>();
 
 	/**
 	 * Lazily created on first call; synchronized so concurrent first calls share one instance.
@@ -27,6 +32,41 @@ public class SmartLib {
 		if (enableMultipath) {
 			MultipathManager.getInstance().init();
 		}
+	}
+
+	/**
+	 * Newer form of init: the context comes with it, multipath is off, and keep-alives/teardown are
+	 * forced when forceTeardown is 1.
+	 */
+	public synchronized void init(Context context, Object player, Object listenerSML, String analyticsServerURL, String serverHostname, String bkmHostName) {
+		setContext(context);
+		init(player, listenerSML, analyticsServerURL, false, forceTeardown == 1, serverHostname, bkmHostName);
+	}
+
+	/** 1 forces keep-alives and teardown at the next init, -1 or 0 leaves them to the session. */
+	public void setForceTeardown(int forceTeardown) {
+		this.forceTeardown = forceTeardown;
+	}
+
+	public int getForceTeardown() {
+		return forceTeardown;
+	}
+
+	public void setUserAgent(String userAgent) {
+		this.userAgent = userAgent;
+	}
+
+	public String getUserAgent() {
+		return userAgent;
+	}
+
+	/** Extra values that describe the next sessions (content type, provider...). */
+	public void setCustomParameter(String key, String value) {
+		customParameters.put(key, value);
+	}
+
+	public HashMap<String, String> getCustomParameters() {
+		return customParameters;
 	}
 
 	public String getURL(String manifest_url) {

@@ -431,7 +431,7 @@ public class Utils {
         putDoubleParam("completion", metrics.getDurationWatchedInPercent(), json);
         putDoubleParam("played_time", metrics.getDurationPlayed(), json);
         putDoubleParam("duration", metrics.getSessionDuration(), json);
-        putIntParam("playback_type", metrics.getPlaybackType(), json);
+        putStringParam("playback_type", metrics.getPlaybackType(), json);
 
         putIntParam("cnt_stall", metrics.getNumberOfStalls(), json);
         putDoubleParam("max_stall_time", metrics.getMaxStallDuration(), json);
@@ -443,7 +443,7 @@ public class Utils {
         putStringParam("redirect_url", metrics.getRedirectedURL(), json);
         putStringParam("content_url", metrics.getContentURL(), json);
 
-        putIntParam("max_bitrate", metrics.getMaxBitrate(), json);
+        putIntParam("max_bitrate", (int) metrics.getMaxBitrate(), json);
         putDoubleParam("min_bitrate", metrics.getMinBitrate(), json);
         putDoubleParam("average_bitrate", metrics.getAverageBitrate(), json);
 
