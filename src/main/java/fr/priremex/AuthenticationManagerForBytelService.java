@@ -36,6 +36,11 @@ public class AuthenticationManagerForBytelService
 
 	}
 
+	/** The way a token is asked for the given application (compulsory before its manager is made). */
+	public static void setAuthenticationRequestPolicy(String appId, AuthenticationManager.AUTHENTICATION_REQUEST_POLICY policy) {
+		sAuthenticationRequestPolicies.put(appId, policy);
+	}
+
 	public static void setUrls(String urlExplicit, String urlImplicit){
 		sUrlAuthentExplicite = urlExplicit;
 		sUrlAuthentImplicite = urlImplicit;

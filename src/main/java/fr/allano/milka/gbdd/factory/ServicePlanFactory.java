@@ -37,6 +37,8 @@ public class ServicePlanFactory {
         // A new factory, parser and handler are made on every call, so separate calls share no
         // parsing state.
         SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+        // Element names come as local names, as Android's parser gives them by default.
+        saxParserFactory.setNamespaceAware(true);
         SAXParser saxParser = saxParserFactory.newSAXParser();
         XMLReader xmlReader = saxParser.getXMLReader();
 

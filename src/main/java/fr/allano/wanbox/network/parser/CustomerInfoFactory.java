@@ -40,6 +40,8 @@ public class CustomerInfoFactory {
 
         /* Get a SAXParser from the SAXPArserFactory */
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        // Element names come as local names, as Android's parser gives them by default.
+        spf.setNamespaceAware(true);
         SAXParser sp = spf.newSAXParser();
 
         /* Get the XMLReader of the SAXParser we created */

@@ -37,6 +37,8 @@ public class GetChannelListFactory {
 
         /** Get a SAXParser from the SAXPArserFactory */
         SAXParserFactory spf = SAXParserFactory.newInstance();
+        // Element names come as local names, as Android's parser gives them by default.
+        spf.setNamespaceAware(true);
         // Each call builds its own factory and parser, so concurrent calls share no parser state.
         SAXParser sp = spf.newSAXParser();
 

@@ -21,7 +21,9 @@ public class SendQuitCommandResultFactory {
 
     public static ScheduledProgramResult getResponseCode(String wsContent)
             throws ParserConfigurationException, SAXException, IOException {
-        XMLReader xr = SAXParserFactory.newInstance().newSAXParser().getXMLReader();
+        SAXParserFactory spf = SAXParserFactory.newInstance();
+        spf.setNamespaceAware(true);
+        XMLReader xr = spf.newSAXParser().getXMLReader();
         /* External entities are never resolved */
         xr.setEntityResolver((publicId, systemId) -> new InputSource(new StringReader("")));
         final int[] errorCode = { 0 };
