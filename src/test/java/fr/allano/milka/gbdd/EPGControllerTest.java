@@ -73,6 +73,14 @@ public class EPGControllerTest {
         return channels;
     }
 
+    private int cachedSlices() {
+        android.database.Cursor cache = app.getContentResolver().query(RpvrCacheProgramsLoaded.CONTENT_URI,
+                null, null, null, null);
+        int count = cache.getCount();
+        cache.close();
+        return count;
+    }
+
     @Test
     public void channelPlanIsFetchedStoredAndTimedByTheServer() throws Exception {
         List<TvChannel> channels = channelPlan();
@@ -104,10 +112,7 @@ public class EPGControllerTest {
         long sliceRequests = server.requests().stream().filter(r -> r.path.startsWith("/epg/events.json?")).count();
         assertEquals(6, sliceRequests);
         assertTrue(server.requests().stream().anyMatch(r -> r.path.endsWith("&epgId=101,102")));
-        android.database.Cursor cache = app.getContentResolver().query(RpvrCacheProgramsLoaded.CONTENT_URI,
-                null, null, null, null);
-        assertEquals(12, cache.getCount());
-        cache.close();
+        assertTrue(Await.until(() -> cachedSlices() == 12));
 
         assertEquals(2, programmes.get(101).size());
         assertEquals("Le journal", programmes.get(101).get(0).mTitle);
