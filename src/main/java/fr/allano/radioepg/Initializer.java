@@ -321,7 +321,7 @@ public class Initializer {
         mIsLocked = false;
         // Marked done before the callback so the listener can use RadioEpg right away.
         mInitDone = true;
-        mInitListener.onInitDone("https://ws.radio-backend.example/services/");
+        mInitListener.onInitDone(System.getProperty("btv.radioLogoUrl", "https://ws.radio-backend.example/services/"));
         // Cleared so a finished run's listener is not called again.
         mInitListener = null;
     }

@@ -1,0 +1,62 @@
+package fr.allano.player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import com.nexstreaming.nexplayerengine.NexPlayer;
+import com.nexstreaming.nexplayerengine.NexVideoRenderer;
+
+import fr.allano.Await;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class NexPlayerManagerV2Test {
+
+    @Test
+    public void aStreamIsOpenedStartedThenStoppedAndAnEmptyOneHasNoData() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<String> events = new ArrayList<>();
+        NexPlayerManagerV2 manager = new NexPlayerManagerV2(app, new NexVideoRenderer(app));
+        manager.setEventListener(new PlayerEventInterface() {
+            public void onPrepared(NexPlayer player) {
+                events.add("prepared");
+            }
+
+            public void onBufferingEnd() {
+            }
+
+            public void onBufferingStart() {
+            }
+
+            public void onTime(int time) {
+            }
+
+            public void onEndOfContent() {
+            }
+
+            public void onError(NexPlayer player, PlayerEvent error) {
+                events.add(error.name());
+            }
+        });
+
+        manager.startPlayer("file:///live/chaine1.ts");
+        assertTrue(Await.until(() -> events.contains("prepared")));
+        assertEquals(NexPlayer.NEXPLAYER_STATE_PLAY, manager.getState());
+
+        manager.stopPlayer();
+        assertEquals(NexPlayer.NEXPLAYER_STATE_CLOSED, manager.getState());
+
+        manager.startPlayerForced("file:///live/chaine2.ts");
+        assertTrue(Await.until(() -> events.size() == 2));
+        assertEquals("prepared", events.get(1));
+    }
+}
