@@ -36,9 +36,9 @@ public class AuthenticationManagerForBytelService
 
 	}
 
-	/** The way a token is asked for the given application (compulsory before its manager is made). */
-	public static void setAuthenticationRequestPolicy(String appId, AuthenticationManager.AUTHENTICATION_REQUEST_POLICY policy) {
-		sAuthenticationRequestPolicies.put(appId, policy);
+	/** The way a token is asked for each application id (compulsory before its manager is made). */
+	public static void setAuthenticationRequestPolicies(java.util.Map<String, AuthenticationManager.AUTHENTICATION_REQUEST_POLICY> policies) {
+		sAuthenticationRequestPolicies.putAll(policies);
 	}
 
 	public static void setUrls(String urlExplicit, String urlImplicit){

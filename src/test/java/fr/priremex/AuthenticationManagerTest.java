@@ -34,8 +34,8 @@ public class AuthenticationManagerTest {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             // The sign-in service refuses these credentials.
             AuthenticationManagerForBytelService.setUrls(server.url() + "/oauth/refused", server.url() + "/oauth/refused");
-            AuthenticationManagerForBytelService.setAuthenticationRequestPolicy("live",
-                    AuthenticationManager.AUTHENTICATION_REQUEST_POLICY.Explicit);
+            AuthenticationManagerForBytelService.setAuthenticationRequestPolicies(java.util.Collections.singletonMap(
+                    "live", AuthenticationManager.AUTHENTICATION_REQUEST_POLICY.Explicit));
             AuthenticationManager manager = AuthenticationManagerForBytelService.getInstance()
                     .getAuthenticationManager(activity, "live", "pwd", false);
             manager.setActivityContext(activity);

@@ -41,11 +41,11 @@ public class WanboxControllerTest {
                     .putString("configLiveSmashCustomerId", "C123").commit();
             // As the app's manager does: the sign-in URLs and the way to ask for a token.
             AuthenticationManagerForBytelService.setUrls(server.url() + "/oauth/token", server.url() + "/oauth/token");
-            AuthenticationManagerForBytelService.setAuthenticationRequestPolicy(null,
-                    AuthenticationManager.AUTHENTICATION_REQUEST_POLICY.Explicit);
+            AuthenticationManagerForBytelService.setAuthenticationRequestPolicies(java.util.Collections.singletonMap(
+                    "wanbox-app", AuthenticationManager.AUTHENTICATION_REQUEST_POLICY.Explicit));
             AuthenticationManagerForBytelService service = AuthenticationManagerForBytelService.getInstance();
             WanboxController controller = WanboxController.getInstance(activity, prefs, service);
-            service.getAuthenticationManager(activity, null, null, false).setCredentials("abonne", "secret");
+            service.getAuthenticationManager(activity, "wanbox-app", "wanbox-secret", false).setCredentials("abonne", "secret");
 
             final AtomicReference<ScheduledProgramResult> list = new AtomicReference<>();
             controller.getRecordPrograms(new GetScheduledProgramsListener() {
