@@ -3,4 +3,7 @@
 package com.nexstreaming.nexplayerengine;
 
 public class NexContentInformation {
+
+    /** Duration of the content in ms (0: nothing is decoded). */
+    public int mMediaDuration;
 }

@@ -1,6 +1,7 @@
 package fr.solvanor.component.NFFacebook;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -29,6 +30,9 @@ public class NFFacebookManager {
 			}
 		}
 	};
+
+	public NFFacebookManager(Context context) {
+	}
 
 	public void onCreate(Activity activity, Bundle savedInstanceState) {
 		mUiLifecycleHelper = new UiLifecycleHelper(activity, mStatusCallback);
