@@ -74,6 +74,7 @@ public enum ApiError {
     CONTENT_NOT_FOUND(R.string.error_title_error, R.string.error_meddage_content_not_found, R.string.error_default_button),
 
     SHOW_OAUTH_ERROR,
+    NON_AUTHENTICATE(R.string.error_title_error, R.string.error_message_non_authenticate),
     SHOW_PLAYER_ERROR,
 
     /**
