@@ -340,13 +340,14 @@ public abstract class BaseActivity extends BasePermissionRequestingActivity impl
         }
         activityContextProvider.register(this);
 
-        // Notification intents are rerouted through SplashActivity with all extras kept. There is
-        // no return, so the steps below still run on this finishing activity.
+        // Notification intents are rerouted through SplashActivity with all extras kept; the
+        // finishing activity goes no further.
         if (!(this instanceof SplashActivity) && getIntent().getExtras() != null && getIntent().getExtras().containsKey(NOTIFICATION_TYPE)) {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.putExtras(getIntent().getExtras());
             startActivity(intent);
             finish();
+            return;
         }
 
         // Sends the user through SplashActivity when data must be reloaded. SplashActivity and
@@ -357,6 +358,7 @@ public abstract class BaseActivity extends BasePermissionRequestingActivity impl
             Intent intent = new Intent(this, SplashActivity.class);
             startActivity(intent);
             finish();
+            return;
         }
 
         playerWidgetInstanceManager.handleAppResumed();

@@ -43,7 +43,7 @@ public class ErrorDialog extends DialogFragment {
     }
 
     /**
-     * This overload does not touch the static dismiss listener.
+     * This overload has no dismiss listener, so it clears the one an earlier dialog left.
      */
     public static ErrorDialog newInstance(ErrorDialogButtonListener errorDialogButtonListener, String errorText,String errorTitle,String errorButtonText,String secondaryButtonText) {
         ErrorDialog errorDialog = new ErrorDialog();
@@ -53,6 +53,7 @@ public class ErrorDialog extends DialogFragment {
         args.putString(ERROR_BUTTON_TEXT, errorButtonText);
         args.putString(SECONDARY_BUTTON_TEXT, secondaryButtonText);
         errorDialogButtonListenerStatic = errorDialogButtonListener;
+        errorDialogOnDismissListenerStatic = null;
         errorDialog.setArguments(args);
         return errorDialog;
     }
