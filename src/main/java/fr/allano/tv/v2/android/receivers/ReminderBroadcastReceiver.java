@@ -37,9 +37,10 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
 		// Request code 0 with FLAG_CANCEL_CURRENT means every reminder shares one PendingIntent,
 		// and posting a new one cancels the intent held by older notifications.
 		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
-		Notification notification = new Notification(android.R.drawable.ic_popup_reminder, alertMessage, when);
-		notification.flags |= Notification.FLAG_AUTO_CANCEL;
-		notification.setLatestEventInfo(context, context.getString(R.string.program_alerte_notification_title), alertMessage, contentIntent);
+		Notification notification = new Notification.Builder(context).setSmallIcon(android.R.drawable.ic_popup_reminder)
+				.setTicker(alertMessage).setWhen(when).setAutoCancel(true)
+				.setContentTitle(context.getString(R.string.program_alerte_notification_title)).setContentText(alertMessage)
+				.setContentIntent(contentIntent).build();
 		// If no NotificationManager is returned, the reminder is dropped without any log.
 		if (notificationManager != null) {
 			notificationManager.notify(notificationId, notification);
