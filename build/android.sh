@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Android build step that Maven has no plugin for (run by exec-maven-plugin in generate-sources):
-#  1. unpacks the AARs that Maven copied to target/aars and puts their classes on the class path
+#  1. unpacks the AARs that Maven copied to target/aar and puts their classes on the class path
 #     (target/classes);
 #  2. runs Debian's aapt on src/main/res and each AAR's res/: R.java for the app, the older version's
 #     R packages and each AAR's package, and the resource apk that Robolectric loads;
@@ -16,7 +16,7 @@ mkdir -p "$target/classes" "$gen" "$out"
 
 # ActionBarSherlock (the older version's action bar) redefines attributes of the support library:
 # it goes last, and its copies of attributes already defined become references to them.
-files=$(ls "$aars"/*.aar | grep -v /actionbarsherlock-; ls "$aars"/actionbarsherlock-*.aar)
+files=$(ls "$aars"/*.aar | grep -v /com.actionbarsherlock.; ls "$aars"/com.actionbarsherlock.*.aar)
 res_dirs=()
 packages=(fr.allano.tv.android fr.priremex fr.solvanor.components.nfalarmmanager fr.solvanor.component.NFTwitter fr.solvanor.application.nfsocial fr.allano.wanbox)
 for file in $files; do
