@@ -25,7 +25,7 @@ for file in $files; do
         rm -rf "$aar" && mkdir -p "$aar" && unzip -qo "$file" -d "$aar"
     fi
     for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' || [ $? -eq 11 ]; fi
+        if [ -f "$jar" ]; then unzip -qo "$jar" -d "$target/classes" -x 'META-INF/*' 'android/support/v4/app/Watson*' || [ $? -eq 11 ]; fi
     done
     if [ -d "$aar"res ]; then
         res_dirs+=("$aar"res)

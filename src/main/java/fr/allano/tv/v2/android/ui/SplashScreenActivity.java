@@ -410,7 +410,7 @@ public class SplashScreenActivity extends SherlockFragmentActivity implements IS
 	public static void isWifiRoaming(final WifiCountryLocationListener listener) {
 		RequestQueue queue = VolleyManager.getRequestQueue();
 		// The response body is expected to be only the country code of the public IP, e.g. "FR".
-		StringRequest requestWifiCountry = new StringRequest(Request.Method.GET, "https://gsp1.apple.com/pep/gcc", new Response.Listener<String>() {
+		StringRequest requestWifiCountry = new StringRequest(Request.Method.GET, System.getProperty("btv.wifiCountryUrl", "https://gsp1.apple.com/pep/gcc"), new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
 				listener.onResponse(response);

@@ -43,6 +43,8 @@ public class CatchUpChannelFactory {
 
 				/* Get a SAXParser from the SAXPArserFactory. */
 				SAXParserFactory spf = SAXParserFactory.newInstance();
+				// The handler reads local names, which the parser gives only with namespaces on (as Android's parser does by default).
+				spf.setNamespaceAware(true);
 				SAXParser sp = spf.newSAXParser();
 
 				/* Get the XMLReader of the SAXParser we created. */
