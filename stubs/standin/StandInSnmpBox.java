@@ -114,7 +114,8 @@ public class StandInSnmpBox implements AutoCloseable {
     }
 
     private static void skip(byte[] data, int[] pos, int tag) {
-        pos[0] += tag(data, pos, tag);
+        int length = tag(data, pos, tag);
+        pos[0] += length;
     }
 
     private static String oid(byte[] data, int start, int length) {

@@ -170,7 +170,8 @@ public class SNMPv1CommunicationInterface {
 		}
 
 		void skip(int tag) throws SNMPBadValueException {
-			mPos += header(tag);
+			int length = header(tag);
+			mPos += length;
 		}
 
 		int integer() throws SNMPBadValueException {

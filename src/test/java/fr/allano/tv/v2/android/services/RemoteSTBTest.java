@@ -1,0 +1,59 @@
+package fr.allano.tv.v2.android.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
+
+import fr.allano.tv.v2.android.data.model.OidType;
+import standin.StandInSnmpBox;
+
+/** The zap digits: RemoteSTB sends one remote key per digit to the box, through SNMPService. */
+@RunWith(RobolectricTestRunner.class)
+public class RemoteSTBTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInSnmpBox box;
+    private ServiceController<SNMPService> snmp;
+
+    @Before
+    public void setUp() throws Exception {
+        box = StandInSnmpBox.start();
+        System.setProperty("btv.stbIpAddress", "127.0.0.1");
+        System.setProperty("btv.stbSnmpPort", String.valueOf(box.port()));
+        snmp = Robolectric.buildService(SNMPService.class).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SNMPService.class),
+                snmp.get().onBind(null));
+    }
+
+    @After
+    public void tearDown() {
+        snmp.destroy();
+        box.close();
+    }
+
+    @Test
+    public void zapSendsOneKeyPerDigit() throws Exception {
+        RemoteSTB remote = Robolectric.buildService(RemoteSTB.class).create().get();
+        ShadowLooper.idleMainLooper();
+        Thread.sleep(300); // the SNMP client is set up on its own thread
+
+        remote.zapChannel("120");
+
+        String oid = OidType.OID_REMOTE.getOid();
+        assertEquals(Arrays.asList(oid + "=50", oid + "=51", oid + "=59"), box.awaitSets(3, 5000));
+    }
+}
