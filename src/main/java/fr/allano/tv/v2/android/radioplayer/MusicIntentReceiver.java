@@ -25,23 +25,23 @@ public class MusicIntentReceiver extends BroadcastReceiver {
             switch (event.getKeyCode()) {
                 case KeyEvent.KEYCODE_HEADSETHOOK:
                 case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-                    ctx.startService(new Intent(MusicService.ACTION_TOGGLE_PLAYBACK));
+                    ctx.startService(new Intent(MusicService.ACTION_TOGGLE_PLAYBACK).setPackage(ctx.getPackageName()));
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PLAY:
-                    ctx.startService(new Intent(MusicService.ACTION_PLAY));
+                    ctx.startService(new Intent(MusicService.ACTION_PLAY).setPackage(ctx.getPackageName()));
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                    ctx.startService(new Intent(MusicService.ACTION_PAUSE));
+                    ctx.startService(new Intent(MusicService.ACTION_PAUSE).setPackage(ctx.getPackageName()));
                     break;
                 case KeyEvent.KEYCODE_MEDIA_STOP:
                     // Stop maps to ACTION_STOP2, which releases the player and ends the service.
-                    ctx.startService(new Intent(MusicService.ACTION_STOP2));
+                    ctx.startService(new Intent(MusicService.ACTION_STOP2).setPackage(ctx.getPackageName()));
                     break;
                 case KeyEvent.KEYCODE_MEDIA_NEXT:
-                    ctx.startService(new Intent(MusicService.ACTION_SKIP));
+                    ctx.startService(new Intent(MusicService.ACTION_SKIP).setPackage(ctx.getPackageName()));
                     break;
                 case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                    ctx.startService(new Intent(MusicService.ACTION_REWIND));
+                    ctx.startService(new Intent(MusicService.ACTION_REWIND).setPackage(ctx.getPackageName()));
                     break;
             }
         }

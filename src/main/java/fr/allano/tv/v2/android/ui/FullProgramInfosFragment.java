@@ -538,7 +538,7 @@ public class FullProgramInfosFragment extends SherlockFragment implements View.O
                 XitiWrapper.tagAction(getActivity(), getString(R.string.Xiti_Sub_Site_Id_Actions_Streaming),
                         TextUtils.join(getString(R.string.Xiti_separator), tagsPlay));
 
-                getActivity().startService(new Intent("fr.allano.tv.v2.android.action.QUIT"));
+                getActivity().startService(new Intent("fr.allano.tv.v2.android.action.QUIT").setPackage(getActivity().getPackageName()));
                 break;
             case R.id.tv_full_program_info_send_to_tv:
                 RemoteHelper.sendToTv(mActivity, mCurrentTvChannel);

@@ -147,7 +147,7 @@ public class PodcastActivity extends AbstractBuenoListActivity implements
             		RadioMosaicFragment.sBaseUrl
 					+ mCurrentPodcast.getSmallLogo().replace("&amp;", "&"));
         }
-		startService(serviceIntent);
+		startService(serviceIntent.setPackage(getPackageName()));
 	}
 
 	private static String getTimeString(long millis) {
@@ -171,21 +171,21 @@ public class PodcastActivity extends AbstractBuenoListActivity implements
 			mCurrentPodcast = mPodcasts.get(0);
 			startPodcast();
 		}else{
-			startService(new Intent("fr.allano.tv.v2.android.action.PLAY"));
+			startService(new Intent("fr.allano.tv.v2.android.action.PLAY").setPackage(getPackageName()));
 		}
 	}
 
 	private void pausePodcast() {
 		mPlay.setVisibility(View.VISIBLE);
 		mPause.setVisibility(View.GONE);
-		startService(new Intent("fr.allano.tv.v2.android.action.PAUSE"));
+		startService(new Intent("fr.allano.tv.v2.android.action.PAUSE").setPackage(getPackageName()));
 	}
 
 	private void stopPodcast() {
 		mPlay.setVisibility(View.VISIBLE);
 		mPause.setVisibility(View.GONE);
 		
-		startService(new Intent("fr.allano.tv.v2.android.action.STOP2"));
+		startService(new Intent("fr.allano.tv.v2.android.action.STOP2").setPackage(getPackageName()));
 	}
 
 	private void previousPodcast() {
@@ -387,7 +387,7 @@ public class PodcastActivity extends AbstractBuenoListActivity implements
 		mCurrentPosition = seekBar.getProgress();
 		Intent i = new Intent("fr.allano.tv.v2.android.action.SEEK");
 		i.putExtra("seek_value", mCurrentPosition);
-		startService(i);
+		startService(i.setPackage(getPackageName()));
 		resumePodcast();
 		
 		mIsSeeking = false;

@@ -196,7 +196,7 @@ public class RadioActivity extends AbstractBuenoListActivity implements GetRadio
 		// handled.
 		case KeyEvent.KEYCODE_HEADSETHOOK:
 		case KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE:
-			startService(new Intent("fr.allano.tv.v2.android.action.TOGGLE_PLAYBACK"));
+			startService(new Intent("fr.allano.tv.v2.android.action.TOGGLE_PLAYBACK").setPackage(getPackageName()));
 			break;
 
 		default:
@@ -227,7 +227,7 @@ public class RadioActivity extends AbstractBuenoListActivity implements GetRadio
 		else
 			i.putExtra("extra_image_url", mRadio.getSmallLogo());
 
-		startService(i);
+		startService(i.setPackage(getPackageName()));
 
 	}
 
@@ -269,7 +269,7 @@ public class RadioActivity extends AbstractBuenoListActivity implements GetRadio
 		mPlay.setVisibility(View.VISIBLE);
 		mStop.setVisibility(View.GONE);
 
-		startService(new Intent("fr.allano.tv.v2.android.action.STOP2"));
+		startService(new Intent("fr.allano.tv.v2.android.action.STOP2").setPackage(getPackageName()));
 
 	}
 
@@ -484,7 +484,7 @@ public class RadioActivity extends AbstractBuenoListActivity implements GetRadio
 
 		// Sent on every resume so the buttons can follow the player's state, which is reported
 		// back through onInfoAvailableFromService.
-		startService(new Intent("fr.allano.tv.v2.android.action.ISPLAYING"));
+		startService(new Intent("fr.allano.tv.v2.android.action.ISPLAYING").setPackage(getPackageName()));
 		
 		// Set when a podcast was opened. Data and the refresh loop are reloaded once on return,
 		// then the flag is cleared.

@@ -408,7 +408,7 @@ public class TvMosaicFragment extends AbstractBuenoFragment implements AdapterVi
 
         mSelectedTvChannelId = tvChannelsToClick.get((int) tvChannelPosition).mChannelDatabaseId;
 
-        getActivity().startService(new Intent("fr.allano.tv.v2.android.action.QUIT"));
+        getActivity().startService(new Intent("fr.allano.tv.v2.android.action.QUIT").setPackage(getActivity().getPackageName()));
 
         // When close the app on fav tab, avoid lost new added favorites
         if(mFilterManager.getFilterType() == FilterType.FAVORITES)
