@@ -2,9 +2,17 @@ package fr.allano.tv.v2.android;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import android.content.Context;
+
+import com.android.volley.VolleyError;
 
 import fr.allano.Await;
 import fr.allano.tv.v2.android.data.helper.BuenoApplicationManager;
+import fr.allano.tv.v2.android.data.helper.ConfigManager;
+import fr.allano.tv.v2.android.data.model.WsConfigData;
+import fr.allano.tv.v2.android.ui.SplashScreenActivity;
 import standin.StandInServer;
 
 /**
@@ -30,5 +38,24 @@ public final class OldScreens {
         instance.setAccessible(true);
         instance.set(null, null);
         return server;
+    }
+
+    /** Downloads the configuration as the start does, so that its URLs are in the preferences. */
+    public static void configure(Context context) throws Exception {
+        BuenoApplicationManager.getInstance(context);
+        AtomicBoolean done = new AtomicBoolean();
+        ConfigManager.getConfigFile(context, new SplashScreenActivity.NetworkConfigFileListener() {
+            @Override
+            public void onResponse(WsConfigData resultConfigData) {
+                done.set(resultConfigData != null);
+            }
+
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        });
+        if (!Await.until(done::get)) {
+            throw new AssertionError("no configuration");
+        }
     }
 }

@@ -69,6 +69,8 @@ public class BuenoApplicationManager {
 		} catch (PackageManager.NameNotFoundException e) {
 			// no application id
 		}
+		// the service takes policies once it exists
+		AuthenticationManagerForBytelService.getInstance();
 		AuthenticationManagerForBytelService.setAuthenticationRequestPolicies(policies);
 
 		// box discovery on the local network, and the box remote control
