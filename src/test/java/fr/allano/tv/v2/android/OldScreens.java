@@ -13,12 +13,14 @@ import fr.allano.tv.v2.android.data.helper.BuenoApplicationManager;
 import fr.allano.tv.v2.android.data.helper.ConfigManager;
 import fr.allano.tv.v2.android.data.model.WsConfigData;
 import fr.allano.tv.v2.android.ui.SplashScreenActivity;
+import fr.allano.wanbox.data.helper.WanboxController;
+import fr.priremex.AuthenticationManagerForBytelService;
 import standin.StandInServer;
 
 /**
  * Test support of the older screens: one stand-in server on src/test/resources/oldscreens for the
- * class loader (the settings it applies are read into constants once), on Wi-Fi, with a fresh
- * application manager for each test's application.
+ * class loader (the settings it applies are read into constants once), on Wi-Fi, with fresh
+ * application singletons (manager, box recordings, sign-in) for each test's application.
  */
 public final class OldScreens {
 
@@ -34,10 +36,20 @@ public final class OldScreens {
             Runtime.getRuntime().addShutdownHook(new Thread(server::close));
         }
         Await.onWifi();
-        Field instance = BuenoApplicationManager.class.getDeclaredField("sInstance");
+        // singletons of the application's previous test
+        reset(BuenoApplicationManager.class, "sInstance");
+        reset(WanboxController.class, "sInstance");
+        reset(AuthenticationManagerForBytelService.class, "sSharedInstance");
+        Field managers = AuthenticationManagerForBytelService.class.getDeclaredField("sAuthenticationManagersMap");
+        managers.setAccessible(true);
+        ((java.util.Map<?, ?>) managers.get(null)).clear();
+        return server;
+    }
+
+    private static void reset(Class<?> type, String field) throws ReflectiveOperationException {
+        Field instance = type.getDeclaredField(field);
         instance.setAccessible(true);
         instance.set(null, null);
-        return server;
     }
 
     /** Downloads the configuration as the start does, so that its URLs are in the preferences. */
