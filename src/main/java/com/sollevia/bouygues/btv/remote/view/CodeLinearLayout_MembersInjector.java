@@ -1,6 +1,5 @@
 package com.sollevia.bouygues.btv.remote.view;
 
-import android.widget.LinearLayout;
 
 import com.sollevia.bouygues.btv.utils.ThemeModesUtils;
 
@@ -12,12 +11,12 @@ import javax.inject.Provider;
  * Sets themeModesUtils on an existing layout, after running the LinearLayout injector.
  */
 public final class CodeLinearLayout_MembersInjector implements MembersInjector<CodeLinearLayout> {
-  private final MembersInjector<LinearLayout> supertypeInjector;
+  private final MembersInjector<? super CodeLinearLayout> supertypeInjector;
 
   private final Provider<ThemeModesUtils> themeModesUtilsProvider;
 
   public CodeLinearLayout_MembersInjector(
-      MembersInjector<LinearLayout> supertypeInjector,
+      MembersInjector<? super CodeLinearLayout> supertypeInjector,
       Provider<ThemeModesUtils> themeModesUtilsProvider) {
     assert supertypeInjector != null;
     this.supertypeInjector = supertypeInjector;
@@ -37,7 +36,7 @@ public final class CodeLinearLayout_MembersInjector implements MembersInjector<C
   }
 
   public static MembersInjector<CodeLinearLayout> create(
-      MembersInjector<LinearLayout> supertypeInjector,
+      MembersInjector<? super CodeLinearLayout> supertypeInjector,
       Provider<ThemeModesUtils> themeModesUtilsProvider) {
     return new CodeLinearLayout_MembersInjector(supertypeInjector, themeModesUtilsProvider);
   }
