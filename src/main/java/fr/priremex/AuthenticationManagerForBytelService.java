@@ -36,6 +36,11 @@ public class AuthenticationManagerForBytelService
 
 	}
 
+	/** The way a token is asked for each application id (compulsory before its manager is made). */
+	public static void setAuthenticationRequestPolicies(java.util.Map<String, AuthenticationManager.AUTHENTICATION_REQUEST_POLICY> policies) {
+		sAuthenticationRequestPolicies.putAll(policies);
+	}
+
 	public static void setUrls(String urlExplicit, String urlImplicit){
 		sUrlAuthentExplicite = urlExplicit;
 		sUrlAuthentImplicite = urlImplicit;
