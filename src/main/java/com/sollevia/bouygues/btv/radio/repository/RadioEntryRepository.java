@@ -1,6 +1,5 @@
 package com.sollevia.bouygues.btv.radio.repository;
 
-import com.j256.ormlite.table.TableUtils;
 import com.sollevia.bouygues.btv.core.database.AbstractRepository;
 import com.sollevia.bouygues.btv.core.database.DatabaseHelper;
 import com.sollevia.bouygues.btv.core.log.Logger;
@@ -22,11 +21,6 @@ public class RadioEntryRepository extends AbstractRepository<RadioPdsEntry, Inte
     @Inject
     public RadioEntryRepository(DatabaseHelper db) {
         super(db, RadioPdsEntry.class);
-        try {
-            TableUtils.createTableIfNotExists(dao.getConnectionSource(), RadioPdsEntry.class);
-        } catch (SQLException e) {
-            Logger.error(e);
-        }
     }
 
     public List<RadioPdsEntry> getAll() {
