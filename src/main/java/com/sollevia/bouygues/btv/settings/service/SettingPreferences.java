@@ -94,6 +94,20 @@ public class SettingPreferences extends BaseSharedPreferences {
         return countryCode.get();
     }
 
+    /**
+     * Written by GsmService with the country it finds the device in.
+     */
+    public void setCountryCode(String code) {
+        countryCode.set(code);
+    }
+
+    /**
+     * Written by StartOverTimeDiffService: the platform clock's lead on the device's, in ms.
+     */
+    public void setNTPDelta(int delta) {
+        ntpDelta.set(delta);
+    }
+
     public int getNTPDelta() {
         return ntpDelta.get();
     }
