@@ -75,7 +75,7 @@ public class ApplicationModule {
     @Provides
     @Singleton
     public BouyguesNetworkVerificationClient bouyguesNetworkVerificationClient(ApiClientFactory apiClientFactory) {
-        return apiClientFactory.buildService(System.getProperty("btv.routerUrl", "http://router.example"), BouyguesNetworkVerificationClient.class);
+        return apiClientFactory.buildService(System.getProperty("btv.bouyguesNetworkVerificationUrl", "http://router.example"), BouyguesNetworkVerificationClient.class);
     }
 
     @Provides
@@ -127,13 +127,13 @@ public class ApplicationModule {
     @Provides
     @Singleton
     public AppleCountryServiceClient appleCountryServiceClient(ApiClientFactory apiClientFactory) {
-        return apiClientFactory.buildService(System.getProperty("btv.countryUrl", "http://gsp1.apple.com/"), AppleCountryServiceClient.class);
+        return apiClientFactory.buildService(System.getProperty("btv.appleCountryServiceUrl", "http://gsp1.apple.com/"), AppleCountryServiceClient.class);
     }
 
     @Provides
     @Singleton
     public MaintainStreamUrlApiClient maintainStreamUrlApiClient(ApiClientFactory apiClientFactory) {
-        return apiClientFactory.buildService(System.getProperty("btv.countryUrl", "http://gsp1.apple.com/"), MaintainStreamUrlApiClient.class);
+        return apiClientFactory.buildService(System.getProperty("btv.appleCountryServiceUrl", "http://gsp1.apple.com/"), MaintainStreamUrlApiClient.class);
     }
 
 }
