@@ -26,6 +26,13 @@ public class SuggestionNowPresenter extends BaseSuggestionEpgPresenter implement
         this.getCurrentlyPlayedEpgTask = getCurrentlyPlayedEpgTask;
     }
 
+    /**
+     * Channel types to keep (a filter's genre list); null keeps every channel.
+     */
+    public void setTypes(List<String> types) {
+        getCurrentlyPlayedEpgTask.setTypes(types);
+    }
+
     public void start()  {
         // Uses suggestionEpgView directly, so setSuggestionEpgView must be called before start().
         suggestionEpgView.showProgress();
