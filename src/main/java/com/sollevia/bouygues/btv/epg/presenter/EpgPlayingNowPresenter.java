@@ -141,9 +141,9 @@ public class EpgPlayingNowPresenter extends BaseEpgListPresenter implements GetC
     }
 
     private List<EpgListItem> buildEpgListFromCallback(List<EpgEntry> result) {
-        // Only the first result is kept here; later reloads never overwrite allEpgEntries once it
-        // is set.
-        if (allEpgEntries == null) {
+        // The genres offered by the filter come from the latest list loaded without a type or
+        // genre filter (or the first list, when one was already picked).
+        if (allEpgEntries == null || (pickedTypes.isEmpty() && pickedGenres.isEmpty())) {
             allEpgEntries = result;
         }
 

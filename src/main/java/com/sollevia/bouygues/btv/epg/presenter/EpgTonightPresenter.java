@@ -80,7 +80,9 @@ public class EpgTonightPresenter extends BaseEpgListPresenter {
         getTonightEpgTask.setCallback(new AsyncCallbackWrapper<GetTonightEpgTask.TonightEpgResult>(
                 result -> {
                     epgTonightView.hideProgress();
-                    allEpgEntries = result.getAllEntries();
+                    if (allEpgEntries == null || (this.pickedTypes.isEmpty() && this.pickedGenres.isEmpty())) {
+                        allEpgEntries = result.getAllEntries();
+                    }
                     epgTonightView.showEpgItems(buildItems(result.getFirstPart(), true), buildItems(result.getSecondPart(), false));
                 },
                 apiException -> {

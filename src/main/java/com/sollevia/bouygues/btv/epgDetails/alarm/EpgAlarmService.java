@@ -1,9 +1,11 @@
 package com.sollevia.bouygues.btv.epgDetails.alarm;
 
 import android.app.IntentService;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.v4.app.NotificationCompat;
 import android.support.v4.app.TaskStackBuilder;
@@ -22,6 +24,7 @@ import javax.inject.Inject;
 public class EpgAlarmService extends IntentService {
 
     public static final String NOTIFICATION_MESSAGE_TAG = "EpgAlarmService.NOTIFICATION_MESSAGE";
+    private static final String CHANNEL_ID = "epg_reminders";
 
     @Inject
     ActivityClassProvider activityClassProvider;
@@ -48,8 +51,13 @@ public class EpgAlarmService extends IntentService {
         // shown.
         try {
             String notificationMessage = intent.getExtras().getString(NOTIFICATION_MESSAGE_TAG);
+            NotificationManager mNotificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
+            // From Android 8 a notification shows only in a channel.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                mNotificationManager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, getString(R.string.epg_notification_channel), NotificationManager.IMPORTANCE_DEFAULT));
+            }
             NotificationCompat.Builder mBuilder =
-                new NotificationCompat.Builder(this)
+                new NotificationCompat.Builder(this, CHANNEL_ID)
                     .setSmallIcon(R.mipmap.ic_launcher)
                     .setStyle(new NotificationCompat.BigTextStyle().bigText(notificationMessage))
                     .setContentText(notificationMessage);
@@ -64,7 +72,6 @@ public class EpgAlarmService extends IntentService {
             // PendingIntent, with its extras updated.
             PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(resultPendingIntent);
-            NotificationManager mNotificationManager = (NotificationManager)getSystemService(NOTIFICATION_SERVICE);
             // The fixed id 0 makes a newer reminder replace the one still shown instead of adding
             // a second.
             mNotificationManager.notify(0, mBuilder.build());

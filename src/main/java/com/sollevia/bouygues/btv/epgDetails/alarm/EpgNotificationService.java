@@ -28,9 +28,9 @@ public class EpgNotificationService {
         DateTime notificationTime = epgEntry.getStartDate().minusMinutes(FIVE_MINUTE_WINDOW);
         Intent myIntent = new Intent(context, EpgNotificationReceiver.class);
         myIntent.putExtra(EpgNotificationReceiver.NOTIFICATION_MESSAGE_TAG, notificationMessage);
-        // The channel number is the request code, and extras play no part in matching. So a second
-        // entry on the same channel replaces the earlier alarm.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, epgEntry.getEpgChannelNumber(), myIntent, 0);
+        // Extras play no part in matching, so each programme gets its own request code: two
+        // reminders on one channel keep two alarms, each with its message.
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, epgEntry.getCompositeId().hashCode(), myIntent, 0);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         // RTC does not wake the device; a reminder that falls due while the device sleeps fires at
         // the next wake.
@@ -42,7 +42,7 @@ public class EpgNotificationService {
         myIntent.putExtra(EpgNotificationReceiver.NOTIFICATION_MESSAGE_TAG, notificationMessage);
         // Same target and request code as createNotification, so cancel finds that alarm. The
         // message text does not affect the match.
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, epgEntry.getEpgChannelNumber(), myIntent, 0);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, epgEntry.getCompositeId().hashCode(), myIntent, 0);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarmManager.cancel(pendingIntent);
     }
