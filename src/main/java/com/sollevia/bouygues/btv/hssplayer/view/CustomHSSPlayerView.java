@@ -157,6 +157,10 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
     boolean soundMuted;
     HSSPlayerViewListener hssPlayerViewListener; //look if weak
     boolean waitingForNextItem;
+    /**
+     * Set while FreeWheel ads play over this player.
+     */
+    private boolean freeWheelPlaying;
     boolean isOnlyChannelInfo;
     boolean shouldLogKPI;
     boolean shouldLogDrmKpi;
@@ -1522,6 +1526,14 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
         if (isPlaying()) {
             togglePlaying();
         }
+    }
+
+    public boolean isFreeWheelPlaying() {
+        return freeWheelPlaying;
+    }
+
+    public void setFreeWheelPlaying(boolean freeWheelPlaying) {
+        this.freeWheelPlaying = freeWheelPlaying;
     }
 
     @Override

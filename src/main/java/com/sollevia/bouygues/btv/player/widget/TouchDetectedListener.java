@@ -1,0 +1,6 @@
+package com.sollevia.bouygues.btv.player.widget;
+
+public interface TouchDetectedListener {
+
+    void touchDetected();
+}
