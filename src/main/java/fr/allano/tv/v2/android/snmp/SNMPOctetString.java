@@ -17,8 +17,4 @@ public class SNMPOctetString {
 		return mData.clone();
 	}
 
-	@Override
-	public String toString() {
-		return new String(mData, StandardCharsets.UTF_8);
-	}
 }

@@ -81,11 +81,6 @@ public class TwoWayView extends AdapterView<ListAdapter> {
 	}
 
 	@Override
-	public int getSelectedItemPosition() {
-		return mSelectedPosition;
-	}
-
-	@Override
 	public void setSelection(int position) {
 		mSelectedPosition = position;
 		mPendingSelection = position;
