@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.preference.PreferenceCategory;
 import android.widget.GridView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
+import android.app.AlertDialog;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import fr.allano.Await;
 import fr.allano.milka.gbdd.bouchon.TvChannel;
@@ -37,7 +42,7 @@ public class SettingsActivityTest {
         OldScreens.configure(app);
     }
 
-    /** Job 7: settings (signed out: the login entry), pricing terms on Wi-Fi, and a favourite channel. */
+    /** Job 7: settings (signed out: the login entry), pricing terms on Wi-Fi, a favourite channel, the theme dialog. */
     @Test
     public void settingsPricingAndFavourites() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -56,5 +61,17 @@ public class SettingsActivityTest {
         assertFalse(first.mIsFavorite);
         grid.performItemClick(null, 0, 0);
         assertTrue(first.mIsFavorite);
+
+        // a long press on a theme of the mosaic's filter picks another theme from the dialog
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ToggleButton theme = (ToggleButton) home.findViewById(R.id.tv_filter_theme_one);
+        assertTrue(Await.until(() -> theme.getText().length() > 0));
+        theme.performLongClick();
+        ShadowLooper.idleMainLooper();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        String picked = (String) dialog.getListView().getAdapter().getItem(3);
+        assertTrue(!picked.equals(theme.getText().toString()));
+        shadowOf(dialog).clickOnItem(3);
+        assertEquals(picked, theme.getText().toString());
     }
 }

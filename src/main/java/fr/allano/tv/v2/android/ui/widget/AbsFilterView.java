@@ -247,7 +247,7 @@ public abstract class AbsFilterView extends LinearLayout {
 	/* == Theme Picker Dialog == */
 
 	@SuppressLint("ValidFragment")
-	private static class ThemeFragmentDialog extends DialogFragment {
+	public static class ThemeFragmentDialog extends DialogFragment {
 		/**
 		 * When true, the dialog starts with a "Tous" entry whose id is -1.
 		 */
