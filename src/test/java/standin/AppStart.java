@@ -14,8 +14,8 @@ import java.io.File;
 /**
  * The README's start command, not a test (surefire runs it only when asked by name):
  * mvn -q test -Dtest=AppStart [-Dstart.activity=class] [-Dstart.data=folder] [-Dstart.seconds=n]
- * Starts the Application from the manifest, then the launcher activity (or the given one), runs the
- * main looper, prints what the screen shows and saves it to target/screen.png.
+ * Starts the Application from the manifest, then, on a Wi-Fi network, the launcher activity (or the given
+ * one), runs the main looper, prints what the screen shows and saves it to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -43,6 +43,7 @@ public class AppStart {
     public void start() throws Exception {
         String name = System.getProperty("start.activity", "");
         AppDriver driver = new AppDriver();
+        AppDriver.onWifi();
         driver.launch(name.isEmpty() ? AppDriver.launcherIntent() : AppDriver.intentFor(name));
         Activity front = driver.run(1000L * Integer.parseInt(System.getProperty("start.seconds", "5")));
         System.out.println("=== screen ===");

@@ -2,13 +2,8 @@ package fr.allano;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.util.function.BooleanSupplier;
 
@@ -16,18 +11,6 @@ import java.util.function.BooleanSupplier;
 public final class Await {
 
     private Await() {
-    }
-
-    /** The device is on Wi-Fi (Robolectric's default network has no type name). */
-    public static void onWifi() throws ReflectiveOperationException {
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        java.lang.reflect.Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
-        typeName.setAccessible(true);
-        typeName.set(wifi, "WIFI");
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
     public static boolean until(BooleanSupplier condition) throws InterruptedException {

@@ -23,13 +23,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import standin.StandInServer;
+import standin.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationManagerTest {
 
     @Test
     public void refusedCredentialsBringThePopUpBackWhoseAnswerIsTriedAgain() throws Exception {
-        Await.onWifi();
+        AppDriver.onWifi();
         try (StandInServer server = StandInServer.start(new File("src/test/resources/oldlibs"))) {
             Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
             // The sign-in service refuses these credentials.

@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import standin.StandInServer;
+import standin.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class EPGControllerTest {
@@ -41,7 +42,7 @@ public class EPGControllerTest {
 
     @Before
     public void setUp() throws Exception {
-        Await.onWifi();
+        AppDriver.onWifi();
         server = StandInServer.start(new File("src/test/resources/oldlibs"));
         Robolectric.setupContentProvider(BuenoBytelProvider.class, AbstractBytelContent.AUTHORITY);
         SharedPreferences prefs = app.getSharedPreferences("fr.allano.tv.v2.android", 0);

@@ -16,6 +16,7 @@ import fr.allano.tv.v2.android.ui.SplashScreenActivity;
 import fr.allano.wanbox.data.helper.WanboxController;
 import fr.priremex.AuthenticationManagerForBytelService;
 import standin.StandInServer;
+import standin.AppDriver;
 
 /**
  * Test support of the older screens: one stand-in server on src/test/resources/oldscreens for the
@@ -35,7 +36,7 @@ public final class OldScreens {
             server.applySettings();
             Runtime.getRuntime().addShutdownHook(new Thread(server::close));
         }
-        Await.onWifi();
+        AppDriver.onWifi();
         // singletons of the application's previous test
         reset(BuenoApplicationManager.class, "sInstance");
         reset(WanboxController.class, "sInstance");

@@ -25,13 +25,14 @@ import java.io.File;
 import java.util.concurrent.atomic.AtomicReference;
 
 import standin.StandInServer;
+import standin.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class WanboxControllerTest {
 
     @Test
     public void signsInThenListsTheBoxRecordingsAndDisconnects() throws Exception {
-        Await.onWifi();
+        AppDriver.onWifi();
         try (StandInServer server = StandInServer.start(new File("src/test/resources/oldlibs"))) {
             // The recordings get their channel's logo from the EPG provider.
             Robolectric.setupContentProvider(BuenoBytelProvider.class, AbstractBytelContent.AUTHORITY);
