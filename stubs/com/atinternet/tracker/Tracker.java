@@ -15,8 +15,6 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 public class Tracker {
 
@@ -25,7 +23,6 @@ public class Tracker {
     private final Context context;
     private final HashMap<String, Object> config = new HashMap<>();
     private final CustomVars customVars = new CustomVars();
-    private final ExecutorService sender = Executors.newSingleThreadExecutor();
 
     public Tracker(Context context) {
         this.context = context;
@@ -53,7 +50,7 @@ public class Tracker {
         return customVars;
     }
 
-    /** Sends one hit with the given parameters plus the site and the pending custom variables. */
+    /** Sends one hit, at once, with the given parameters plus the site and the pending custom variables. */
     void send(String type, Map<String, String> parameters) {
         Map<String, String> hit = new LinkedHashMap<>();
         hit.put("s", String.valueOf(config.get("site")));
@@ -66,15 +63,13 @@ public class Tracker {
         if (collector == null) {
             return;
         }
-        sender.execute(() -> {
-            try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(collector + "/hit.xiti?" + query).openConnection();
-                connection.getResponseCode();
-                connection.disconnect();
-            } catch (IOException e) {
-                Log.w(TAG, "hit not sent: " + e.getMessage());
-            }
-        });
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(collector + "/hit.xiti?" + query).openConnection();
+            connection.getResponseCode();
+            connection.disconnect();
+        } catch (IOException e) {
+            Log.w(TAG, "hit not sent: " + e.getMessage());
+        }
     }
 
     private static String toQuery(Map<String, String> hit) {
