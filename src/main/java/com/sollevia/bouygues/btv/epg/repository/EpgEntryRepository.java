@@ -8,6 +8,7 @@ import com.sollevia.bouygues.btv.core.database.AbstractRepository;
 import com.sollevia.bouygues.btv.core.database.DatabaseHelper;
 import com.sollevia.bouygues.btv.epg.model.local.EpgEntry;
 
+import com.j256.ormlite.stmt.SelectArg;
 import java.sql.SQLException;
 import java.util.Collection;
 import java.util.HashSet;
@@ -199,5 +200,20 @@ public class EpgEntryRepository extends AbstractRepository<EpgEntry, String> {
         return FluentIterable.from(entries)
                 .filter(entry -> entry.getGenre() != null && FluentIterable.from(entry.getGenre()).anyMatch(genres::contains))
                 .toList();
+    }
+
+    /**
+     * The displayable programmes not yet over whose title holds the text (any case), soonest first;
+     * for the search.
+     */
+    public List<EpgEntry> searchEpgEntries(String text) {
+        try {
+            return dao.queryBuilder().orderBy("startDate", true)
+                    .where().gt("endDate", DateTime.now()).and().eq("displayable", true)
+                    .and().like("title", new SelectArg("%" + text + "%"))
+                    .query();
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

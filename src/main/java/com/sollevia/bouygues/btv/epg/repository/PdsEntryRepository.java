@@ -7,6 +7,7 @@ import com.sollevia.bouygues.btv.core.database.AbstractRepository;
 import com.sollevia.bouygues.btv.core.database.DatabaseHelper;
 import com.sollevia.bouygues.btv.epg.model.local.PdsEntry;
 
+import com.j256.ormlite.stmt.SelectArg;
 import java.sql.SQLException;
 import java.util.List;
 
@@ -119,6 +120,19 @@ public class PdsEntryRepository extends AbstractRepository<PdsEntry, String> {
             return FluentIterable.from(dao.queryForEq("epgChannelNumber", epgChannelNumber))
                     .firstMatch(PdsEntry::isHd)
                     .orNull();
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /**
+     * The displayable channels whose name holds the text (any case), in zapping order; for the search.
+     */
+    public List<PdsEntry> searchChannels(String text) {
+        try {
+            return dao.queryBuilder().orderBy("zapNumberOrder", true)
+                    .where().eq("displayable", true).and().like("title", new SelectArg("%" + text + "%"))
+                    .query();
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }

@@ -6,6 +6,7 @@ import com.sollevia.bouygues.btv.core.database.DatabaseHelper;
 import com.sollevia.bouygues.btv.core.log.Logger;
 import com.sollevia.bouygues.btv.radio.model.RadioPdsEntry;
 
+import com.j256.ormlite.stmt.SelectArg;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -58,5 +59,16 @@ public class RadioEntryRepository extends AbstractRepository<RadioPdsEntry, Inte
     @Override
     protected Integer getId(RadioPdsEntry radioPdsEntry) {
         return radioPdsEntry.getId();
+    }
+
+    /**
+     * The radios whose name holds the text (any case), in list order; for the search.
+     */
+    public List<RadioPdsEntry> searchRadios(String text) {
+        try {
+            return dao.queryBuilder().orderBy("sortId", true).where().like("name", new SelectArg("%" + text + "%")).query();
+        } catch (SQLException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
