@@ -1,0 +1,4 @@
+package com.sollevia.bouygues.btv.trailer.activity;
+
+public class TrailerPlayerActivityPhone extends TrailerPlayerActivity {
+}
