@@ -248,6 +248,7 @@ public class BtvMediaRouteChooserDialog extends MediaRouteChooserDialog {
         if (routes.size() == 1) {
             routes.get(0).select();
             dismiss();
+            return;
         }
 
         for (int i = 0; i < routes.size(); i++) {

@@ -85,7 +85,10 @@ public abstract class BaseChildFragmentWithTopPlayer<FragmentActionListener> ext
     }
 
     public void openEpgOnPlayer(final EpgEntry epgEntry, final boolean isFromResumeStare) {
-        if (playerFragment != null && epgEntry != null) {
+        if (epgEntry == null) {
+            return;
+        }
+        if (playerFragment != null) {
             playerFragment.playEpg(epgEntry, isFromResumeStare);
         } else {
             // Retry on the main looper until the player fragment is available

@@ -451,13 +451,13 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
     }
 
     /**
-     * hssPlayItem is dereferenced before its null check below. If the EPG programme has already
+     * Without an item nothing happens. If the EPG programme has already
      * ended, the next item is requested and playback pauses while waiting. Outside a regular
      * stream, this returns to live and switches the type back to REGULAR_STREAM.
      */
     @OnClick(R.id.player_direct_button)
     public void onDirectButtonClick() {
-        if (hssPlayItem.isEpgEntry() && hssPlayItem.getEndDate().isBefore(DateTime.now())) {
+        if (hssPlayItem != null && hssPlayItem.isEpgEntry() && hssPlayItem.getEndDate().isBefore(DateTime.now())) {
             hssPlayerViewListener.loadNext(hssPlayItem, true);
             eventBus.post(new ReloadEpgList());
             waitingForNextItem = true;

@@ -365,13 +365,9 @@ public class PlayerWidgetPresenter implements LicenseRequestListener, StartOverS
 
     /**
      * This shares timeLastRequestSend with playEpg, so it does nothing within 200 ms of the last
-     * accepted play or reload. If the timestamp is still 0 it is set to now, so that call does
-     * nothing as well.
+     * accepted play or reload; with no request sent yet (timestamp 0) it goes through.
      */
     private void loadStreamUrlAndCallLicense() {
-        if (timeLastRequestSend == 0) {
-            timeLastRequestSend = DateTime.now().getMillis();
-        }
         if (timeLastRequestSend <= (DateTime.now().getMillis() - 200)) {
             timeLastRequestSend = DateTime.now().getMillis();
             // The URL result is ignored. Success only triggers a new license request using the

@@ -748,9 +748,6 @@ public class PlayerWidget extends LinearLayout implements PlayerWidgetView, HSSP
 
 	public void togglePlaying() {
 		customHSSPlayerView.togglePlaying();
-
-		LgyTrack[] tracks = customHSSPlayerView.getPlayer().getTracks();
-		System.out.println(tracks);
 	}
 
 	public void toggleMute() {
