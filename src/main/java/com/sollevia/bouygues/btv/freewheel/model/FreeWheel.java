@@ -1,5 +1,6 @@
 package com.sollevia.bouygues.btv.freewheel.model;
 
+import java.io.Serializable;
 import java.util.List;
 import java.util.Map;
 
@@ -8,7 +9,7 @@ import java.util.Map;
  * site section, the viewer's custom id, capabilities and key-values to send, and the jingle played
  * before the ads. Plain accessors: the Kotlin FreeWheelService reads them.
  */
-public class FreeWheel {
+public class FreeWheel implements Serializable {
     private int networkId;
     private String adserverUrl;
     private String profile;

@@ -1,6 +1,7 @@
 package com.sollevia.bouygues.btv.replay.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.sollevia.bouygues.btv.freewheel.model.FreeWheel;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -27,6 +28,11 @@ public class LeankrChannel implements Serializable {
 
     @SerializedName("url_sections")
     private String urlSections;
+
+    /**
+     * The channel's ad settings, which FreeWheelService reads before a replay.
+     */
+    private FreeWheel freewheel;
 
     /**
      * The builder ignores this initializer, so instances made by the builder hold null here.
