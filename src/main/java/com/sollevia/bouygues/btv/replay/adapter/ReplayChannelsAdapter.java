@@ -46,10 +46,6 @@ public class ReplayChannelsAdapter extends RecyclerView.Adapter<ReplayChannelsVi
         this.channels = channels;
     }
 
-    public List<CatchUpChannel> getChannels() {
-        return channels;
-    }
-
     @Override
     public ReplayChannelsViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ReplayChannelsViewHolder(LayoutInflater.from(context).inflate(R.layout.view_replay_channel_item, parent, false),
