@@ -36,6 +36,7 @@ public final class StandInBox implements Closeable {
     private static final byte STRING = 15;
     private static final byte INTENT = 16;
     private static final byte IME_MESSAGE = 18;
+    private static final byte INTERACTIVE = 19;
 
     private final String pairingCode;
     private final ServerSocket tvServer;
@@ -135,6 +136,9 @@ public final class StandInBox implements Closeable {
                         break;
                     case IME_MESSAGE:
                         received.add("text " + new String(packet, 6, packet.length - 6, StandardCharsets.UTF_8));
+                        break;
+                    case INTERACTIVE:
+                        received.add("interactive " + packet[1]);
                         break;
                     default:
                         received.add("packet " + packet[0]);

@@ -5,6 +5,7 @@ package com.google.android.gms.wearable;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -30,7 +31,7 @@ public final class Wearable {
                 @Override
                 public MissingServiceClient buildClient(Context context, Looper looper, ClientSettings clientSettings, Api.ApiOptions.NoOptions options,
                                                         GoogleApiClient.ConnectionCallbacks connectionCallbacks, GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-                    return new MissingServiceClient();
+                    return new MissingServiceClient(looper);
                 }
             }, CLIENT_KEY);
 
@@ -49,9 +50,16 @@ public final class Wearable {
 
     /** A client of a service that this host does not have. */
     static final class MissingServiceClient implements Api.Client {
+        private final Looper looper;
+
+        MissingServiceClient(Looper looper) {
+            this.looper = looper;
+        }
+
+        /** Reported on the client's own thread, as the real service does. */
         @Override
         public void connect(BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
-            callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SERVICE_MISSING));
+            new Handler(looper).post(() -> callbacks.onReportServiceBinding(new ConnectionResult(ConnectionResult.SERVICE_MISSING)));
         }
 
         @Override

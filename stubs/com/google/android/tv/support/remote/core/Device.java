@@ -20,6 +20,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class Device {
 
@@ -60,6 +62,7 @@ public class Device {
     private final Listener listener;
     private final Handler handler;
     private final PacketEncoder encoder = new PacketEncoder();
+    private final ExecutorService sender = Executors.newSingleThreadExecutor();
     private volatile Socket socket;
     private volatile boolean connected;
     private volatile boolean pairing;
@@ -119,17 +122,15 @@ public class Device {
         if (socket == null) {
             return;
         }
-        new Thread(() -> {
+        sender.execute(() -> {
             try {
-                synchronized (this) {
-                    OutputStream out = socket.getOutputStream();
-                    out.write(packet);
-                    out.flush();
-                }
+                OutputStream out = socket.getOutputStream();
+                out.write(packet);
+                out.flush();
             } catch (IOException e) {
                 handler.post(() -> listener.onException(this, e));
             }
-        }).start();
+        });
     }
 
     public boolean isConnected() {

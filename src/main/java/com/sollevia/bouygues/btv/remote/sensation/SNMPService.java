@@ -26,7 +26,7 @@ public class SNMPService extends Service implements SNMPServiceInterface, Shared
      * 161 is the standard SNMP agent port, and version 0 is the SNMPv1 protocol value that matches
      * the v1 interface.
      */
-    private static final int SNMP_PORT = Integer.getInteger("btv.snmpPort", 161);
+    private static final int SNMP_PORT = 161;
     private static final int SNMP_VERSION = 0;
     private static final String READ_COMMUNITY = "public";
 
@@ -70,7 +70,7 @@ public class SNMPService extends Service implements SNMPServiceInterface, Shared
         if (!TextUtils.isEmpty(ipAddress)) {
             try {
                 final InetAddress hostAddress = InetAddress.getByName(ipAddress);
-                mSNMPv1CommunicationInterface = new SNMPv1CommunicationInterface(SNMP_VERSION, hostAddress, READ_COMMUNITY, SNMP_PORT);
+                mSNMPv1CommunicationInterface = new SNMPv1CommunicationInterface(SNMP_VERSION, hostAddress, READ_COMMUNITY, Integer.getInteger("btv.snmpPort", SNMP_PORT));
             } catch (Exception e) {
                 Logger.error(e);
             }
