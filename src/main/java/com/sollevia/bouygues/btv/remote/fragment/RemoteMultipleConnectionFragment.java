@@ -87,6 +87,18 @@ public class RemoteMultipleConnectionFragment extends BaseChildFragment<OnRemote
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        remoteMultipleConnectionPresenter.restartDiscovery();
+    }
+
+    @Override
+    public void onPause() {
+        remoteMultipleConnectionPresenter.pauseDiscovery();
+        super.onPause();
+    }
+
+    @Override
     public void onDestroyView() {
         remoteMultipleConnectionPresenter.stopDiscovery();
         super.onDestroyView();

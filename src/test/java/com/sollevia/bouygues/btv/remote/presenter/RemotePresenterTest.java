@@ -23,6 +23,18 @@ import com.sollevia.bouygues.btv.remote.sensation.SNMPService;
 import com.sollevia.bouygues.btv.remote.sensation.model.Host;
 import com.sollevia.bouygues.btv.remote.sensation.service.RemoteSensationPreferences;
 
+import com.google.android.tv.support.remote.discovery.Discoverer;
+import com.sollevia.bouygues.btv.remote.apiclinet.FindDeviceInNetworkApiClinet;
+import com.sollevia.bouygues.btv.remote.miami.DiscovererWrapper;
+import com.sollevia.bouygues.btv.remote.miami.MiamiDiscovererService;
+import com.sollevia.bouygues.btv.remote.sensation.apiclient.SensationApiClient;
+import com.sollevia.bouygues.btv.remote.sensation.service.SensationDataDownloadService;
+import com.sollevia.bouygues.btv.remote.service.FindDeviceInNetworkService;
+import com.sollevia.bouygues.btv.remote.task.SensationDataDownloadTask;
+import java.io.File;
+import java.util.Set;
+import retrofit2.Retrofit;
+import standin.StandInServer;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -131,5 +143,33 @@ public class RemotePresenterTest {
         presenter.onKeyPressEvent(KeyEvent.KEYCODE_DPAD_CENTER, KeyEvent.ACTION_DOWN);
         await(() -> box.received().size() == 3);
         assertEquals(List.of("pairing 1234 accepted", "interactive 1", "key 0 " + KeyEvent.KEYCODE_DPAD_CENTER), box.received());
+    }
+
+    @Test
+    public void theBoxesOfTheHomeNetworkAreFound() throws Exception {
+        List<String> found = new CopyOnWriteArrayList<>();
+        try (StandInServer router = StandInServer.start(new File("src/test/resources/replay/router-fast"))) {
+            Retrofit retrofit = new Retrofit.Builder().baseUrl(router.url() + "/").build();
+            Gson gson = new Gson();
+            RemoteMultipleConnectionPresenter search = new RemoteMultipleConnectionPresenter(
+                    new MiamiDiscovererService(new DiscovererWrapper(new Discoverer(application))),
+                    new SensationDataDownloadTask(new SensationDataDownloadService(retrofit.create(SensationApiClient.class), gson),
+                            new FindDeviceInNetworkService(retrofit.create(FindDeviceInNetworkApiClinet.class), gson)));
+            search.setRemoteMultipleConnectionView((RemoteMultipleConnectionView) Proxy.newProxyInstance(
+                    RemoteMultipleConnectionView.class.getClassLoader(), new Class<?>[] {RemoteMultipleConnectionView.class},
+                    (proxy, method, args) -> {
+                        if (method.getName().equals("onDeviceFound")) {
+                            found.add("android tv " + ((DeviceInfo) args[0]).getName());
+                        } else if (method.getName().equals("onSensationDeviceFound")) {
+                            found.add("box " + ((RemoteDeviceItem) args[0]).getName());
+                        }
+                        return null;
+                    }));
+            search.initDiscovery();
+            search.restartDiscovery();
+            await(() -> found.size() == 2);
+            search.stopDiscovery();
+        }
+        assertEquals(Set.of("android tv Decodeur TV", "box Decodeur-salon"), Set.copyOf(found));
     }
 }
