@@ -1,6 +1,6 @@
 package com.sollevia.bouygues.btv.radio.presenter;
 
-import com.sollevia.bouygues.btv.core.async.AsyncCallbackWrapper;
+import com.sollevia.bouygues.btv.core.exception.ApiException;
 import com.sollevia.bouygues.btv.core.log.Logger;
 import com.sollevia.bouygues.btv.radio.model.Podcast;
 import com.sollevia.bouygues.btv.radio.task.PodcastDownloadTask;
@@ -27,7 +27,17 @@ public class PodcastDetailsPresenter {
 
     public void loadPodcasts(int groupId, PodcastDetailsView podcastDetailsView) {
         podcastDownloadTask.setGroupId(groupId);
-        podcastDownloadTask.setCallback(new AsyncCallbackWrapper<>(podcastDetailsView::showPodcasts, e -> Logger.error(e)));
+        podcastDownloadTask.setCallback(new PodcastDownloadTask.RadioDataDownloadTaskCallback() {
+            @Override
+            public void success(List<Podcast> podcasts) {
+                podcastDetailsView.showPodcasts(podcasts);
+            }
+
+            @Override
+            public void failed(ApiException apiException) {
+                Logger.error(apiException);
+            }
+        });
         podcastDownloadTask.execute();
     }
 }

@@ -1,6 +1,6 @@
 package com.sollevia.bouygues.btv.radio.presenter;
 
-import com.sollevia.bouygues.btv.core.async.AsyncCallbackWrapper;
+import com.sollevia.bouygues.btv.core.exception.ApiException;
 import com.sollevia.bouygues.btv.core.log.Logger;
 import com.sollevia.bouygues.btv.radio.model.PodcastGroup;
 import com.sollevia.bouygues.btv.radio.model.RadioPdsEntry;
@@ -41,10 +41,30 @@ public class RadioDetailsPresenter {
 
     public void loadDetails(RadioPdsEntry radioPdsEntry) {
         radioOnAirDataDownloadTask.setRadioId(radioPdsEntry.getId());
-        radioOnAirDataDownloadTask.setCallback(new AsyncCallbackWrapper<>(radioDetailsView::showOnAirTitle, e -> Logger.error(e)));
+        radioOnAirDataDownloadTask.setCallback(new RadioOnAirDataDownloadTask.RadioDataDownloadTaskCallback() {
+            @Override
+            public void success(String title) {
+                radioDetailsView.showOnAirTitle(title);
+            }
+
+            @Override
+            public void failed(ApiException apiException) {
+                Logger.error(apiException);
+            }
+        });
         radioOnAirDataDownloadTask.execute();
         podcastDetailsDownloadTask.setRadioId(radioPdsEntry.getId());
-        podcastDetailsDownloadTask.setCallback(new AsyncCallbackWrapper<>(radioDetailsView::showPodcastGroups, e -> Logger.error(e)));
+        podcastDetailsDownloadTask.setCallback(new PodcastDetailsDownloadTask.RadioDataDownloadTaskCallback() {
+            @Override
+            public void success(List<PodcastGroup> podcastGroups) {
+                radioDetailsView.showPodcastGroups(podcastGroups);
+            }
+
+            @Override
+            public void failed(ApiException apiException) {
+                Logger.error(apiException);
+            }
+        });
         podcastDetailsDownloadTask.execute();
     }
 

@@ -53,7 +53,7 @@ public class ReplayBroadcastAdapter extends RecyclerView.Adapter<ReplayBroadcast
         if (broadcast.getBroadcastPics() != null && !broadcast.getBroadcastPics().isEmpty()) {
             imageLoader.loadCenterCropImage(ReplayImages.sized(broadcast.getBroadcastPics().get(0)), holder.backgroundImageView);
         }
-        holder.itemView.setOnClickListener(view -> {
+        ((RecyclerView.ViewHolder) holder).itemView.setOnClickListener(view -> {
             broadcast.setChannelName(program.getChannelName());
             replayBroadcastView.showDetails(broadcast);
         });

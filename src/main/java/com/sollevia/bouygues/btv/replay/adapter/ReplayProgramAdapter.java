@@ -44,7 +44,7 @@ public class ReplayProgramAdapter extends RecyclerView.Adapter<ReplayProgramView
         if (program.getPics() != null && !program.getPics().isEmpty()) {
             imageLoader.loadCenterCropImage(ReplayImages.sized(program.getPics().get(0)), holder.backgroundImageView);
         }
-        holder.itemView.setOnClickListener(view -> replayProgramView.showBroadcasts(program));
+        ((RecyclerView.ViewHolder) holder).itemView.setOnClickListener(view -> replayProgramView.showBroadcasts(program));
     }
 
     @Override
