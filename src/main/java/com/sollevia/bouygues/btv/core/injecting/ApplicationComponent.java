@@ -10,6 +10,7 @@ import com.sollevia.bouygues.btv.cast.provider.CastOptionsProvider;
 import com.sollevia.bouygues.btv.connectivity.network.EpgDiffRefreshIntentService;
 import com.sollevia.bouygues.btv.epg.alarm.EpgSyncIntentService;
 import com.sollevia.bouygues.btv.epg.fragment.EpgFilterFragment;
+import com.sollevia.bouygues.btv.epg.fragment.EpgFiltersFragment;
 import com.sollevia.bouygues.btv.epg.fragment.EpgForYouFragment;
 import com.sollevia.bouygues.btv.epg.fragment.EpgFragment;
 import com.sollevia.bouygues.btv.epg.fragment.EpgPlayingNowFragment;
@@ -55,6 +56,8 @@ import com.sollevia.bouygues.btv.radio.fragment.RadioFragment;
 import com.sollevia.bouygues.btv.radio.layout.PlayerRadioLayout;
 import com.sollevia.bouygues.btv.radio.widget.HomeScreenRadioGuosWidget;
 import com.sollevia.bouygues.btv.radio.widget.RadioGuosWidget;
+import com.sollevia.bouygues.btv.rateUs.activity.RateUsActivity;
+import com.sollevia.bouygues.btv.rateUs.fragment.RateUsFragment;
 import com.sollevia.bouygues.btv.remote.fragment.RemoteFragment;
 import com.sollevia.bouygues.btv.remote.fragment.RemoteMiamiFragment;
 import com.sollevia.bouygues.btv.remote.fragment.RemoteMultipleConnectionFragment;
@@ -83,6 +86,9 @@ import com.sollevia.bouygues.btv.suggestion.fragment.SuggestionLikeFragment;
 import com.sollevia.bouygues.btv.suggestion.fragment.SuggestionNowFragment;
 import com.sollevia.bouygues.btv.suggestion.fragment.SuggestionThemeChannelsFragment;
 import com.sollevia.bouygues.btv.suggestion.fragment.SuggestionsFragment;
+import com.sollevia.bouygues.btv.terms.activity.TermsOfUseActivity;
+import com.sollevia.bouygues.btv.terms.fragment.ConsentTermsOfUseFragment;
+import com.sollevia.bouygues.btv.terms.fragment.GeneralAgreementFragment;
 import com.sollevia.bouygues.btv.terms.fragment.TermsOfUseFragment;
 import com.sollevia.bouygues.btv.trailer.activity.TrailerPlayerActivity;
 import com.sollevia.bouygues.btv.tutorial.activity.TutorialActivity;
@@ -274,5 +280,17 @@ public interface ApplicationComponent {
     void inject(TutorialActivity tutorialActivity);
 
     void inject(TvFragment tvFragment);
+
+    void inject(EpgFiltersFragment epgFiltersFragment);
+
+    void inject(RateUsActivity rateUsActivity);
+
+    void inject(RateUsFragment rateUsFragment);
+
+    void inject(TermsOfUseActivity termsOfUseActivity);
+
+    void inject(ConsentTermsOfUseFragment consentTermsOfUseFragment);
+
+    void inject(GeneralAgreementFragment generalAgreementFragment);
 
 }

@@ -637,6 +637,30 @@ import com.sollevia.bouygues.btv.utils.TimeUtils;
 import com.sollevia.bouygues.btv.utils.TimeUtils_Factory;
 import com.sollevia.bouygues.btv.utils.ValidationUtils;
 import com.sollevia.bouygues.btv.utils.ValidationUtils_Factory;
+import com.sollevia.bouygues.btv.epg.fragment.EpgFiltersFragment;
+import com.sollevia.bouygues.btv.epg.fragment.EpgFiltersFragment_MembersInjector;
+import com.sollevia.bouygues.btv.epg.presenter.EpgFiltersPresenter;
+import com.sollevia.bouygues.btv.epg.presenter.EpgFiltersPresenter_Factory;
+import com.sollevia.bouygues.btv.epg.task.GetEpgFiltersThatContainAnyChannel;
+import com.sollevia.bouygues.btv.epg.task.GetEpgFiltersThatContainAnyChannel_Factory;
+import com.sollevia.bouygues.btv.epg.task.GetFiltersThatContainsAnyChannel;
+import com.sollevia.bouygues.btv.epg.task.GetFiltersThatContainsAnyChannel_Factory;
+import com.sollevia.bouygues.btv.rateUs.activity.RateUsActivity;
+import com.sollevia.bouygues.btv.rateUs.fragment.RateUsFragment;
+import com.sollevia.bouygues.btv.rateUs.fragment.RateUsFragment_MembersInjector;
+import com.sollevia.bouygues.btv.terms.activity.TermsOfUseActivity;
+import com.sollevia.bouygues.btv.terms.fragment.ConsentTermsOfUseFragment;
+import com.sollevia.bouygues.btv.terms.fragment.ConsentTermsOfUseFragment_MembersInjector;
+import com.sollevia.bouygues.btv.terms.fragment.GeneralAgreementFragment;
+import com.sollevia.bouygues.btv.terms.fragment.GeneralAgreementFragment_MembersInjector;
+import com.sollevia.bouygues.btv.terms.presenter.ConsentTermsOfUsePresenter;
+import com.sollevia.bouygues.btv.terms.presenter.ConsentTermsOfUsePresenter_Factory;
+import com.sollevia.bouygues.btv.terms.presenter.GeneralAgreementPresenter;
+import com.sollevia.bouygues.btv.terms.presenter.GeneralAgreementPresenter_Factory;
+import com.sollevia.bouygues.btv.terms.service.ConsentDataProvider;
+import com.sollevia.bouygues.btv.terms.service.ConsentDataProvider_Factory;
+import com.sollevia.bouygues.btv.terms.service.ConsentPreferences;
+import com.sollevia.bouygues.btv.terms.service.ConsentPreferences_Factory;
 import com.stanfy.gsonxml.GsonXml;
 import org.greenrobot.eventbus.EventBus;
 
@@ -1427,6 +1451,36 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
  */
 
   /**
+   * Screens of the newer version that call inject: the terms of use, rate-us and EPG filter
+   * screens, wired by initialize6.
+   */
+  private MembersInjector<TermsOfUseActivity> termsOfUseActivityMembersInjector;
+
+  private MembersInjector<RateUsActivity> rateUsActivityMembersInjector;
+
+  private MembersInjector<RateUsFragment> rateUsFragmentMembersInjector;
+
+  private Provider<ConsentPreferences> consentPreferencesProvider;
+
+  private Provider<ConsentDataProvider> consentDataProvider;
+
+  private Provider<GeneralAgreementPresenter> generalAgreementPresenterProvider;
+
+  private MembersInjector<GeneralAgreementFragment> generalAgreementFragmentMembersInjector;
+
+  private Provider<ConsentTermsOfUsePresenter> consentTermsOfUsePresenterProvider;
+
+  private MembersInjector<ConsentTermsOfUseFragment> consentTermsOfUseFragmentMembersInjector;
+
+  private Provider<GetFiltersThatContainsAnyChannel> getFiltersThatContainsAnyChannelProvider;
+
+  private Provider<GetEpgFiltersThatContainAnyChannel> getEpgFiltersThatContainAnyChannelProvider;
+
+  private Provider<EpgFiltersPresenter> epgFiltersPresenterProvider;
+
+  private MembersInjector<EpgFiltersFragment> epgFiltersFragmentMembersInjector;
+
+  /**
    * Builds the whole graph at once, so every Provider and MembersInjector is in place before any
    * ApplicationComponent method can be called on the new instance.
    */
@@ -1443,6 +1497,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
     initialize3(builder);
     initialize4(builder);
     initialize5(builder);
+    initialize6(builder);
   }
 
   /**
@@ -3008,6 +3063,57 @@ private void initialize5(final Builder builder) {
     this.castOptionsProviderMembersInjector = CastOptionsProvider_MembersInjector.create(this.generalConfigurationServiceProvider);
   }
 
+  // Wires the newer screens' injectors; it reads only providers assigned by the earlier steps.
+  private void initialize6(final Builder builder) {
+    this.termsOfUseActivityMembersInjector =
+        MembersInjectors.delegatingTo(baseActivityMembersInjector);
+    this.rateUsActivityMembersInjector =
+        MembersInjectors.delegatingTo(baseActivityMembersInjector);
+    this.rateUsFragmentMembersInjector =
+        RateUsFragment_MembersInjector.create(
+            MembersInjectors.noOp(),
+            emailSendingUtilsProvider,
+            externalAppUtilsProvider,
+            rateUsPreferencesProvider);
+    this.consentPreferencesProvider =
+        ConsentPreferences_Factory.create(
+            MembersInjectors.noOp(), applicationContextProvider, gsonProvider);
+    this.consentDataProvider =
+        ConsentDataProvider_Factory.create(consentPreferencesProvider, generalConfigurationServiceProvider);
+    this.generalAgreementPresenterProvider =
+        GeneralAgreementPresenter_Factory.create(
+            MembersInjectors.noOp(),
+            pushNotificationServiceProvider,
+            termsOfUsePreferencesProvider,
+            applicationContextProvider);
+    this.generalAgreementFragmentMembersInjector =
+        GeneralAgreementFragment_MembersInjector.create(
+            MembersInjectors.noOp(), generalAgreementPresenterProvider, consentPreferencesProvider);
+    this.consentTermsOfUsePresenterProvider =
+        ConsentTermsOfUsePresenter_Factory.create(
+            consentPreferencesProvider, generalConfigurationServiceProvider, consentDataProvider);
+    this.consentTermsOfUseFragmentMembersInjector =
+        ConsentTermsOfUseFragment_MembersInjector.create(
+            MembersInjectors.noOp(),
+            generalConfigurationServiceProvider,
+            consentTermsOfUsePresenterProvider,
+            consentPreferencesProvider);
+    this.getFiltersThatContainsAnyChannelProvider =
+        GetFiltersThatContainsAnyChannel_Factory.create(
+            MembersInjectors.noOp(), generalConfigurationServiceProvider, epgEntryRepositoryProvider);
+    this.getEpgFiltersThatContainAnyChannelProvider =
+        GetEpgFiltersThatContainAnyChannel_Factory.create(
+            MembersInjectors.noOp(), generalConfigurationServiceProvider, epgEntryRepositoryProvider);
+    this.epgFiltersPresenterProvider =
+        EpgFiltersPresenter_Factory.create(
+            getFiltersThatContainsAnyChannelProvider,
+            getEpgFiltersThatContainAnyChannelProvider,
+            getCurrentlyPlayedFavouriteEpgTaskProvider);
+    this.epgFiltersFragmentMembersInjector =
+        EpgFiltersFragment_MembersInjector.create(
+            MembersInjectors.noOp(), eventBusProvider, epgFiltersPresenterProvider);
+  }
+
 // Generated component: members-injector fields for the app's activities,
 // fragments and application, and the inject methods that pass each target
 // to its injector.
@@ -3504,6 +3610,36 @@ private void initialize5(final Builder builder) {
     @Override
     public void inject(CastOptionsProvider castOptionsProvider) {
         castOptionsProviderMembersInjector.injectMembers(castOptionsProvider);
+    }
+
+    @Override
+    public void inject(TermsOfUseActivity termsOfUseActivity) {
+        termsOfUseActivityMembersInjector.injectMembers(termsOfUseActivity);
+    }
+
+    @Override
+    public void inject(RateUsActivity rateUsActivity) {
+        rateUsActivityMembersInjector.injectMembers(rateUsActivity);
+    }
+
+    @Override
+    public void inject(RateUsFragment rateUsFragment) {
+        rateUsFragmentMembersInjector.injectMembers(rateUsFragment);
+    }
+
+    @Override
+    public void inject(GeneralAgreementFragment generalAgreementFragment) {
+        generalAgreementFragmentMembersInjector.injectMembers(generalAgreementFragment);
+    }
+
+    @Override
+    public void inject(ConsentTermsOfUseFragment consentTermsOfUseFragment) {
+        consentTermsOfUseFragmentMembersInjector.injectMembers(consentTermsOfUseFragment);
+    }
+
+    @Override
+    public void inject(EpgFiltersFragment epgFiltersFragment) {
+        epgFiltersFragmentMembersInjector.injectMembers(epgFiltersFragment);
     }
 
     /**
