@@ -2,7 +2,7 @@
  * Stand-in for the app's back ends (configuration, EPG, radio, replay, recordings, ...), whose hosts in
  * the code are placeholders. A small HTTP server on this machine that answers from files of a data folder
  * that the run or the test supplies: a request for /some/path?query gets the file dataDir/some/path?query
- * if there is one, else dataDir/some/path, else 404. In text files, ${server} stands for this server's
+ * if there is one, else dataDir/some/path (for a folder, its file named index), else 404. In text files, ${server} stands for this server's
  * base URL. dataDir/settings.properties holds the app's settings (system properties) that point its base
  * URLs at this server.
  */
@@ -159,6 +159,9 @@ public final class StandInServer implements Closeable {
                 continue;
             }
             File file = new File(dataDir, java.net.URLDecoder.decode(candidate, "UTF-8")).getCanonicalFile();
+            if (file.isDirectory()) {
+                file = new File(file, "index");
+            }
             if (file.isFile() && file.getPath().startsWith(dataDir.getPath())) {
                 return file;
             }

@@ -14,17 +14,20 @@ import java.io.File;
 /**
  * The README's start command, not a test (surefire runs it only when asked by name):
  * mvn -q test -Dtest=AppStart [-Dstart.activity=class] [-Dstart.data=folder] [-Dstart.seconds=n]
- * Starts the Application from the manifest, then, on a Wi-Fi network, the launcher activity (or the given
- * one), runs the main looper, prints what the screen shows and saves it to target/screen.png.
+ * Starts the Application from the manifest, then, on a Wi-Fi network with a stand-in box (pairing code
+ * 1234), the launcher activity (or the given one), runs the main looper, prints what the screen shows and
+ * saves it to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
     private static StandInServer server;
+    private static StandInBox box;
 
     @BeforeClass
     public static void serve() throws Exception {
+        box = StandInBox.start("Décodeur TV", "1234");
         String data = System.getProperty("start.data", "");
         if (!data.isEmpty()) {
             server = AppDriver.serve(new File(data));
@@ -34,6 +37,7 @@ public class AppStart {
 
     @AfterClass
     public static void stop() {
+        box.close();
         if (server != null) {
             server.close();
         }
