@@ -26,5 +26,9 @@ public abstract class BaseRetainFragment<FragmentActionListenerType> extends Bas
         }
     }
 
-    protected abstract void startAsyncOperation();
+    /**
+     * Nothing by default; a fragment with work to start overrides it.
+     */
+    protected void startAsyncOperation() {
+    }
 }
