@@ -2758,7 +2758,7 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
         this.epgFilterPresenterProvider = EpgFilterPresenter_Factory.create(getPdsTypesTaskProvider, applicationContextProvider, epgDetailsPreferencesProvider);
         // A noOp supertype injector means only the members EpgFilterFragment_MembersInjector
         // handles are set by this injector; nothing is injected through a parent injector.
-        this.epgFilterFragmentMembersInjector = EpgFilterFragment_MembersInjector.create(MembersInjectors.<EpgFilterFragment>noOp(), epgFilterPresenterProvider, atInternetTrackerProvider, themeModesUtilsProvider, eventBusProvider);
+        this.epgFilterFragmentMembersInjector = EpgFilterFragment_MembersInjector.create(MembersInjectors.noOp(), epgFilterPresenterProvider, atInternetTrackerProvider, themeModesUtilsProvider, eventBusProvider);
         this.getSearchResultTaskProvider = GetSearchResultTask_Factory.create(MembersInjectors.<GetSearchResultTask>noOp(), pdsEntryRepositoryProvider, epgEntryRepositoryProvider, radioEntryRepositoryProvider);
         this.searchPresenterProvider = SearchPresenter_Factory.create(getSearchResultTaskProvider, epgPreferencesProvider, bottomTabServiceProvider);
         this.searchFragmentMembersInjector = SearchFragment_MembersInjector.create(MembersInjectors.noOp(), searchPresenterProvider, displayUtilsProvider, themeModesUtilsProvider, epgMediaResolverProvider, dateFormatterProvider, imageLoaderProvider, epgPreferencesProvider, generalConfigurationServiceProvider, orientationConfigServiceProvider);
@@ -3010,13 +3010,13 @@ private void initialize5(final Builder builder) {
     this.maintainStreamUrlServiceProvider = ScopedProvider.create(MaintainStreamUrlService_Factory.create(this.maintainStreamUrlApiClientProvider));
     // CallReceiver_Factory.create() is passed inline and is unscoped, so each get() yields a new
     // receiver that is not shared.
-    this.customHSSPlayerViewMembersInjector = CustomHSSPlayerView_MembersInjector.create(MembersInjectors.<CustomHSSPlayerView>noOp(), this.kPITimeLoggersProvider, this.currentPlayingItemServiceProvider, this.dateFormatterProvider, this.bandwidthServiceProvider, this.eventBusProvider, this.durationFormatterProvider, this.castServiceProvider, this.startOverServiceProvider, this.playerPreferencesProvider, this.maintainStreamUrlServiceProvider, this.languageSettingPresenterProvider, this.generalConfigurationServiceProvider, this.volumeControlServiceProvider, this.deviceUtilsProvider, this.activityClassProvider, this.atInternetTrackerProvider, this.epgToPdsConvertTaskProvider, this.currentlyPlayedEpgCacheServiceProvider, this.epgPreferencesProvider, CallReceiver_Factory.create());
+    this.customHSSPlayerViewMembersInjector = CustomHSSPlayerView_MembersInjector.create(MembersInjectors.noOp(), this.kPITimeLoggersProvider, this.currentPlayingItemServiceProvider, this.dateFormatterProvider, this.bandwidthServiceProvider, this.eventBusProvider, this.durationFormatterProvider, this.castServiceProvider, this.startOverServiceProvider, this.playerPreferencesProvider, this.maintainStreamUrlServiceProvider, this.languageSettingPresenterProvider, this.generalConfigurationServiceProvider, this.volumeControlServiceProvider, this.deviceUtilsProvider, this.activityClassProvider, this.atInternetTrackerProvider, this.epgToPdsConvertTaskProvider, this.currentlyPlayedEpgCacheServiceProvider, this.epgPreferencesProvider, CallReceiver_Factory.create());
     // Passing playerWidgetMembersInjector instead of noOp() makes the fields declared on the
     // PlayerWidget supertype get injected first, then the full-screen ones.
     this.playerFullScreenWidgetMembersInjector = PlayerFullScreenWidget_MembersInjector.create(this.playerWidgetMembersInjector, this.epgPreferencesProvider, this.getEpgEntryForDefaultChannelTaskProvider, this.dateFormatterProvider, this.generalConfigurationServiceProvider, this.deviceUtilsProvider);
     this.volumeAndBrightnessControlsOverlayMembersInjector = VolumeAndBrightnessControlsOverlay_MembersInjector.create(MembersInjectors.noOp(), this.volumeControlServiceProvider, this.playerPreferencesProvider);
     this.playerRatioLinearLayoutMembersInjector = PlayerRatioLinearLayout_MembersInjector.create(MembersInjectors.noOp(), this.playerSizeServiceProvider);
-    this.draggableResizableGuosContainerMembersInjector = DraggableResizableGuosContainer_MembersInjector.create(MembersInjectors.<DraggableResizableGuosContainer>noOp(), this.displayUtilsProvider, this.eventBusProvider, this.playerSizeServiceProvider, this.playerWidgetInstanceManagerProvider);
+    this.draggableResizableGuosContainerMembersInjector = DraggableResizableGuosContainer_MembersInjector.create(MembersInjectors.noOp(), this.displayUtilsProvider, this.eventBusProvider, this.playerSizeServiceProvider, this.playerWidgetInstanceManagerProvider);
     // This must be set before playerHomeTopContainerMembersInjector, which chains it to inject the
     // supertype fields of PlayerHomeTopContainer.
     this.playerSharedInstanceContainerMembersInjector = PlayerSharedInstanceContainer_MembersInjector.create(MembersInjectors.noOp(), this.playerWidgetInstanceManagerProvider, this.radioPlayerServiceProvider);
@@ -3031,13 +3031,13 @@ private void initialize5(final Builder builder) {
     // CalculateTimeShiftForChromecastPlayerService factory. Both are unscoped, so the two seek
     // bars never share an instance.
     this.customSeekBarMembersInjector = CustomSeekBar_MembersInjector.create(MembersInjectors.<CustomSeekBar>noOp(), this.currentPlayingItemServiceProvider, this.eventBusProvider, this.startOverServiceProvider, CalculateTimeShiftForChromecastPlayerService_Factory.create());
-    this.playerCustomSeekBarMembersInjector = PlayerCustomSeekBar_MembersInjector.create(MembersInjectors.<PlayerCustomSeekBar>noOp(), this.currentPlayingItemServiceProvider, this.startOverServiceProvider, this.generalConfigurationServiceProvider, this.eventBusProvider, CalculateTimeShiftForChromecastPlayerService_Factory.create());
+    this.playerCustomSeekBarMembersInjector = PlayerCustomSeekBar_MembersInjector.create(MembersInjectors.noOp(), this.currentPlayingItemServiceProvider, this.startOverServiceProvider, this.generalConfigurationServiceProvider, this.eventBusProvider, CalculateTimeShiftForChromecastPlayerService_Factory.create());
     // Unlike most members injectors here, this one takes no supertype injector.
     this.playerRadioLayoutMembersInjector = PlayerRadioLayout_MembersInjector.create(this.imageLoaderProvider, this.generalConfigPreferencesProvider, this.activityClassProvider, this.radioPlayerServiceProvider);
     this.codeLinearLayoutMembersInjector = CodeLinearLayout_MembersInjector.create(MembersInjectors.<CodeLinearLayout>noOp(), this.themeModesUtilsProvider);
-    this.dayViewMembersInjector = DayView_MembersInjector.create(MembersInjectors.<DayView>noOp(), this.dayOfWeekServiceProvider);
+    this.dayViewMembersInjector = DayView_MembersInjector.create(MembersInjectors.noOp(), this.dayOfWeekServiceProvider);
     // This must precede the two dialog injectors that follow, since both build on it.
-    this.baseLanguageDialogMembersInjector = BaseLanguageDialog_MembersInjector.create(MembersInjectors.<BaseLanguageDialog>noOp(), languageSettingPresenterProvider);
+    this.baseLanguageDialogMembersInjector = BaseLanguageDialog_MembersInjector.create(MembersInjectors.noOp(), languageSettingPresenterProvider);
     // The fields of BaseLanguageDialog are injected first, then the ones LanguageSettingDialog
     // declares.
     this.languageSettingDialogMembersInjector = LanguageSettingDialog_MembersInjector.create(baseLanguageDialogMembersInjector, languageSettingPresenterProvider);
