@@ -9,8 +9,8 @@ import com.sollevia.bouygues.btv.animation.model.comon.AnimationElementData;
 import com.sollevia.bouygues.btv.animation.service.AnimationPreferences;
 import com.sollevia.bouygues.btv.atInternet.AtInternetTracker;
 import com.sollevia.bouygues.btv.authentication.service.AuthService;
-import com.sollevia.bouygues.btv.core.async.AsyncCallbackWrapper;
 import com.sollevia.bouygues.btv.core.config.OrientationConfigService;
+import com.sollevia.bouygues.btv.core.exception.ApiException;
 import com.sollevia.bouygues.btv.epg.adapter.item.EpgListItem;
 import com.sollevia.bouygues.btv.epg.adapter.item.FilterItem;
 import com.sollevia.bouygues.btv.epg.adapter.item.ListTypeToggleItem;
@@ -77,18 +77,22 @@ public class EpgTonightPresenter extends BaseEpgListPresenter {
         epgTonightView.showProgress();
         getTonightEpgTask.setPickedTypes(this.pickedTypes);
         getTonightEpgTask.setPickedGenres(this.pickedGenres);
-        getTonightEpgTask.setCallback(new AsyncCallbackWrapper<GetTonightEpgTask.TonightEpgResult>(
-                result -> {
-                    epgTonightView.hideProgress();
-                    if (allEpgEntries == null || (this.pickedTypes.isEmpty() && this.pickedGenres.isEmpty())) {
-                        allEpgEntries = result.getAllEntries();
-                    }
-                    epgTonightView.showEpgItems(buildItems(result.getFirstPart(), true), buildItems(result.getSecondPart(), false));
-                },
-                apiException -> {
-                    epgTonightView.hideProgress();
-                    epgTonightView.handleException(apiException);
-                }));
+        getTonightEpgTask.setCallback(new GetTonightEpgTask.GetTonightEpgListener() {
+            @Override
+            public void success(GetTonightEpgTask.TonightEpgResult result) {
+                epgTonightView.hideProgress();
+                if (allEpgEntries == null || (EpgTonightPresenter.this.pickedTypes.isEmpty() && EpgTonightPresenter.this.pickedGenres.isEmpty())) {
+                    allEpgEntries = result.getAllEntries();
+                }
+                epgTonightView.showEpgItems(buildItems(result.getFirstPart(), true), buildItems(result.getSecondPart(), false));
+            }
+
+            @Override
+            public void failed(ApiException apiException) {
+                epgTonightView.hideProgress();
+                epgTonightView.handleException(apiException);
+            }
+        });
         getTonightEpgTask.execute();
     }
 

@@ -1,13 +1,24 @@
 package com.sollevia.bouygues.btv.leankr.service;
 
+import com.google.common.base.Strings;
 import com.google.gson.Gson;
 import com.sollevia.bouygues.btv.configuration.model.GeneralConfigResponse;
 import com.sollevia.bouygues.btv.configuration.model.GeneralConfiguration;
 import com.sollevia.bouygues.btv.configuration.service.GeneralConfigPreferences;
+import com.sollevia.bouygues.btv.core.error.ApiError;
+import com.sollevia.bouygues.btv.core.exception.ApiException;
+import com.sollevia.bouygues.btv.leankr.apiclient.LeankrApiClient;
+import com.sollevia.bouygues.btv.leankr.model.ChannelItem;
 import com.sollevia.bouygues.btv.replay.service.LeankrReplayPreferences;
 import com.sollevia.bouygues.btv.utils.DeviceUtils;
 
+import java.io.IOException;
+import java.util.Collections;
+import java.util.List;
+
 import javax.inject.Inject;
+
+import retrofit2.Response;
 
 /**
  * Whether Leankr (replays and theme channels from the Leankr API) is on for this user: forced on
@@ -21,6 +32,7 @@ public class LeankrService {
 
     private final GeneralConfigPreferences generalConfigPreferences;
     private final LeankrPreferences leankrPreferences;
+    private final LeankrApiClientFactory leankrApiClientFactory;
 
     @Inject
     public LeankrService(GeneralConfigPreferences generalConfigPreferences, LeankrPreferences leankrPreferences,
@@ -28,6 +40,7 @@ public class LeankrService {
                          LeankrReplayPreferences leankrReplayPreferences) {
         this.generalConfigPreferences = generalConfigPreferences;
         this.leankrPreferences = leankrPreferences;
+        this.leankrApiClientFactory = leankrApiClientFactory;
     }
 
     public boolean isLeankerActive() {
@@ -56,6 +69,28 @@ public class LeankrService {
 
     public boolean getForceFlag() {
         return leankrPreferences.getForcedFlag() == FORCED_ON;
+    }
+
+    /**
+     * The channels the Leankr API recommends (the TV home's "for you" tab), from the configuration's
+     * Leankr address; none while Leankr is off or has no address.
+     */
+    public List<ChannelItem> getChannels() throws ApiException {
+        GeneralConfiguration configuration = getConfiguration();
+        String url = configuration == null ? null : configuration.getUrlReplayApiLeankr();
+        if (!isLeankerActive() || Strings.isNullOrEmpty(url)) {
+            return Collections.emptyList();
+        }
+        try {
+            Response<List<ChannelItem>> response = leankrApiClientFactory
+                    .buildService(url.endsWith("/") ? url : url + "/", LeankrApiClient.class).getChannels().execute();
+            if (response.isSuccessful() && response.body() != null) {
+                return response.body();
+            }
+            throw ApiException.builder().apiError(ApiError.SERVICE_INDISPONSIBLE).message("HTTP " + response.code()).build();
+        } catch (IOException e) {
+            throw ApiException.builder().apiError(ApiError.SERVICE_INDISPONSIBLE).cause(e).build();
+        }
     }
 
     private GeneralConfiguration getConfiguration() {
