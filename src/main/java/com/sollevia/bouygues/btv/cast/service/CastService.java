@@ -73,7 +73,10 @@ public class CastService {
 
     private final LoadNoDrmStreamUrlTask loadNoDrmStreamUrlTask;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private final List<CastProgressListener> progressListeners = new CopyOnWriteArrayList<>();
+    /**
+     * One progress listener at a time: the player on screen; the last one registered replaces the others.
+     */
+    private CastProgressListener progressListener;
     private final List<CastStateListener> stateListeners = new CopyOnWriteArrayList<>();
     private final List<CastControllerRecreator> recreators = new CopyOnWriteArrayList<>();
 
@@ -307,13 +310,11 @@ public class CastService {
     }
 
     public void registerCastProgressListener(CastProgressListener listener) {
-        if (!progressListeners.contains(listener)) {
-            progressListeners.add(listener);
-        }
+        progressListener = listener;
     }
 
-    public void unRegisterCastProgressListener(CastProgressListener listener) {
-        progressListeners.remove(listener);
+    public void unRegisterCastProgressListener() {
+        progressListener = null;
     }
 
     public void addCastStateListener(CastStateListener listener) {
@@ -351,8 +352,8 @@ public class CastService {
         @Override
         public void onAnyFail() {
             castSession = null;
-            for (CastProgressListener listener : progressListeners) {
-                listener.onError();
+            if (progressListener != null) {
+                progressListener.onError();
             }
         }
 
@@ -363,8 +364,8 @@ public class CastService {
         @Override
         public void onSessionStarted(CastSession session, String sessionId) {
             castSession = session;
-            for (CastProgressListener listener : progressListeners) {
-                listener.onConnected();
+            if (progressListener != null) {
+                progressListener.onConnected();
             }
             for (CastStateListener listener : stateListeners) {
                 listener.onConnectedToCast(currentItem);
@@ -385,8 +386,8 @@ public class CastService {
         public void onSessionEnded(CastSession session, int error) {
             castSession = null;
             currentMedia = null;
-            for (CastProgressListener listener : progressListeners) {
-                listener.onDisconnected();
+            if (progressListener != null) {
+                progressListener.onDisconnected();
             }
             for (CastStateListener listener : stateListeners) {
                 listener.onDisconnectedFromCast();

@@ -24,7 +24,7 @@ import static org.joda.time.DateTimeZone.UTC;
  * Loads the programmes that follow one on its channel, downloading that guide day first when it
  * is not stored yet.
  */
-public class GetFallowUpProgramTask extends BaseAsyncTaskFactory<List<EpgEntry>, GetFallowUpProgramTask.GetFallowUpProgramListener> {
+public class GetFallowUpProgramTask extends BaseAsyncTaskFactory<List<EpgEntry>, AsyncCallback<List<EpgEntry>>> {
 
     private final EpgEntryRepository epgEntryRepository;
     private final TvGuideService tvGuideService;

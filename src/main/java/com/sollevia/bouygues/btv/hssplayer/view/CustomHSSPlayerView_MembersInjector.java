@@ -1,6 +1,5 @@
 package com.sollevia.bouygues.btv.hssplayer.view;
 
-import com.cytavex.hss.player.CytavexHSSPlayerView;
 import com.sollevia.bouygues.btv.atInternet.AtInternetTracker;
 import com.sollevia.bouygues.btv.cast.service.CastService;
 import com.sollevia.bouygues.btv.configuration.service.GeneralConfigurationService;
@@ -32,7 +31,7 @@ import org.greenrobot.eventbus.EventBus;
  * of CytavexHSSPlayerView have been filled by the supertype injector.
  */
 public final class CustomHSSPlayerView_MembersInjector implements MembersInjector<CustomHSSPlayerView> {
-  private final MembersInjector<CytavexHSSPlayerView> supertypeInjector;
+  private final MembersInjector<? super CustomHSSPlayerView> supertypeInjector;
 
   private final Provider<KPITimeLoggers> kpiTimeLoggersProvider;
 
@@ -75,7 +74,7 @@ public final class CustomHSSPlayerView_MembersInjector implements MembersInjecto
   private final Provider<CallReceiver> callManagerProvider;
 
   public CustomHSSPlayerView_MembersInjector(
-      MembersInjector<CytavexHSSPlayerView> supertypeInjector,
+      MembersInjector<? super CustomHSSPlayerView> supertypeInjector,
       Provider<KPITimeLoggers> kpiTimeLoggersProvider,
       Provider<CurrentPlayingItemService> currentPlayingItemServiceProvider,
       Provider<DateFormatter> dateFormatterProvider,
@@ -188,7 +187,7 @@ public final class CustomHSSPlayerView_MembersInjector implements MembersInjecto
    * below and injectMembers.
    */
   public static MembersInjector<CustomHSSPlayerView> create(
-      MembersInjector<CytavexHSSPlayerView> supertypeInjector,
+      MembersInjector<? super CustomHSSPlayerView> supertypeInjector,
       Provider<KPITimeLoggers> kpiTimeLoggersProvider,
       Provider<CurrentPlayingItemService> currentPlayingItemServiceProvider,
       Provider<DateFormatter> dateFormatterProvider,

@@ -1,6 +1,5 @@
 package com.sollevia.bouygues.btv.hssplayer.view;
 
-import android.widget.RelativeLayout;
 
 import com.sollevia.bouygues.btv.configuration.service.GeneralConfigurationService;
 import com.sollevia.bouygues.btv.hssplayer.model.CurrentPlayingItemService;
@@ -18,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * first, so inherited members are set before the seek bar's own five fields.
  */
 public final class PlayerCustomSeekBar_MembersInjector implements MembersInjector<PlayerCustomSeekBar> {
-  private final MembersInjector<RelativeLayout> supertypeInjector;
+  private final MembersInjector<? super PlayerCustomSeekBar> supertypeInjector;
 
   private final Provider<CurrentPlayingItemService> currentPlayingItemServiceProvider;
 
@@ -32,7 +31,7 @@ public final class PlayerCustomSeekBar_MembersInjector implements MembersInjecto
       calculateTimeShiftForChromecastPlayerServiceProvider;
 
   public PlayerCustomSeekBar_MembersInjector(
-      MembersInjector<RelativeLayout> supertypeInjector,
+      MembersInjector<? super PlayerCustomSeekBar> supertypeInjector,
       Provider<CurrentPlayingItemService> currentPlayingItemServiceProvider,
       Provider<StartOverService> startOverServiceProvider,
       Provider<GeneralConfigurationService> generalConfigurationServiceProvider,
@@ -76,7 +75,7 @@ public final class PlayerCustomSeekBar_MembersInjector implements MembersInjecto
    * Static factory that takes the same providers, in the same order, as the constructor.
    */
   public static MembersInjector<PlayerCustomSeekBar> create(
-      MembersInjector<RelativeLayout> supertypeInjector,
+      MembersInjector<? super PlayerCustomSeekBar> supertypeInjector,
       Provider<CurrentPlayingItemService> currentPlayingItemServiceProvider,
       Provider<StartOverService> startOverServiceProvider,
       Provider<GeneralConfigurationService> generalConfigurationServiceProvider,
