@@ -4,10 +4,19 @@ import com.google.gson.Gson;
 import com.sollevia.bouygues.btv.configuration.model.GeneralConfigResponse;
 import com.sollevia.bouygues.btv.configuration.model.GeneralConfiguration;
 import com.sollevia.bouygues.btv.configuration.service.GeneralConfigPreferences;
+import com.sollevia.bouygues.btv.core.error.ApiError;
+import com.sollevia.bouygues.btv.core.exception.ApiException;
+import com.sollevia.bouygues.btv.leankr.apiclient.LeankrApiClient;
+import com.sollevia.bouygues.btv.leankr.model.ChannelItem;
 import com.sollevia.bouygues.btv.replay.service.LeankrReplayPreferences;
 import com.sollevia.bouygues.btv.utils.DeviceUtils;
 
+import java.io.IOException;
+import java.util.List;
+
 import javax.inject.Inject;
+
+import retrofit2.Response;
 
 /**
  * Whether Leankr (replays and theme channels from the Leankr API) is on for this user: forced on
@@ -21,6 +30,7 @@ public class LeankrService {
 
     private final GeneralConfigPreferences generalConfigPreferences;
     private final LeankrPreferences leankrPreferences;
+    private final LeankrApiClientFactory leankrApiClientFactory;
 
     @Inject
     public LeankrService(GeneralConfigPreferences generalConfigPreferences, LeankrPreferences leankrPreferences,
@@ -28,6 +38,29 @@ public class LeankrService {
                          LeankrReplayPreferences leankrReplayPreferences) {
         this.generalConfigPreferences = generalConfigPreferences;
         this.leankrPreferences = leankrPreferences;
+        this.leankrApiClientFactory = leankrApiClientFactory;
+    }
+
+    /**
+     * The Leankr channels of the "for you" page, from the Leankr API (configuration url_api_leankr).
+     * Throws SERVICE_INDISPONSIBLE when the configuration has no address or the API does not answer.
+     */
+    public List<ChannelItem> getChannels() throws ApiException {
+        GeneralConfiguration configuration = getConfiguration();
+        String url = configuration == null ? null : configuration.getUrlApiLeankr();
+        if (url == null || url.isEmpty()) {
+            throw ApiException.builder().apiError(ApiError.SERVICE_INDISPONSIBLE).message("no url_api_leankr").build();
+        }
+        try {
+            Response<List<ChannelItem>> response = leankrApiClientFactory
+                    .buildService(url.endsWith("/") ? url : url + "/", LeankrApiClient.class).getChannels().execute();
+            if (response.isSuccessful() && response.body() != null) {
+                return response.body();
+            }
+            throw ApiException.builder().apiError(ApiError.SERVICE_INDISPONSIBLE).message("HTTP " + response.code()).build();
+        } catch (IOException e) {
+            throw ApiException.builder().apiError(ApiError.SERVICE_INDISPONSIBLE).cause(e).build();
+        }
     }
 
     public boolean isLeankerActive() {

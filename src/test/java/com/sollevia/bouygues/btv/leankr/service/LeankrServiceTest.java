@@ -13,6 +13,7 @@ import com.sollevia.bouygues.btv.configuration.service.GeneralConfigPreferences;
 import com.sollevia.bouygues.btv.configuration.service.GeneralConfigurationService;
 import com.sollevia.bouygues.btv.core.config.OrientationConfigService;
 import com.sollevia.bouygues.btv.core.retrofit.CustomOkHttpClientFactory;
+import com.sollevia.bouygues.btv.leankr.model.ChannelItem;
 import com.sollevia.bouygues.btv.replay.model.Section;
 import com.sollevia.bouygues.btv.replay.service.LeankReplayService;
 import com.sollevia.bouygues.btv.replay.service.LeankrReplayPreferences;
@@ -33,7 +34,8 @@ import standin.AppDriver;
 import standin.StandInServer;
 
 /**
- * The Leankr replay API (configuration url_replay_api_leankr) through the replay part's LeankReplayService, and
+ * The Leankr API: the "for you" channels (configuration url_api_leankr) and a replay channel's sections
+ * (url_replay_api_leankr, through the replay part's LeankReplayService), and
  * the settings screen's hidden switch that forces Leankr off and on again.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +70,12 @@ public class LeankrServiceTest {
     }
 
     @Test
-    public void theSectionsOfAChannelComeFromTheConfiguredApi() throws Exception {
+    public void theChannelsAndSectionsComeFromTheConfiguredApis() throws Exception {
+        List<ChannelItem> channels = leankrService.getChannels();
+        assertEquals(1, channels.size());
+        assertEquals("Cuisine du jour", channels.get(0).getTitle());
+        assertEquals(server.url() + "/img/cuisine.png", channels.get(0).getLogoUrl());
+
         List<Section> sections = leankReplayService.getReplaySections("12");
 
         assertEquals(2, sections.size());
