@@ -1,6 +1,5 @@
 package com.sollevia.bouygues.btv.leankr.service;
 
-import com.google.common.base.Strings;
 import com.google.gson.Gson;
 import com.sollevia.bouygues.btv.configuration.model.GeneralConfigResponse;
 import com.sollevia.bouygues.btv.configuration.model.GeneralConfiguration;
@@ -13,7 +12,6 @@ import com.sollevia.bouygues.btv.replay.service.LeankrReplayPreferences;
 import com.sollevia.bouygues.btv.utils.DeviceUtils;
 
 import java.io.IOException;
-import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -43,6 +41,28 @@ public class LeankrService {
         this.leankrApiClientFactory = leankrApiClientFactory;
     }
 
+    /**
+     * The Leankr channels of the "for you" page, from the Leankr API (configuration url_api_leankr).
+     * Throws SERVICE_INDISPONSIBLE when the configuration has no address or the API does not answer.
+     */
+    public List<ChannelItem> getChannels() throws ApiException {
+        GeneralConfiguration configuration = getConfiguration();
+        String url = configuration == null ? null : configuration.getUrlApiLeankr();
+        if (url == null || url.isEmpty()) {
+            throw ApiException.builder().apiError(ApiError.SERVICE_INDISPONSIBLE).message("no url_api_leankr").build();
+        }
+        try {
+            Response<List<ChannelItem>> response = leankrApiClientFactory
+                    .buildService(url.endsWith("/") ? url : url + "/", LeankrApiClient.class).getChannels().execute();
+            if (response.isSuccessful() && response.body() != null) {
+                return response.body();
+            }
+            throw ApiException.builder().apiError(ApiError.SERVICE_INDISPONSIBLE).message("HTTP " + response.code()).build();
+        } catch (IOException e) {
+            throw ApiException.builder().apiError(ApiError.SERVICE_INDISPONSIBLE).cause(e).build();
+        }
+    }
+
     public boolean isLeankerActive() {
         int forced = leankrPreferences.getForcedFlag();
         if (forced != 0) {
@@ -69,28 +89,6 @@ public class LeankrService {
 
     public boolean getForceFlag() {
         return leankrPreferences.getForcedFlag() == FORCED_ON;
-    }
-
-    /**
-     * The channels the Leankr API recommends (the TV home's "for you" tab), from the configuration's
-     * Leankr address; none while Leankr is off or has no address.
-     */
-    public List<ChannelItem> getChannels() throws ApiException {
-        GeneralConfiguration configuration = getConfiguration();
-        String url = configuration == null ? null : configuration.getUrlReplayApiLeankr();
-        if (!isLeankerActive() || Strings.isNullOrEmpty(url)) {
-            return Collections.emptyList();
-        }
-        try {
-            Response<List<ChannelItem>> response = leankrApiClientFactory
-                    .buildService(url.endsWith("/") ? url : url + "/", LeankrApiClient.class).getChannels().execute();
-            if (response.isSuccessful() && response.body() != null) {
-                return response.body();
-            }
-            throw ApiException.builder().apiError(ApiError.SERVICE_INDISPONSIBLE).message("HTTP " + response.code()).build();
-        } catch (IOException e) {
-            throw ApiException.builder().apiError(ApiError.SERVICE_INDISPONSIBLE).cause(e).build();
-        }
     }
 
     private GeneralConfiguration getConfiguration() {
