@@ -14,15 +14,18 @@ import com.sollevia.bouygues.btv.core.intent.ActivityClassProvider;
 import com.sollevia.bouygues.btv.notifications.service.NotificationPreferences;
 import com.sollevia.bouygues.btv.settings.service.RateUsDialogService;
 import com.sollevia.bouygues.btv.splash.fragment.SplashFragment;
+import com.sollevia.bouygues.btv.terms.fragment.TermsOfUseFragment;
+import com.sollevia.bouygues.btv.terms.fragment.TermsOfUseListener;
 
 import javax.inject.Inject;
 
 /**
- * The launcher. Hosts SplashFragment, which runs the start-up flow. A notification opened from
- * outside the app is rerouted here with its extras, which are kept as the pending deep link that
- * home opens once the flow has finished.
+ * The launcher. Hosts SplashFragment, which runs the start-up flow, and in its place the terms of
+ * use until they are accepted; the flow then starts again. A notification opened from outside the
+ * app is rerouted here with its extras, which are kept as the pending deep link that home opens
+ * once the flow has finished.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends BaseActivity implements TermsOfUseListener {
 
     @Inject
     ActivityClassProvider activityClassProvider;
@@ -44,6 +47,19 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void injectDependencies() {
         BouyguesApplication.getApp(this).getApplicationComponent().inject(this);
+    }
+
+    public void showTermsOfUse() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, TermsOfUseFragment.newInstance(true, false), TermsOfUseFragment.TAG)
+                .commit();
+    }
+
+    @Override
+    public void closeTermsOfUse() {
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.fragment_container, SplashFragment.newInstance(), SplashFragment.TAG)
+                .commit();
     }
 
     private void saveNotificationData(@Nullable Bundle extras) {

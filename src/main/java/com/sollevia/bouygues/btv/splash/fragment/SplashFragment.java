@@ -11,9 +11,9 @@ import com.sollevia.bouygues.btv.atInternet.AtInternetTracker;
 import com.sollevia.bouygues.btv.core.fragment.BaseNonListenerChildFragment;
 import com.sollevia.bouygues.btv.core.intent.ActivityClassProvider;
 import com.sollevia.bouygues.btv.core.view.PermissionCallback;
+import com.sollevia.bouygues.btv.splash.activity.SplashActivity;
 import com.sollevia.bouygues.btv.splash.presenter.SplashPresenter;
 import com.sollevia.bouygues.btv.splash.presenter.SplashView;
-import com.sollevia.bouygues.btv.terms.activity.TermsOfUseActivity;
 
 import javax.inject.Inject;
 
@@ -90,12 +90,11 @@ public class SplashFragment extends BaseNonListenerChildFragment implements Spla
     }
 
     /**
-     * The terms screen comes back to the splash once they are accepted.
+     * The splash shows the terms in its own place and comes back once they are accepted.
      */
     @Override
     public void showTermsOfUse() {
-        startActivity(new Intent(getActivity(), TermsOfUseActivity.class));
-        closeCurrentView();
+        ((SplashActivity) getActivity()).showTermsOfUse();
     }
 
     @Override
