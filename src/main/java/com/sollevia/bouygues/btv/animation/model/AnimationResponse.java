@@ -1,6 +1,7 @@
 package com.sollevia.bouygues.btv.animation.model;
 
 import com.google.gson.annotations.SerializedName;
+import com.sollevia.bouygues.btv.animation.AnimationPlatformVersionData;
 
 import lombok.Builder;
 import lombok.Getter;
@@ -16,5 +17,7 @@ public class AnimationResponse {
     private final InfoData infoData;
     @SerializedName("default")
     private final DefaultData defaultData;
+    @SerializedName("android")
+    private final AnimationPlatformVersionData androidVersionData;
 
 }

@@ -218,6 +218,8 @@ public class GeneralConfiguration {
     private final Boolean featureFreewheel;
     @SerializedName("feature_estat")
     private final Boolean featureEstat;
+    @SerializedName("config_estat_active_channels")
+    private final List<EstatActiveChannelsResponse> configEstatActiveChannels;
     @SerializedName("url_bka_analytics_cloud")
     private final String urlBkaAnalyticsCloud;
     @SerializedName("wording_startover_event_passed")

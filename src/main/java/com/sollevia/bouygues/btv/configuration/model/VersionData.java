@@ -235,6 +235,8 @@ public class VersionData {
     private final Boolean featureFreewheel;
     @SerializedName(value = "feature_estat")
     private final Boolean featureEstat;
+    @SerializedName(value = "config_estat_active_channels")
+    private final List<EstatActiveChannelsResponse> configEstatActiveChannels;
     @SerializedName(value = "url_bka_analytics_cloud")
     private final String urlBkaAnalyticsCloud;
     @SerializedName(value = "wording_startover_event_passed")

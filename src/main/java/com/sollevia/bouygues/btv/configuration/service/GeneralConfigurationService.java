@@ -6,9 +6,11 @@ import com.google.common.base.Function;
 import com.google.common.base.Strings;
 import com.sollevia.bouygues.btv.BuildConfig;
 import com.sollevia.bouygues.btv.configuration.model.EpgGenresEnrichment;
+import com.sollevia.bouygues.btv.configuration.model.EstatActiveChannelsResponse;
 import com.sollevia.bouygues.btv.configuration.model.FilterDataResponse;
 import com.sollevia.bouygues.btv.configuration.model.GeneralConfigResponse;
 import com.sollevia.bouygues.btv.configuration.model.GeneralConfiguration;
+import com.sollevia.bouygues.btv.configuration.model.GeneralConfigurationDefaultData;
 import com.sollevia.bouygues.btv.configuration.model.VersionData;
 import com.sollevia.bouygues.btv.core.config.OrientationConfigService;
 import com.sollevia.bouygues.btv.core.error.ApiError;
@@ -573,6 +575,10 @@ public class GeneralConfigurationService {
 
     public boolean getFeatureEstat() {
         return Boolean.TRUE.equals(getConfigValueOrDefault(GeneralConfiguration::getFeatureEstat, VersionData::getFeatureEstat, false));
+    }
+
+    public List<EstatActiveChannelsResponse> getConfigEstatActiveChannels() {
+        return getConfigValueOrDefault(GeneralConfiguration::getConfigEstatActiveChannels, VersionData::getConfigEstatActiveChannels, GeneralConfigurationDefaultData.Companion.getDefaultEstatActiveChannels());
     }
 
     public String getUrlBkaAnalyticsCloud() {

@@ -114,6 +114,7 @@ public class PdsChannelProvider {
                     .soTvRight(data.getSoTvInfos() != null && data.getSoTvInfos().isSoTvRight())
                     .trickModeOption(data.getSoTvInfos() == null ? null : data.getSoTvInfos().getTrickModeOption())
                     .channels(data.getPhysicalChannels() == null ? null : new LinkedList<>(data.getPhysicalChannels()))
+                    .liveNumber(data.getLiveNumber())
                     .build());
         }
         return entries;

@@ -43,6 +43,8 @@ public class Broadcast implements Serializable {
     @SerializedName("external_ids")
     private BroadcastExternalIds broadcastExternalIds;
 
+    private EstatData estat;
+
     private List<BroadcastLink> links = null;
     private List<Bonus> bonuses;
     private List<Casting> casting;

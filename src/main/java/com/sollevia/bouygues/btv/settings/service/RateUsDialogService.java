@@ -2,6 +2,7 @@ package com.sollevia.bouygues.btv.settings.service;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.FragmentManager;
 
 import com.google.common.base.Optional;
 import com.sollevia.bouygues.btv.configuration.service.GeneralConfigurationService;
@@ -32,6 +33,7 @@ public class RateUsDialogService {
     private final ActivityContextProvider activityContextProvider;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean timerStarted;
+    private FragmentManager fragmentManager;
 
     @Inject
     public RateUsDialogService(RateUsPreferences rateUsPreferences,
@@ -40,6 +42,13 @@ public class RateUsDialogService {
         this.rateUsPreferences = rateUsPreferences;
         this.generalConfigurationService = generalConfigurationService;
         this.activityContextProvider = activityContextProvider;
+    }
+
+    /**
+     * The screen in front hands its fragment manager on each resume; the popup opens in it.
+     */
+    public void setFragmentManager(FragmentManager fragmentManager) {
+        this.fragmentManager = fragmentManager;
     }
 
     /**
@@ -75,8 +84,8 @@ public class RateUsDialogService {
     private void showRatingDialog() {
         timerStarted = false;
         Optional<BaseActivity> activity = activityContextProvider.getCurrentActivity();
-        if (activity.isPresent() && isTimeToShowRatingDialog()) {
-            RateUsFragmentDialog.newInstance(true).show(activity.get().getSupportFragmentManager(), RateUsFragmentDialog.TAG);
+        if (activity.isPresent() && fragmentManager != null && isTimeToShowRatingDialog()) {
+            RateUsFragmentDialog.newInstance(true).show(fragmentManager, RateUsFragmentDialog.TAG);
         }
     }
 }

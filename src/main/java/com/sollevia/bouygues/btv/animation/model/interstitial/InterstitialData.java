@@ -41,6 +41,9 @@ public class InterstitialData {
     @SerializedName("min_background_duration")
     private final long minBackgroundDurationMinutes;
 
+    @SerializedName("customer")
+    private final String customer;
+
     public boolean canEqual(final Object other) {
         return other instanceof InterstitialData;
     }

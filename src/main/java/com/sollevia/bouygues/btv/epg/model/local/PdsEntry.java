@@ -99,6 +99,9 @@ public class PdsEntry implements Serializable {
     @DatabaseField()
     private String trickModeOption;
 
+    @DatabaseField()
+    private String liveNumber;
+
     /**
      * Stored as one serialized blob, so PhysicalChannel must be Serializable and the list cannot
      * be queried by column. The field is declared as LinkedList because List itself is not
@@ -117,7 +120,7 @@ public class PdsEntry implements Serializable {
     public PdsEntry(String compositeId, Integer epgChannelNumber, Integer epgRpvrNumber, String title, String description,
                     String shortTitle, String type, String genre, boolean editorial, int zapNumberOrder, String logoUrl, boolean dongleTvChromecast,
                     int adslZapNumber, int cableZapNumber, int ftthZapNumber, int dttZapNumber, DateTime syncedDate, String mobileRedirectUrl,
-                    String fixRedirectUrl, boolean displayable, boolean soTvRight, String trickModeOption, LinkedList<PhysicalChannel> channels) {
+                    String fixRedirectUrl, boolean displayable, boolean soTvRight, String trickModeOption, LinkedList<PhysicalChannel> channels, String liveNumber) {
         this.compositeId = compositeId;
         this.epgChannelNumber = epgChannelNumber;
         this.epgRpvrNumber = epgRpvrNumber;
@@ -141,6 +144,7 @@ public class PdsEntry implements Serializable {
         this.soTvRight = soTvRight;
         this.trickModeOption = trickModeOption;
         this.channels = channels;
+        this.liveNumber = liveNumber;
     }
 
 

@@ -52,6 +52,8 @@ public class PdsData {
 
     private final int dttZapNumber;
 
+    private final String liveNumber;
+
     /**
      * May be null when absent and is stored as passed, so emptiness must be checked before
      * iterating.
@@ -78,7 +80,8 @@ public class PdsData {
             int ftthZapNumber,
             int cableZapNumber,
             int dttZapNumber,
-            List<PhysicalChannel> physicalChannels) {
+            List<PhysicalChannel> physicalChannels,
+            String liveNumber) {
         this.type = type;
         this.csaLevel = csaLevel;
         this.epgChannelNumber = epgChannelNumber;
@@ -99,6 +102,11 @@ public class PdsData {
         this.cableZapNumber = cableZapNumber;
         this.dttZapNumber = dttZapNumber;
         this.physicalChannels = physicalChannels;
+        this.liveNumber = liveNumber;
+    }
+
+    public String getLiveNumber() {
+        return liveNumber;
     }
 
     public String getType() {
