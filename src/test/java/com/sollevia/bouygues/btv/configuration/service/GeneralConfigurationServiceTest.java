@@ -4,20 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import android.content.Context;
+import com.sollevia.bouygues.btv.core.Graph;
 
-import com.google.gson.Gson;
-import com.sollevia.bouygues.btv.core.config.OrientationConfigService;
-import com.sollevia.bouygues.btv.core.error.ApiError;
-import com.sollevia.bouygues.btv.core.exception.ApiException;
-import com.sollevia.bouygues.btv.core.retrofit.CustomOkHttpClientFactory;
-import com.sollevia.bouygues.btv.settings.service.SettingPreferences;
-import com.sollevia.bouygues.btv.utils.DeviceUtils;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,49 +23,40 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class GeneralConfigurationServiceTest {
 
-    private StandInServer server;
-    private GeneralConfigurationService service;
+    private static StandInServer server;
 
-    @Before
-    public void setUp() throws Exception {
-        server = AppDriver.serve(new File(getClass().getResource("/core").toURI()));
-        Context context = RuntimeEnvironment.getApplication();
-        Gson gson = new Gson();
-        OrientationConfigService orientationConfigService = new OrientationConfigService(context);
-        DeviceUtils deviceUtils = new DeviceUtils(orientationConfigService, context, new SettingPreferences(context, gson));
-        service = new GeneralConfigurationService(new GeneralConfigPreferences(context, gson),
-                new GeneralConfigApiClientFactory(gson, new CustomOkHttpClientFactory(deviceUtils)), orientationConfigService);
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = AppDriver.serve(new File(GeneralConfigurationServiceTest.class.getResource("/core").toURI()));
     }
 
-    @After
-    public void tearDown() {
+    @AfterClass
+    public static void stop() {
         server.close();
     }
 
     @Test
-    public void downloadsThenRevalidatesAndFallsBackOnTheCachedCopy() throws Exception {
-        try {
-            service.getCachedConfig();
-            fail("nothing was downloaded yet");
-        } catch (ApiException e) {
-            assertEquals(ApiError.GENERAL_CONFIG_NOT_AVAILABLE, e.getApiError());
-        }
+    public void eachStartDownloadsTheConfigurationOnceThenOnlyIfModified() throws Exception {
+        AppDriver.onWifi();
+        AppDriver driver = new AppDriver();
+        driver.launch(AppDriver.launcherIntent());
+        driver.run(1000);
+        driver.launch(AppDriver.launcherIntent());
+        driver.run(1000);
 
-        assertEquals("12", service.getGeneralConfiguration().getGeneralConfiguration().getVersionMajor());
-        assertEquals("12", service.getGeneralConfiguration().getGeneralConfiguration().getVersionMajor());
-        List<StandInServer.Request> requests = server.requests();
-        assertEquals("/tv/tv_config.json", requests.get(0).path);
-        assertNull(requests.get(0).header("If-Modified-Since"));
-        assertNotNull(requests.get(1).header("If-Modified-Since"));
-
-        server.close();
-        assertEquals("12", service.getGeneralConfiguration().getGeneralConfiguration().getVersionMajor());
+        List<StandInServer.Request> downloads = server.requests().stream()
+                .filter(request -> request.path.equals("/tv/tv_config.json")).collect(java.util.stream.Collectors.toList());
+        assertNull(downloads.get(downloads.size() - 2).header("If-Modified-Since"));
+        assertNotNull(downloads.get(downloads.size() - 1).header("If-Modified-Since"));
+        // the second start, answered 304, goes on with the stored copy to the terms of use
+        assertTrue(AppDriver.screen(driver.front()).contains("terms_of_use_accept_button"));
     }
 
     @Test
     public void deviceValuesOverrideTheDefaultOnesUnlessEmpty() throws Exception {
+        GeneralConfigurationService service = Graph.get("generalConfigurationService");
         service.getGeneralConfiguration();
-        String server = this.server.url();
+        String server = GeneralConfigurationServiceTest.server.url();
 
         assertEquals(server + "/faq/phone.html", service.getUrlFaq());
         assertEquals("Identifiez-vous pour regarder la TV en direct", service.getWordingAuthLive());
