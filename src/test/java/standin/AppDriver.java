@@ -21,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -28,8 +29,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Runs the app under Robolectric the way Android does: activities that the app starts are created in
@@ -38,6 +41,7 @@ import java.util.List;
 public final class AppDriver {
 
     private final List<ActivityController<? extends Activity>> started = new ArrayList<>();
+    private final List<ShadowActivity.PermissionsRequest> answered = new ArrayList<>();
 
     /** Starts the stand-in server on a data folder and applies its settings. */
     public static StandInServer serve(File dataDir) throws IOException {
@@ -88,22 +92,31 @@ public final class AppDriver {
 
     /**
      * Runs the main looper for up to the given time, starting each activity that the app starts and
-     * destroying the ones that finish; returns the activity in front.
+     * destroying the ones that finish, allowing the permissions they ask for; returns the activity in front.
      */
     public Activity run(long millis) {
+        return runUntil(front -> false, millis);
+    }
+
+    /** Runs as {@link #run} until the activity in front meets the condition, for up to the given time. */
+    public Activity runUntil(Predicate<Activity> done, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Intent next = shadowOf(app()).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 launch(next);
                 continue;
             }
             for (ActivityController<? extends Activity> controller : new ArrayList<>(started)) {
+                allow(controller.get());
                 if (controller.get().isFinishing() && !controller.get().isDestroyed()) {
                     controller.pause().stop().destroy();
                     started.remove(controller);
                 }
+            }
+            if (front() != null && done.test(front())) {
+                break;
             }
             try {
                 Thread.sleep(50);
@@ -115,6 +128,17 @@ public final class AppDriver {
         return front();
     }
 
+    /** The user allows, in the system's dialog, the permissions that the activity asked for. */
+    private void allow(Activity activity) {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request != null && !answered.contains(request)) {
+            answered.add(request);
+            shadowOf(app()).grantPermissions(request.requestedPermissions);
+            int[] granted = new int[request.requestedPermissions.length];
+            activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
+        }
+    }
+
     public Activity front() {
         for (int i = started.size() - 1; i >= 0; i--) {
             if (!started.get(i).get().isFinishing()) {
@@ -122,6 +146,15 @@ public final class AppDriver {
             }
         }
         return started.isEmpty() ? null : started.get(started.size() - 1).get();
+    }
+
+    /** Taps the activity's view of the given id name, as a finger would. */
+    public static void tap(Activity activity, String idName) {
+        View view = activity.findViewById(activity.getResources().getIdentifier(idName, "id", activity.getPackageName()));
+        if (view == null) {
+            throw new IllegalArgumentException("no view #" + idName + " on " + activity.getClass().getName());
+        }
+        view.performClick();
     }
 
     /** The visible texts and view ids of the activity, its shown dialogs and the last toast. */

@@ -14,9 +14,10 @@ import java.io.File;
 /**
  * The README's start command, not a test (surefire runs it only when asked by name):
  * mvn -q test -Dtest=AppStart [-Dstart.activity=class] [-Dstart.data=folder] [-Dstart.seconds=n]
+ *     [-Dstart.tap=view id name,...]
  * Starts the Application from the manifest, then, on a Wi-Fi network with a stand-in box (pairing code
  * 1234), the launcher activity (or the given one), runs the main looper, prints what the screen shows and
- * saves it to target/screen.png.
+ * saves it to target/screen.png. Each view named by start.tap is then tapped in turn, the looper run again.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,7 +50,17 @@ public class AppStart {
         AppDriver driver = new AppDriver();
         AppDriver.onWifi();
         driver.launch(name.isEmpty() ? AppDriver.launcherIntent() : AppDriver.intentFor(name));
-        Activity front = driver.run(1000L * Integer.parseInt(System.getProperty("start.seconds", "5")));
+        long millis = 1000L * Integer.parseInt(System.getProperty("start.seconds", "5"));
+        Activity front = driver.run(millis);
+        for (String tap : System.getProperty("start.tap", "").split(",")) {
+            if (!tap.isEmpty()) {
+                System.out.println("=== screen ===");
+                System.out.print(AppDriver.screen(front));
+                System.out.println("=== tap " + tap + " ===");
+                AppDriver.tap(front, tap);
+                front = driver.run(millis);
+            }
+        }
         System.out.println("=== screen ===");
         System.out.print(AppDriver.screen(front));
         if (server != null) {
