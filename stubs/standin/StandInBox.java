@@ -94,6 +94,14 @@ public final class StandInBox implements Closeable {
         return received;
     }
 
+    /** Waits up to five seconds until the boxes have received n orders; returns what they received. */
+    public List<String> received(int n) throws InterruptedException {
+        for (int i = 0; i < 500 && received.size() < n; i++) {
+            Thread.sleep(10);
+        }
+        return received;
+    }
+
     private void acceptLoop() {
         while (!tvServer.isClosed()) {
             try {

@@ -19,21 +19,21 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import fr.allano.tv.v2.android.data.model.OidType;
-import standin.StandInSnmpBox;
+import standin.StandInBox;
 
 /** The zap digits: RemoteSTB sends one remote key per digit to the box, through SNMPService. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSTBTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StandInSnmpBox box;
+    private StandInBox box;
     private ServiceController<SNMPService> snmp;
 
     @Before
     public void setUp() throws Exception {
-        box = StandInSnmpBox.start();
+        box = StandInBox.start("Decodeur TV", "1234");
         System.setProperty("btv.stbIpAddress", "127.0.0.1");
-        System.setProperty("btv.stbSnmpPort", String.valueOf(box.port()));
+        System.setProperty("btv.stbSnmpPort", System.getProperty("btv.snmpPort"));
         snmp = Robolectric.buildService(SNMPService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SNMPService.class),
                 snmp.get().onBind(null));
@@ -53,7 +53,7 @@ public class RemoteSTBTest {
 
         remote.zapChannel("120");
 
-        String oid = OidType.OID_REMOTE.getOid();
-        assertEquals(Arrays.asList(oid + "=50", oid + "=51", oid + "=59"), box.awaitSets(3, 5000));
+        String oid = "snmp " + OidType.OID_REMOTE.getOid();
+        assertEquals(Arrays.asList(oid + "=50", oid + "=51", oid + "=59"), box.received(3));
     }
 }

@@ -24,21 +24,21 @@ import fr.allano.tv.v2.android.data.helper.BuenoApplicationManager;
 import fr.allano.tv.v2.android.data.model.OidType;
 import fr.allano.tv.v2.android.services.SNMPService;
 import fr.allano.tv.v2.android.services.UPnPService;
-import standin.StandInSnmpBox;
+import standin.StandInBox;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemoteActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private StandInSnmpBox box;
+    private StandInBox box;
     private ServiceController<SNMPService> snmp;
 
     @Before
     public void setUp() throws Exception {
         OldScreens.start();
-        box = StandInSnmpBox.start();
+        box = StandInBox.start("Decodeur TV", "1234");
         System.setProperty("btv.stbIpAddress", "127.0.0.1");
-        System.setProperty("btv.stbSnmpPort", String.valueOf(box.port()));
+        System.setProperty("btv.stbSnmpPort", System.getProperty("btv.snmpPort"));
         snmp = Robolectric.buildService(SNMPService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SNMPService.class),
                 snmp.get().onBind(null));
@@ -60,8 +60,8 @@ public class RemoteActivityTest {
 
         RemoteActivity remote = Robolectric.buildActivity(RemoteActivity.class).setup().get();
         remote.findViewById(R.id.pad1).performClick();
-        assertEquals(Arrays.asList(OidType.OID_REMOTE.getOid() + "=50"), box.awaitSets(1, 5000));
+        assertEquals(Arrays.asList("snmp " + OidType.OID_REMOTE.getOid() + "=50"), box.received(1));
         remote.findViewById(R.id.remoteOnOff).performClick();
-        assertEquals(OidType.OID_REMOTE.getOid() + "=0", box.awaitSets(2, 5000).get(1));
+        assertEquals("snmp " + OidType.OID_REMOTE.getOid() + "=0", box.received(2).get(1));
     }
 }
