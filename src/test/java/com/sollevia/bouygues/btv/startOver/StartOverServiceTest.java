@@ -3,6 +3,8 @@ package com.sollevia.bouygues.btv.startOver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.sollevia.bouygues.btv.core.Graph;
 import com.sollevia.bouygues.btv.epg.model.local.EpgEntry;
 import com.sollevia.bouygues.btv.epg.model.local.PdsEntry;
@@ -45,8 +47,9 @@ public class StartOverServiceTest {
         AppDriver.onWifi();
         Graph.<TermsOfUsePreferences>get("termsOfUsePreferences").setTermsOfUseAccepted(true);
         AppDriver driver = new AppDriver();
-        driver.launch(AppDriver.launcherIntent());
-        driver.run(3000);
+        Activity splash = driver.launch(AppDriver.launcherIntent());
+        // the splash leaves once the initial data is in
+        driver.runUntil(activity -> activity != splash, 5000);
 
         StartOverPreferences startOverPreferences = Graph.get("startOverPreferences");
         assertTrue(server.requests().toString().contains("HEAD /time"));

@@ -2,6 +2,8 @@ package com.sollevia.bouygues.btv.connectivity.pfsproxy.service;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+
 import com.sollevia.bouygues.btv.core.Graph;
 import com.sollevia.bouygues.btv.epg.repository.PdsEntryRepository;
 import com.sollevia.bouygues.btv.terms.service.TermsOfUsePreferences;
@@ -42,8 +44,9 @@ public class PfsProxyServiceTest {
         Graph.<TermsOfUsePreferences>get("termsOfUsePreferences").setTermsOfUseAccepted(true);
 
         AppDriver driver = new AppDriver();
-        driver.launch(AppDriver.launcherIntent());
-        driver.run(3000);
+        Activity splash = driver.launch(AppDriver.launcherIntent());
+        // the splash leaves once the initial data is in
+        driver.runUntil(activity -> activity != splash, 5000);
 
         StandInServer.Request request = server.requests().stream()
                 .filter(r -> r.path.equals("/pds/pds.json")).findFirst().get();
