@@ -10,13 +10,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calvatra.pfsproxy.PfsProxy;
 import com.sollevia.bouygues.btv.R;
-import com.sollevia.bouygues.btv.authentication.fragment.AuthenticationFragment;
 import com.sollevia.bouygues.btv.authentication.service.AuthService;
-import com.sollevia.bouygues.btv.connectivity.pfsproxy.service.PfsProxyService;
 import com.sollevia.bouygues.btv.core.Graph;
 import com.sollevia.bouygues.btv.core.intent.ActivityClassProvider;
 import com.sollevia.bouygues.btv.epg.service.EpgPreferences;
@@ -36,7 +35,7 @@ import standin.AppDriver;
 import standin.StandInServer;
 
 /**
- * The login screen as home and settings open it, on the sign-in stand-in that knows one account
+ * The login screen as the settings open it, on the sign-in stand-in that knows one account
  * (client@example.com / secret1, the core data's settings).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,10 +61,11 @@ public class ExplicitAuthenticationActivityTest {
 
     @Test
     public void anEmptyFieldAndARefusalShowTheirErrorsThenTheAccountSignsInAndReturns() {
-        Intent intent = new Intent(AppDriver.app(), Graph.<ActivityClassProvider>get("activityClass") /* field activityClassProvider */.getExplicitAuthenticationActivityClass());
-        intent.putExtra(AuthenticationFragment.AUTH_MODE, PfsProxyService.AuthenticationLoginMode.FIXED);
         AppDriver driver = new AppDriver();
-        Activity activity = driver.launch(intent);
+        Activity settings = driver.launch(new Intent(AppDriver.app(),
+                Graph.<ActivityClassProvider>get("activityClass").getSettingsActivityClass())); // field activityClassProvider
+        AppDriver.tap(settings, "login_fixed_button");
+        Activity activity = driver.runUntil(front -> front instanceof ExplicitAuthenticationActivity, 2000);
 
         login(activity, "client@example.com", "");
         assertTrue(AppDriver.screen(driver.run(500)).contains(error(R.string.error_message_wrong_credentals)));
@@ -77,7 +77,9 @@ public class ExplicitAuthenticationActivityTest {
         driver.run(500);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(Graph.<AuthService>get("authService").isAuthenticated());
+        shadowOf(settings).receiveResult(activity.getIntent(), Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.login_fixed_status).getVisibility());
+        assertEquals(View.INVISIBLE, settings.findViewById(R.id.login_fixed_button).getVisibility());
     }
 
     @Test
