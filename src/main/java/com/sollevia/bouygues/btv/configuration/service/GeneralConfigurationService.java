@@ -490,11 +490,11 @@ public class GeneralConfigurationService {
     }
 
     /**
-     * The return type is boxed, so this can return null when neither source sets the value.
+     * False when neither source sets the value.
      */
     public Boolean isFeatureLangsSubtitles() throws ApiException {
         GeneralConfigResponse generalConfigResponse = getCachedConfig();
-        return getConfigValueOrOverridden(generalConfigResponse.getGeneralConfiguration().getFeatureLangsSubtitles(), getPlatformAndDeviceVersionData(generalConfigResponse).getFeatureLangsSubtitles());
+        return Boolean.TRUE.equals(getConfigValueOrOverridden(generalConfigResponse.getGeneralConfiguration().getFeatureLangsSubtitles(), getPlatformAndDeviceVersionData(generalConfigResponse).getFeatureLangsSubtitles()));
     }
 
     /**

@@ -16,11 +16,11 @@ import android.widget.EditText;
 import com.calvatra.pfsproxy.PfsProxy;
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.authentication.service.AuthService;
+import com.sollevia.bouygues.btv.connectivity.pfsproxy.service.ProxyPreferences;
 import com.sollevia.bouygues.btv.core.Graph;
 import com.sollevia.bouygues.btv.core.intent.ActivityClassProvider;
-import com.sollevia.bouygues.btv.epg.service.EpgPreferences;
+import com.sollevia.bouygues.btv.terms.service.TermsOfUsePreferences;
 
-import org.joda.time.DateTime;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -53,15 +53,18 @@ public class ExplicitAuthenticationActivityTest {
         server.close();
     }
 
+    private final AppDriver driver = new AppDriver();
+
     @Before
-    public void theSplashHasLoadedTodaysData() {
+    public void theSplashHasLoadedTheConfigurationAndTodaysData() {
         AppDriver.onWifi();
-        Graph.<EpgPreferences>get("epgPreferences").setNowAndTonightSyncDate(DateTime.now());
+        Graph.<TermsOfUsePreferences>get("termsOfUsePreferences").setTermsOfUseAccepted(true);
+        Activity splash = driver.launch(AppDriver.launcherIntent());
+        driver.runUntil(activity -> activity != splash, 5000);
     }
 
     @Test
     public void anEmptyFieldAndARefusalShowTheirErrorsThenTheAccountSignsInAndReturns() {
-        AppDriver driver = new AppDriver();
         Activity settings = driver.launch(new Intent(AppDriver.app(),
                 Graph.<ActivityClassProvider>get("activityClass").getSettingsActivityClass())); // field activityClassProvider
         AppDriver.tap(settings, "login_fixed_button");
@@ -74,7 +77,10 @@ public class ExplicitAuthenticationActivityTest {
         assertFalse(activity.isFinishing());
 
         login(activity, " client@example.com ", "secret1");
-        driver.run(500);
+        // the new sign-in's contract is fetched from the profile platform for the push targeting
+        ProxyPreferences proxyPreferences = Graph.get("proxyPreferences");
+        driver.runUntil(front -> "C-4815".equals(proxyPreferences.getContractId()), 2000);
+        assertEquals("C-4815", proxyPreferences.getContractId());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         shadowOf(settings).receiveResult(activity.getIntent(), Activity.RESULT_OK, null);
