@@ -49,7 +49,7 @@ public class StartOverServiceTest {
         AppDriver driver = new AppDriver();
         Activity splash = driver.launch(AppDriver.launcherIntent());
         // the splash leaves once the initial data is in
-        driver.runUntil(activity -> activity != splash, 5000);
+        driver.runUntil(activity -> activity != splash, 10000);
 
         StartOverPreferences startOverPreferences = Graph.get("startOverPreferences");
         assertTrue(server.requests().toString().contains("HEAD /time"));

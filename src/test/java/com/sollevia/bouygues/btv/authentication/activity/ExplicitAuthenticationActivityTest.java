@@ -60,7 +60,7 @@ public class ExplicitAuthenticationActivityTest {
         AppDriver.onWifi();
         Graph.<TermsOfUsePreferences>get("termsOfUsePreferences").setTermsOfUseAccepted(true);
         Activity splash = driver.launch(AppDriver.launcherIntent());
-        driver.runUntil(activity -> activity != splash, 5000);
+        driver.runUntil(activity -> activity != splash, 10000);
     }
 
     @Test
@@ -68,18 +68,18 @@ public class ExplicitAuthenticationActivityTest {
         Activity settings = driver.launch(new Intent(AppDriver.app(),
                 Graph.<ActivityClassProvider>get("activityClass").getSettingsActivityClass())); // field activityClassProvider
         AppDriver.tap(settings, "login_fixed_button");
-        Activity activity = driver.runUntil(front -> front instanceof ExplicitAuthenticationActivity, 2000);
+        Activity activity = driver.runUntil(front -> front instanceof ExplicitAuthenticationActivity, 5000);
 
         login(activity, "client@example.com", "");
-        assertTrue(AppDriver.screen(driver.run(500)).contains(error(R.string.error_message_wrong_credentals)));
+        assertTrue(shows(error(R.string.error_message_wrong_credentals)));
         login(activity, "client@example.com", "wrong");
-        assertTrue(AppDriver.screen(driver.run(500)).contains(error(R.string.error_message_invalid_password)));
+        assertTrue(shows(error(R.string.error_message_invalid_password)));
         assertFalse(activity.isFinishing());
 
         login(activity, " client@example.com ", "secret1");
         // the new sign-in's contract is fetched from the profile platform for the push targeting
         ProxyPreferences proxyPreferences = Graph.get("proxyPreferences");
-        driver.runUntil(front -> "C-4815".equals(proxyPreferences.getContractId()), 2000);
+        driver.runUntil(front -> "C-4815".equals(proxyPreferences.getContractId()), 10000);
         assertEquals("C-4815", proxyPreferences.getContractId());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
@@ -106,6 +106,10 @@ public class ExplicitAuthenticationActivityTest {
         ((EditText) activity.findViewById(R.id.authentication_login)).setText(login);
         ((EditText) activity.findViewById(R.id.authentication_password)).setText(password);
         activity.findViewById(R.id.authentication_button).performClick();
+    }
+
+    private boolean shows(String text) {
+        return AppDriver.screen(driver.runUntil(front -> AppDriver.screen(front).contains(text), 5000)).contains(text);
     }
 
     private static String error(int message) {

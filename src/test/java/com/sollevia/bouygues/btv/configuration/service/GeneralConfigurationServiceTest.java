@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import com.sollevia.bouygues.btv.core.Graph;
 
 import org.junit.AfterClass;
@@ -40,16 +42,19 @@ public class GeneralConfigurationServiceTest {
         AppDriver.onWifi();
         AppDriver driver = new AppDriver();
         driver.launch(AppDriver.launcherIntent());
-        driver.run(1000);
-        driver.launch(AppDriver.launcherIntent());
-        driver.run(1000);
+        driver.runUntil(GeneralConfigurationServiceTest::showsTheTermsOfUse, 10000);
+        Activity second = driver.launch(AppDriver.launcherIntent());
+        // the second start, answered 304, goes on with the stored copy to the terms of use
+        assertTrue(showsTheTermsOfUse(driver.runUntil(front -> front == second && showsTheTermsOfUse(front), 10000)));
 
         List<StandInServer.Request> downloads = server.requests().stream()
                 .filter(request -> request.path.equals("/tv/tv_config.json")).collect(java.util.stream.Collectors.toList());
         assertNull(downloads.get(downloads.size() - 2).header("If-Modified-Since"));
         assertNotNull(downloads.get(downloads.size() - 1).header("If-Modified-Since"));
-        // the second start, answered 304, goes on with the stored copy to the terms of use
-        assertTrue(AppDriver.screen(driver.front()).contains("terms_of_use_accept_button"));
+    }
+
+    private static boolean showsTheTermsOfUse(Activity activity) {
+        return AppDriver.screen(activity).contains("terms_of_use_accept_button");
     }
 
     @Test

@@ -92,12 +92,12 @@ public class NetworkStateChangeListenerTest {
         Graph.<EventBus>get("eventBus").unregister(this);
     }
 
-    /** The splash downloads the configuration with its authorized countries; the screen in front watches the network. */
+    /** The splash downloads the configuration with its authorized countries, then shows the terms; the screen in front watches the network. */
     private static AppDriver startTheApp() {
         AppDriver.onWifi();
         AppDriver driver = new AppDriver();
         driver.launch(AppDriver.launcherIntent());
-        driver.run(1000);
+        driver.runUntil(front -> AppDriver.screen(front).contains("terms_of_use_accept_button"), 10000);
         return driver;
     }
 

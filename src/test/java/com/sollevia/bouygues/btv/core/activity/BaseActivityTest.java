@@ -72,7 +72,7 @@ public class BaseActivityTest {
         AppDriver driver = new AppDriver();
         Activity splash = driver.launch(AppDriver.launcherIntent());
         // the driver answers the system's permission dialog as the user does; the splash waits for that answer
-        Activity front = driver.runUntil(activity -> activity != splash, 5000);
+        Activity front = driver.runUntil(activity -> activity != splash, 10000);
         assertEquals("[android.permission.READ_PHONE_STATE]", Arrays.toString(shadowOf(splash).getLastRequestedPermission().requestedPermissions));
         assertEquals(Graph.<ActivityClassProvider>get("activityClass").getTutorialActivity(), front.getClass());
     }

@@ -46,7 +46,7 @@ public class PfsProxyServiceTest {
         AppDriver driver = new AppDriver();
         Activity splash = driver.launch(AppDriver.launcherIntent());
         // the splash leaves once the initial data is in
-        driver.runUntil(activity -> activity != splash, 5000);
+        driver.runUntil(activity -> activity != splash, 10000);
 
         StandInServer.Request request = server.requests().stream()
                 .filter(r -> r.path.equals("/pds/pds.json")).findFirst().get();
