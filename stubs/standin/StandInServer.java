@@ -3,7 +3,8 @@
  * the code are placeholders. A small HTTP server on this machine that answers from files of a data folder
  * that the run or the test supplies: a request for /some/path?query gets the file dataDir/some/path?query
  * if there is one, else dataDir/some/path (for a folder, its file named index), else 404. In text files, ${server} stands for this server's
- * base URL. dataDir/settings.properties holds the app's settings (system properties) that point its base
+ * base URL; a text file whose first line is "HTTP 403" (any status) is answered with that status and the rest of
+ * the file. dataDir/settings.properties holds the app's settings (system properties) that point its base
  * URLs at this server.
  */
 package standin;
@@ -147,6 +148,11 @@ public final class StandInServer implements Closeable {
                 type += "; charset=utf-8";
             }
             exchange.getResponseHeaders().set("Content-Type", type);
+            String text = new String(content, StandardCharsets.UTF_8);
+            if (text.matches("(?s)HTTP \\d{3}\n.*")) {
+                send(exchange, Integer.parseInt(text.substring(5, 8)), text.substring(9).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             send(exchange, 200, content);
         } finally {
             exchange.close();

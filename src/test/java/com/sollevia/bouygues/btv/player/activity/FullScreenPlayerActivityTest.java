@@ -1,0 +1,82 @@
+package com.sollevia.bouygues.btv.player.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.sollevia.bouygues.btv.R;
+import com.sollevia.bouygues.btv.epg.model.local.EpgEntry;
+import com.sollevia.bouygues.btv.player.PlayerApp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import standin.AppDriver;
+import standin.StandInServer;
+
+/**
+ * The full-screen player as the programme guide opens it on a live programme: the channel's DASH stream URL
+ * is asked through the proxy, and the player SDK, whose licence check refuses, shows the player's error.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FullScreenPlayerActivityTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = AppDriver.serve(new File(FullScreenPlayerActivityTest.class.getResource("/players/app").toURI()));
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.close();
+    }
+
+    @Test
+    public void aLiveProgrammeAsksItsStreamAndStopsAtTheSdkLicence() {
+        Activity player = play(PlayerApp.start(), 192);
+
+        assertTrue(player instanceof FullScreenPlayerActivity);
+        assertEquals("Le Journal", PlayerApp.shown(player, R.id.title_text));
+        assertEquals("/live/192.mpd", server.requests().get(server.requests().size() - 1).path);
+        assertEquals(player.getString(R.string.player_error_text), PlayerApp.shown(player, R.id.player_error_text_view));
+    }
+
+    /**
+     * The stream's refusals: a channel out of the subscription (403), the device limit (405, with the fixed
+     * line's advice), and a stream that no line can give (signed out of each line: sign in).
+     */
+    @Test
+    public void eachStreamRefusalShowsItsPanel() {
+        AppDriver driver = PlayerApp.start();
+
+        Activity player = play(driver, 193);
+        assertEquals(player.getString(R.string.channel_not_allowed_error), PlayerApp.shown(player, R.id.subscribe_error_text));
+        assertNull(PlayerApp.shown(player, R.id.limit_device_error_text));
+
+        player = play(driver, 194);
+        assertEquals(player.getString(R.string.error_message_stream_device_limit) + player.getString(R.string.error_message_device_limit_fix),
+                PlayerApp.shown(player, R.id.limit_device_error_text));
+        assertNull(PlayerApp.shown(player, R.id.subscribe_error_text));
+
+        player = play(driver, 195);
+        assertNull(PlayerApp.shown(player, R.id.limit_device_error_text));
+        assertEquals(player.getString(R.string.player_auth_error), PlayerApp.shown(player, R.id.auth_error_text));
+    }
+
+    /** Opens the full-screen player on a channel's live programme, as the programme guide does. */
+    private static Activity play(AppDriver driver, int channel) {
+        FullScreenPlayerActivity.shouldLoadOldUrl = true;
+        driver.launch(AppDriver.intentFor(FullScreenPlayerActivity.class.getName())
+                .putExtra(FullScreenPlayerActivity.EPG_ENTRY_KEY, EpgEntry.builder().epgChannelNumber(channel).title("Le Journal").build()));
+        return driver.run(2000);
+    }
+}
