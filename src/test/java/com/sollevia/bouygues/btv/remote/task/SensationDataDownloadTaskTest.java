@@ -42,7 +42,7 @@ public class SensationDataDownloadTaskTest {
 
     @Test
     public void theNewRouterListsActiveBoxesWhoseSerialIsNotAnAndroidTvOne() throws Exception {
-        assertEquals(List.of("Decodeur-salon@127.0.0.1"), boxesFrom("router-fast"));
+        assertEquals(List.of("Decodeur-salon@127.0.0.1"), boxesFrom("home"));
     }
 
     @Test
