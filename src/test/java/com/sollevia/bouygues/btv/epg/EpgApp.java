@@ -1,13 +1,12 @@
 package com.sollevia.bouygues.btv.epg;
 
-import android.Manifest;
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.sollevia.bouygues.btv.home.activity.HomeActivity;
 import com.sollevia.bouygues.btv.terms.service.TermsOfUsePreferences;
 import com.sollevia.bouygues.btv.tutorial.service.TutorialPreferences;
 
@@ -17,7 +16,6 @@ import org.joda.time.DateTimeZone;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimeZone;
@@ -25,19 +23,19 @@ import java.util.TimeZone;
 import standin.AppDriver;
 import standin.StandInServer;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
- * The app as a returning user starts it (terms accepted, tutorial seen, phone permission given) on
+ * The app as a returning user starts it (terms accepted, tutorial seen) on
  * 12 March 2030 at 18:10 in Paris, the day of the EPG data in src/test/resources/epg.
  */
 public final class EpgApp {
 
     public static final DateTime NOW = new DateTime(2030, 3, 12, 18, 10, DateTimeZone.forID("Europe/Paris"));
     public final AppDriver driver = new AppDriver();
+    private static TimeZone zone;
 
     /** Starts the stand-in server on the EPG data; call it before the Application starts (@BeforeClass). */
     public static StandInServer serve() throws IOException {
+        zone = TimeZone.getDefault();
         return AppDriver.serve(new File("src/test/resources/epg"));
     }
 
@@ -49,18 +47,13 @@ public final class EpgApp {
         AppDriver.onWifi();
         new TermsOfUsePreferences(AppDriver.app(), new Gson()).setTermsOfUseAccepted(true);
         new TutorialPreferences(AppDriver.app(), new Gson()).setTutorialDisplayed(true);
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         driver.launch(AppDriver.launcherIntent());
-        return run(6000);
+        driver.runUntil(front -> front instanceof HomeActivity, 20000);
+        return run(2000);
     }
 
-    /** Runs the main looper, its clock moving with the time run (the splash waits on a delayed post). */
     public Activity run(long millis) {
-        for (long done = 0; done < millis; done += 200) {
-            driver.run(100);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        }
-        return driver.run(100);
+        return driver.run(millis);
     }
 
     /** The first shown view whose text is the given one, or its clickable parent (a list item). */
@@ -114,6 +107,8 @@ public final class EpgApp {
 
     public static void stop(StandInServer server) {
         DateTimeUtils.setCurrentMillisSystem();
+        TimeZone.setDefault(zone);
+        DateTimeZone.setDefault(DateTimeZone.forTimeZone(zone));
         server.close();
     }
 }

@@ -12,6 +12,7 @@ import com.sollevia.bouygues.btv.epg.EpgApp;
 import com.sollevia.bouygues.btv.epgDetails.activity.EpgDetailsActivityPhone;
 import com.sollevia.bouygues.btv.epgDetails.alarm.EpgAlarmService;
 import com.sollevia.bouygues.btv.home.activity.HomeActivityPhone;
+import com.sollevia.bouygues.btv.home.activity.HomeActivityTablet;
 
 import org.joda.time.DateTime;
 import org.junit.AfterClass;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.util.Arrays;
@@ -60,6 +62,15 @@ public class EpgDetailsTest {
         assertEquals(Collections.singletonList("La Grande Course"), EpgApp.texts(details.getWindow().getDecorView(), R.id.details_epg_title));
         assertEquals(Collections.singletonList("21h00 - 22h45"), EpgApp.texts(details.getWindow().getDecorView(), R.id.details_duration_text));
         assertNotNull(EpgApp.shown(details.findViewById(R.id.details_play_now_recycler_view), "Le Magazine"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw800dp-w1280dp-h800dp-land")
+    public void onATabletTheDetailsOpenBesideTheList() {
+        Activity home = app.tap(app.home(), "La Grande Course");
+        assertTrue(home instanceof HomeActivityTablet);
+        assertEquals(Collections.singletonList("La Grande Course"),
+                EpgApp.texts(home.findViewById(R.id.details_container), R.id.details_epg_title));
     }
 
     @Test
