@@ -17,10 +17,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
+
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -74,6 +77,12 @@ public final class AppDriver {
 
     public static Intent intentFor(String activityClass) {
         return new Intent().setComponent(new ComponentName(app(), activityClass));
+    }
+
+    public AppDriver() {
+        // ButterKnife closes its clicks until a post re-opens them; a test that ended right after a click took
+        // that post away with its looper, so each driver opens them again.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Creates, starts and resumes the activity of the intent. */

@@ -6,11 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.sollevia.bouygues.btv.R;
-
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -35,9 +31,6 @@ public final class AppHome {
     }
 
     public static Activity open(AppDriver driver) {
-        // ButterKnife closes its clicks until a post re-opens them; a test that ended right after a click took
-        // that post away with its looper.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppDriver.onWifi();
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         driver.launch(AppDriver.launcherIntent());
