@@ -6,9 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.sollevia.bouygues.btv.R;
+import com.sollevia.bouygues.btv.player.activity.FullScreenPlayerActivity;
+import com.sollevia.bouygues.btv.replay.model.Broadcast;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -22,7 +26,11 @@ import java.util.List;
 import standin.AppDriver;
 import standin.StandInServer;
 
-/** The home's Replay tab: the catch-up channels (config url_replay_json) with an app, by zap number, with search. */
+/**
+ * The home's Replay tab: the catch-up channels (config url_replay_json) by zap number, with search; one without
+ * in-app replay opens its store page, one with it (Leankr API, url_replay_api_leankr) its sections, a programme's
+ * broadcasts, a broadcast's details and play.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReplayTabTest {
 
@@ -46,21 +54,44 @@ public class ReplayTabTest {
         return names;
     }
 
+    private static TextView text(View view, int id) {
+        return view.findViewById(id);
+    }
+
     @Test
-    public void theChannelsAreSortedAndSearchedAndOneWithoutInAppReplayOpensItsStorePage() {
+    public void theChannelsAreSortedAndSearchedAndOpenTheStoreOrTheInAppReplayDownToABroadcastToPlay() {
         AppDriver driver = new AppDriver();
         Activity home = AppHome.open(driver);
         AppHome.tap(driver, R.id.replay_button);
         RecyclerView list = home.findViewById(R.id.recycler_view_replay);
-        AppHome.until(driver, () -> list.getChildCount() > 0);
-        assertEquals(List.of("Chaine Deux", "Chaine Cinq", "Replay Onze"), channels(list));
+        AppHome.until(driver, () -> list.getChildCount() > 2);
+        assertEquals(List.of("Chaine Deux", "Chaine Cinq", "Chaine Sept"), channels(list).subList(0, 3));
 
-        ((EditText) home.findViewById(R.id.edit_text_search)).setText(" chaine ");
-        AppHome.until(driver, () -> list.getChildCount() == 2);
-        assertEquals(List.of("Chaine Deux", "Chaine Cinq"), channels(list));
+        list.getChildAt(0).findViewById(R.id.replay_image_view).performClick();
+        assertEquals("market://details?id=org.example.deux", shadowOf(AppDriver.app()).getNextStartedActivity().getDataString());
 
-        list.getChildAt(1).findViewById(R.id.replay_image_view).performClick();
-        Intent store = shadowOf(AppDriver.app()).getNextStartedActivity();
-        assertEquals("market://details?id=org.example.cinq", store.getDataString());
+        ((EditText) home.findViewById(R.id.edit_text_search)).setText(" onze ");
+        AppHome.until(driver, () -> list.getChildCount() == 1);
+        assertEquals(List.of("Replay Onze"), channels(list));
+        list.getChildAt(0).findViewById(R.id.replay_image_view).performClick();
+        AppHome.until(driver, () -> home.findViewById(R.id.recycler_view_program) != null
+                && ((RecyclerView) home.findViewById(R.id.recycler_view_program)).getChildCount() > 0);
+        RecyclerView programs = home.findViewById(R.id.recycler_view_program);
+        assertEquals("La Ferme", text(programs.getChildAt(0), R.id.title_text).getText().toString());
+
+        programs.getChildAt(0).performClick();
+        AppHome.until(driver, () -> home.findViewById(R.id.recycler_view_broadcasts) != null
+                && ((RecyclerView) home.findViewById(R.id.recycler_view_broadcasts)).getChildCount() > 0);
+        RecyclerView broadcasts = home.findViewById(R.id.recycler_view_broadcasts);
+        assertEquals(2, broadcasts.getAdapter().getItemCount());
+        assertEquals("La Ferme, épisode 2", text(broadcasts.getChildAt(0), R.id.title_text).getText().toString());
+
+        broadcasts.getChildAt(0).performClick();
+        AppHome.until(driver, () -> home.findViewById(R.id.details_trailer_play) != null);
+        assertEquals("La première récolte.", ((TextView) home.findViewById(R.id.details_description_text)).getText().toString());
+        home.findViewById(R.id.details_trailer_play).performClick();
+        Intent play = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(FullScreenPlayerActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(9002, ((Broadcast) play.getSerializableExtra("FullScreenPlayerActivity.broadcastEntryKey")).getId().intValue());
     }
 }
