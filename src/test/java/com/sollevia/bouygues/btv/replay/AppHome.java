@@ -1,8 +1,5 @@
 package com.sollevia.bouygues.btv.replay;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 
@@ -21,7 +18,7 @@ import standin.StandInServer;
 
 /**
  * The way to the home's tabs, as a new user takes it: the launcher on Wi-Fi with the stand-in server's data
- * (src/test/resources/replay/home), the terms and consent accepted, the phone permission allowed, the
+ * (src/test/resources/replay/home), the terms and consent accepted, the phone permission allowed (AppDriver), the
  * tutorial skipped.
  */
 public final class AppHome {
@@ -39,7 +36,6 @@ public final class AppHome {
         // that post away with its looper.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
         AppDriver.onWifi();
-        shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         driver.launch(AppDriver.launcherIntent());
         tap(driver, R.id.terms_of_use_accept_button);
         tap(driver, R.id.consent_validate_button);
