@@ -1,0 +1,75 @@
+package com.sollevia.bouygues.btv.cast.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.media.MediaRouter;
+import android.widget.TextView;
+
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.sollevia.bouygues.btv.R;
+import com.sollevia.bouygues.btv.player.PlayerApp;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import standin.AppDriver;
+import standin.StandInServer;
+
+/**
+ * Casting from the TV page's player: with one cast device on the network, the cast button connects to it at
+ * once; the programme's HLS stream (no DRM) is asked and loaded on the receiver, and the mini controller shows
+ * the device. The cast button then offers to disconnect, which ends the session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CastServiceTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = AppDriver.serve(new File(CastServiceTest.class.getResource("/players/app").toURI()));
+    }
+
+    @AfterClass
+    public static void stop() {
+        server.close();
+    }
+
+    @Test
+    public void theCastButtonCastsTheProgrammeAndThenDisconnects() {
+        AppDriver driver = PlayerApp.start();
+        SessionManager sessions = CastContext.getSharedInstance(AppDriver.app()).getSessionManager();
+        MediaRouter.getInstance(AppDriver.app()).publishRoute("salon", "Salon",
+                CastContext.getSharedInstance(AppDriver.app()).getMergedSelector().getControlCategories());
+        PlayerApp.tap(driver, R.id.epg_item_relative_layout);
+        driver.run(1000);
+
+        Activity home = PlayerApp.tap(driver, R.id.chromecast_button);
+        driver.run(1000);
+
+        assertEquals("/live/192.m3u8", server.requests().get(server.requests().size() - 1).path);
+        assertEquals(server.url() + "/streams/192.m3u8",
+                sessions.getCurrentCastSession().getRemoteMediaClient().getMediaInfo().getContentId());
+        assertEquals("Salon", PlayerApp.shown(home, R.id.cast_device_name));
+
+        home.findViewById(R.id.chromecast_button).performClick();
+        driver.run(500);
+        AlertDialog disconnect = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.vous_allez, "Salon"), ((TextView) disconnect.findViewById(android.R.id.message)).getText().toString());
+        disconnect.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        driver.run(500);
+
+        assertNull(sessions.getCurrentCastSession());
+    }
+}
