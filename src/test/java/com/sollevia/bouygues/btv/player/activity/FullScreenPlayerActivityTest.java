@@ -3,8 +3,13 @@ package com.sollevia.bouygues.btv.player.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.media.AudioManager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.epg.model.local.EpgEntry;
@@ -51,7 +56,7 @@ public class FullScreenPlayerActivityTest {
     }
 
     /**
-     * The stream's refusals: a channel out of the subscription (403), the device limit (405, with the fixed
+     * The stream's refusals: a channel out of the subscription (403, its button opens the fixed line's offers), the device limit (405, with the fixed
      * line's advice), and a stream that no line can give (signed out of each line: sign in).
      */
     @Test
@@ -61,6 +66,8 @@ public class FullScreenPlayerActivityTest {
         Activity player = play(driver, 193);
         assertEquals(player.getString(R.string.channel_not_allowed_error), PlayerApp.shown(player, R.id.subscribe_error_text));
         assertNull(PlayerApp.shown(player, R.id.limit_device_error_text));
+        player.findViewById(R.id.subscribe_button).performClick();
+        assertEquals(server.url() + "/offres/fixe", shadowOf(AppDriver.app()).getNextStartedActivity().getDataString());
 
         player = play(driver, 194);
         assertEquals(player.getString(R.string.error_message_stream_device_limit) + player.getString(R.string.error_message_device_limit_fix),
@@ -70,6 +77,33 @@ public class FullScreenPlayerActivityTest {
         player = play(driver, 195);
         assertNull(PlayerApp.shown(player, R.id.limit_device_error_text));
         assertEquals(player.getString(R.string.player_auth_error), PlayerApp.shown(player, R.id.auth_error_text));
+    }
+
+    /** The full-screen gestures: the slide's end height on the right half gives the volume, on the left the dimming. */
+    @Test
+    public void slidingUpOnTheRightRaisesTheVolumeAndDownOnTheLeftDimsTheScreen() {
+        Activity player = play(PlayerApp.start(), 192);
+        View overlay = player.findViewById(R.id.player_container);
+        AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+
+        slide(overlay, 0.75f, 0.9f, 0.1f);
+        assertEquals((int) (audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC) * 0.9f), audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+
+        slide(overlay, 0.25f, 0.1f, 0.9f);
+        View dimming = player.findViewById(R.id.fake_brightness_overlay);
+        assertTrue(dimming.isShown());
+        assertEquals(0.72f, dimming.getAlpha(), 0.01f);
+    }
+
+    /** A vertical slide on the view at the given fraction of its width, from and to fractions of its height. */
+    private static void slide(View view, float x, float fromY, float toY) {
+        long now = android.os.SystemClock.uptimeMillis();
+        float w = view.getWidth(), h = view.getHeight();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, w * x, h * fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, w * x, h * (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, w * x, h * toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, w * x, h * toY, 0));
     }
 
     /** Opens the full-screen player on a channel's live programme, as the programme guide does. */
