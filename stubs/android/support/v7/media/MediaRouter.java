@@ -12,6 +12,7 @@ public final class MediaRouter {
 	public static final int UNSELECT_REASON_DISCONNECTED = 1;
 
 	private static MediaRouter instance;
+	private static Context instanceContext;
 
 	private final List<RouteInfo> routes = new ArrayList<RouteInfo>();
 	private final List<Callback> callbacks = new ArrayList<Callback>();
@@ -24,8 +25,10 @@ public final class MediaRouter {
 		selectedRoute = defaultRoute;
 	}
 
+	/** One per Application (the process's; a test host may start several in turn). */
 	public static synchronized MediaRouter getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instanceContext != context.getApplicationContext()) {
+			instanceContext = context.getApplicationContext();
 			instance = new MediaRouter();
 		}
 		return instance;

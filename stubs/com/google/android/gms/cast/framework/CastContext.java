@@ -12,6 +12,7 @@ public class CastContext {
 	public static final String OPTIONS_PROVIDER_CLASS_NAME_KEY = "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME";
 
 	private static CastContext instance;
+	private static Context instanceContext;
 
 	private final CastOptions castOptions;
 	private final MediaRouteSelector selector;
@@ -24,9 +25,11 @@ public class CastContext {
 		this.sessionManager = new SessionManager(context, selector);
 	}
 
+	/** One per Application (the process's; a test host may start several in turn). */
 	public static synchronized CastContext getSharedInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || instanceContext != context.getApplicationContext()) {
 			Context appContext = context.getApplicationContext();
+			instanceContext = appContext;
 			try {
 				ApplicationInfo info = appContext.getPackageManager().getApplicationInfo(appContext.getPackageName(), PackageManager.GET_META_DATA);
 				String name = info.metaData == null ? null : info.metaData.getString(OPTIONS_PROVIDER_CLASS_NAME_KEY);

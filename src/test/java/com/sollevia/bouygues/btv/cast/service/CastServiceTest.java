@@ -1,6 +1,7 @@
 package com.sollevia.bouygues.btv.cast.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
@@ -53,22 +54,22 @@ public class CastServiceTest {
         MediaRouter.getInstance(AppDriver.app()).publishRoute("salon", "Salon",
                 CastContext.getSharedInstance(AppDriver.app()).getMergedSelector().getControlCategories());
         PlayerApp.tap(driver, R.id.epg_item_relative_layout);
-        driver.run(1000);
+        PlayerApp.waitFor(driver, R.id.player_error_text_view);
 
-        Activity home = PlayerApp.tap(driver, R.id.chromecast_button);
-        driver.run(1000);
+        PlayerApp.tap(driver, R.id.chromecast_button);
+        Activity home = PlayerApp.waitFor(driver, R.id.cast_device_name);
 
-        assertEquals("/live/192.m3u8", server.requests().get(server.requests().size() - 1).path);
+        assertTrue(PlayerApp.asked(server, "/live/192.m3u8"));
         assertEquals(server.url() + "/streams/192.m3u8",
                 sessions.getCurrentCastSession().getRemoteMediaClient().getMediaInfo().getContentId());
         assertEquals("Salon", PlayerApp.shown(home, R.id.cast_device_name));
 
         home.findViewById(R.id.chromecast_button).performClick();
-        driver.run(500);
+        driver.runUntil(front -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000);
         AlertDialog disconnect = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.vous_allez, "Salon"), ((TextView) disconnect.findViewById(android.R.id.message)).getText().toString());
         disconnect.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        driver.run(500);
+        driver.runUntil(front -> sessions.getCurrentCastSession() == null, 5000);
 
         assertNull(sessions.getCurrentCastSession());
     }

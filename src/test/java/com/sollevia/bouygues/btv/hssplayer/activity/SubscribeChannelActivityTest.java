@@ -42,7 +42,7 @@ public class SubscribeChannelActivityTest {
     public void itOpensTheOffersPageOfTheLineInUse() {
         AppDriver driver = PlayerApp.start();
         PlayerApp.tap(driver, R.id.epg_item_relative_layout);
-        driver.run(1000);
+        PlayerApp.waitFor(driver, R.id.player_error_text_view);
 
         WebView webView = driver.launch(AppDriver.intentFor(SubscribeChannelActivity.class.getName())).findViewById(R.id.web_view);
 

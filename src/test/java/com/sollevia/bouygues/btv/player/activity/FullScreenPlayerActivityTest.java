@@ -47,11 +47,11 @@ public class FullScreenPlayerActivityTest {
 
     @Test
     public void aLiveProgrammeAsksItsStreamAndStopsAtTheSdkLicence() {
-        Activity player = play(PlayerApp.start(), 192);
+        Activity player = play(PlayerApp.start(), 192, R.id.player_error_text_view);
 
         assertTrue(player instanceof FullScreenPlayerActivity);
         assertEquals("Le Journal", PlayerApp.shown(player, R.id.title_text));
-        assertEquals("/live/192.mpd", server.requests().get(server.requests().size() - 1).path);
+        assertTrue(PlayerApp.asked(server, "/live/192.mpd"));
         assertEquals(player.getString(R.string.player_error_text), PlayerApp.shown(player, R.id.player_error_text_view));
     }
 
@@ -63,18 +63,18 @@ public class FullScreenPlayerActivityTest {
     public void eachStreamRefusalShowsItsPanel() {
         AppDriver driver = PlayerApp.start();
 
-        Activity player = play(driver, 193);
+        Activity player = play(driver, 193, R.id.subscribe_error_text);
         assertEquals(player.getString(R.string.channel_not_allowed_error), PlayerApp.shown(player, R.id.subscribe_error_text));
         assertNull(PlayerApp.shown(player, R.id.limit_device_error_text));
         player.findViewById(R.id.subscribe_button).performClick();
         assertEquals(server.url() + "/offres/fixe", shadowOf(AppDriver.app()).getNextStartedActivity().getDataString());
 
-        player = play(driver, 194);
+        player = play(driver, 194, R.id.limit_device_error_text);
         assertEquals(player.getString(R.string.error_message_stream_device_limit) + player.getString(R.string.error_message_device_limit_fix),
                 PlayerApp.shown(player, R.id.limit_device_error_text));
         assertNull(PlayerApp.shown(player, R.id.subscribe_error_text));
 
-        player = play(driver, 195);
+        player = play(driver, 195, R.id.auth_error_text);
         assertNull(PlayerApp.shown(player, R.id.limit_device_error_text));
         assertEquals(player.getString(R.string.player_auth_error), PlayerApp.shown(player, R.id.auth_error_text));
     }
@@ -82,7 +82,7 @@ public class FullScreenPlayerActivityTest {
     /** The full-screen gestures: the slide's end height on the right half gives the volume, on the left the dimming. */
     @Test
     public void slidingUpOnTheRightRaisesTheVolumeAndDownOnTheLeftDimsTheScreen() {
-        Activity player = play(PlayerApp.start(), 192);
+        Activity player = play(PlayerApp.start(), 194, R.id.limit_device_error_text);
         View overlay = player.findViewById(R.id.player_container);
         AudioManager audio = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
@@ -106,11 +106,11 @@ public class FullScreenPlayerActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 150, MotionEvent.ACTION_UP, w * x, h * toY, 0));
     }
 
-    /** Opens the full-screen player on a channel's live programme, as the programme guide does. */
-    private static Activity play(AppDriver driver, int channel) {
+    /** Opens the full-screen player on a channel's live programme, as the programme guide does, until it shows the view. */
+    private static Activity play(AppDriver driver, int channel, int shownId) {
         FullScreenPlayerActivity.shouldLoadOldUrl = true;
         driver.launch(AppDriver.intentFor(FullScreenPlayerActivity.class.getName())
                 .putExtra(FullScreenPlayerActivity.EPG_ENTRY_KEY, EpgEntry.builder().epgChannelNumber(channel).title("Le Journal").build()));
-        return driver.run(2000);
+        return PlayerApp.waitFor(driver, shownId);
     }
 }

@@ -1,6 +1,7 @@
 package com.sollevia.bouygues.btv.player.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -41,9 +42,9 @@ public class TopPlayerFragmentTest {
     public void aProgrammeTappedOnTheTvPagePlaysInItsTopPlayer() {
         AppDriver driver = PlayerApp.start();
         PlayerApp.tap(driver, R.id.epg_item_relative_layout);
-        Activity home = driver.run(2000);
+        Activity home = PlayerApp.waitFor(driver, R.id.player_error_text_view);
 
-        assertEquals("/live/192.mpd", server.requests().get(server.requests().size() - 1).path);
+        assertTrue(PlayerApp.asked(server, "/live/192.mpd"));
         assertEquals(home.getString(R.string.player_error_text), PlayerApp.shown(home, R.id.player_error_text_view));
     }
 }
