@@ -10,18 +10,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.widget.EditText;
 
 import com.calvatra.pfsproxy.PfsProxy;
 import com.sollevia.bouygues.btv.R;
-import com.sollevia.bouygues.btv.authentication.fragment.AuthenticationFragment;
 import com.sollevia.bouygues.btv.authentication.service.AuthService;
-import com.sollevia.bouygues.btv.connectivity.pfsproxy.service.PfsProxyService;
+import com.sollevia.bouygues.btv.connectivity.pfsproxy.service.ProxyPreferences;
 import com.sollevia.bouygues.btv.core.Graph;
 import com.sollevia.bouygues.btv.core.intent.ActivityClassProvider;
-import com.sollevia.bouygues.btv.epg.service.EpgPreferences;
+import com.sollevia.bouygues.btv.terms.service.TermsOfUsePreferences;
 
-import org.joda.time.DateTime;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -36,7 +35,7 @@ import standin.AppDriver;
 import standin.StandInServer;
 
 /**
- * The login screen as home and settings open it, on the sign-in stand-in that knows one account
+ * The login screen as the settings open it, on the sign-in stand-in that knows one account
  * (client@example.com / secret1, the core data's settings).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,30 +53,39 @@ public class ExplicitAuthenticationActivityTest {
         server.close();
     }
 
+    private final AppDriver driver = new AppDriver();
+
     @Before
-    public void theSplashHasLoadedTodaysData() {
+    public void theSplashHasLoadedTheConfigurationAndTodaysData() {
         AppDriver.onWifi();
-        Graph.<EpgPreferences>get("epgPreferences").setNowAndTonightSyncDate(DateTime.now());
+        Graph.<TermsOfUsePreferences>get("termsOfUsePreferences").setTermsOfUseAccepted(true);
+        Activity splash = driver.launch(AppDriver.launcherIntent());
+        driver.runUntil(activity -> activity != splash, 10000);
     }
 
     @Test
     public void anEmptyFieldAndARefusalShowTheirErrorsThenTheAccountSignsInAndReturns() {
-        Intent intent = new Intent(AppDriver.app(), Graph.<ActivityClassProvider>get("activityClass") /* field activityClassProvider */.getExplicitAuthenticationActivityClass());
-        intent.putExtra(AuthenticationFragment.AUTH_MODE, PfsProxyService.AuthenticationLoginMode.FIXED);
-        AppDriver driver = new AppDriver();
-        Activity activity = driver.launch(intent);
+        Activity settings = driver.launch(new Intent(AppDriver.app(),
+                Graph.<ActivityClassProvider>get("activityClass").getSettingsActivityClass())); // field activityClassProvider
+        AppDriver.tap(settings, "login_fixed_button");
+        Activity activity = driver.runUntil(front -> front instanceof ExplicitAuthenticationActivity, 5000);
 
         login(activity, "client@example.com", "");
-        assertTrue(AppDriver.screen(driver.run(500)).contains(error(R.string.error_message_wrong_credentals)));
+        assertTrue(shows(error(R.string.error_message_wrong_credentals)));
         login(activity, "client@example.com", "wrong");
-        assertTrue(AppDriver.screen(driver.run(500)).contains(error(R.string.error_message_invalid_password)));
+        assertTrue(shows(error(R.string.error_message_invalid_password)));
         assertFalse(activity.isFinishing());
 
         login(activity, " client@example.com ", "secret1");
-        driver.run(500);
+        // the new sign-in's contract is fetched from the profile platform for the push targeting
+        ProxyPreferences proxyPreferences = Graph.get("proxyPreferences");
+        driver.runUntil(front -> "C-4815".equals(proxyPreferences.getContractId()), 10000);
+        assertEquals("C-4815", proxyPreferences.getContractId());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertTrue(Graph.<AuthService>get("authService").isAuthenticated());
+        shadowOf(settings).receiveResult(activity.getIntent(), Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, settings.findViewById(R.id.login_fixed_status).getVisibility());
+        assertEquals(View.INVISIBLE, settings.findViewById(R.id.login_fixed_button).getVisibility());
     }
 
     @Test
@@ -98,6 +106,10 @@ public class ExplicitAuthenticationActivityTest {
         ((EditText) activity.findViewById(R.id.authentication_login)).setText(login);
         ((EditText) activity.findViewById(R.id.authentication_password)).setText(password);
         activity.findViewById(R.id.authentication_button).performClick();
+    }
+
+    private boolean shows(String text) {
+        return AppDriver.screen(driver.runUntil(front -> AppDriver.screen(front).contains(text), 5000)).contains(text);
     }
 
     private static String error(int message) {
