@@ -2,6 +2,9 @@ package standin;
 
 import android.app.Activity;
 
+import com.sollevia.bouygues.btv.remote.miami.ClientListenerService;
+import com.sollevia.bouygues.btv.remote.sensation.SNMPService;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,6 +52,8 @@ public class AppStart {
         String name = System.getProperty("start.activity", "");
         AppDriver driver = new AppDriver();
         AppDriver.onWifi();
+        AppDriver.bound(SNMPService.class);
+        AppDriver.bound(ClientListenerService.class);
         driver.launch(name.isEmpty() ? AppDriver.launcherIntent() : AppDriver.intentFor(name));
         long millis = 1000L * Integer.parseInt(System.getProperty("start.seconds", "5"));
         Activity front = driver.run(millis);

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.app.Service;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -26,7 +22,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
@@ -67,20 +62,11 @@ public class RemoteTabTest {
         box.close();
     }
 
-    /** Android creates a bound service and hands its binder to the one that binds. */
-    private static <S extends Service> ServiceController<S> bound(Class<S> type) {
-        Application app = AppDriver.app();
-        ServiceController<S> service = Robolectric.buildService(type).create();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
-                service.get().onBind(null));
-        return service;
-    }
-
     @Before
     public void openTheRemoteTab() {
         box.received().clear();
-        client = bound(ClientListenerService.class);
-        snmp = bound(SNMPService.class);
+        client = AppDriver.bound(ClientListenerService.class);
+        snmp = AppDriver.bound(SNMPService.class);
         home = AppHome.open(driver);
         AppHome.tap(driver, R.id.remote_button);
         boxes = home.findViewById(R.id.remote_device_list);

@@ -79,7 +79,7 @@ public class ExplicitAuthenticationActivityTest {
         login(activity, " client@example.com ", "secret1");
         // the new sign-in's contract is fetched from the profile platform for the push targeting
         ProxyPreferences proxyPreferences = Graph.get("proxyPreferences");
-        driver.runUntil(front -> "C-4815".equals(proxyPreferences.getContractId()), 10000);
+        driver.runUntil(front -> "C-4815".equals(proxyPreferences.getContractId()) && activity.isFinishing(), 10000);
         assertEquals("C-4815", proxyPreferences.getContractId());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
