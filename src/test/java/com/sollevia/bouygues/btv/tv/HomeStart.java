@@ -8,9 +8,6 @@ import android.app.Dialog;
 import android.view.View;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,12 +23,6 @@ public final class HomeStart {
 
     public final AppDriver driver = new AppDriver();
     public Activity front;
-
-    public HomeStart() {
-        // ButterKnife's click debouncing re-enables clicks by a post to the main looper, which the
-        // end of the previous test may have dropped.
-        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     public static StandInServer serve() throws IOException {
         return AppDriver.serve(new File("src/test/resources/screens"));

@@ -50,6 +50,7 @@ public class RateUsDialogServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         app.find("like").performClick();
         Intent store = shadowOf(AppDriver.app()).getNextStartedActivity();
+        app.driver.run(100);
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().contains(AppDriver.app().getPackageName()));
         assertTrue(new RateUsPreferences(AppDriver.app(), new Gson()).isDontShowDialogAnyMore());
