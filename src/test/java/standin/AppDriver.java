@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +18,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
+
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -67,6 +72,15 @@ public final class AppDriver {
         shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
+    /** Android creates a bound service and hands its binder to the one that binds; Robolectric needs it beforehand. */
+    public static <S extends Service> ServiceController<S> bound(Class<S> type) {
+        Application app = app();
+        ServiceController<S> service = Robolectric.buildService(type).create();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type), new ComponentName(app, type),
+                service.get().onBind(null));
+        return service;
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -82,6 +96,12 @@ public final class AppDriver {
 
     public static Intent intentFor(String activityClass) {
         return new Intent().setComponent(new ComponentName(app(), activityClass));
+    }
+
+    public AppDriver() {
+        // ButterKnife closes its clicks until a post re-opens them; a test that ended right after a click took
+        // that post away with its looper, so each driver opens them again.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     /** Creates, starts and resumes the activity of the intent. */
