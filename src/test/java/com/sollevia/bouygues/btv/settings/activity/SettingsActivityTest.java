@@ -3,7 +3,12 @@ package com.sollevia.bouygues.btv.settings.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.support.v7.app.AppCompatDelegate;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.Switch;
 
 import com.google.gson.Gson;
@@ -11,6 +16,8 @@ import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.epg.service.EpgPreferences;
 import com.sollevia.bouygues.btv.settings.service.SettingPreferences;
 import com.sollevia.bouygues.btv.tv.HomeStart;
+import com.sollevia.bouygues.btv.tutorial.activity.TutorialActivity;
+import com.sollevia.bouygues.btv.utils.ThemeModesUtils;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -64,5 +71,32 @@ public class SettingsActivityTest {
 
         assertTrue(new SettingPreferences(AppDriver.app(), new Gson()).isGuosOutsideAppEnabled());
         assertTrue(((Switch) app.find("guos")).isChecked());
+    }
+
+    @Test
+    public void logoutThemeSupportMailAndTutorialRows() {
+        app.home();
+        app.tap("top_player_image_view_settings");
+        app.tap("login_fixed_button");
+        ((EditText) app.find("authentication_login")).setText("client@example.com");
+        ((EditText) app.find("authentication_password")).setText("secret1");
+        app.find("authentication_button").performClick();
+        app.driver.runUntil(front -> front instanceof SettingPhoneActivity, 10000);
+        app.tap("login_fixed_status");
+        app.tap("android:id/button1");
+        assertEquals(View.VISIBLE, app.find("login_fixed_button").getVisibility());
+
+        app.tap("theme_dark");
+        assertEquals(ThemeModesUtils.THEME_DARK, new SettingPreferences(AppDriver.app(), new Gson()).getThemeMode());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
+        app.tap("theme_light"); // the night mode outlives the test
+
+        app.find("email_send").performClick();
+        Intent mail = shadowOf(AppDriver.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("support@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+        app.driver.run(100);
+
+        assertTrue(app.tap("review_tutorial") instanceof TutorialActivity);
     }
 }
