@@ -1,10 +1,6 @@
 package fr.allano.tv.v2.android.services;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.ComponentName;
 
 import java.util.Arrays;
 
@@ -14,18 +10,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import fr.allano.tv.v2.android.data.model.OidType;
+import standin.AppDriver;
 import standin.StandInBox;
 
 /** The zap digits: RemoteSTB sends one remote key per digit to the box, through SNMPService. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteSTBTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
     private StandInBox box;
     private ServiceController<SNMPService> snmp;
 
@@ -34,9 +29,7 @@ public class RemoteSTBTest {
         box = StandInBox.start("Decodeur TV", "1234");
         System.setProperty("btv.stbIpAddress", "127.0.0.1");
         System.setProperty("btv.stbSnmpPort", System.getProperty("btv.snmpPort"));
-        snmp = Robolectric.buildService(SNMPService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SNMPService.class),
-                snmp.get().onBind(null));
+        snmp = AppDriver.bound(SNMPService.class);
     }
 
     @After

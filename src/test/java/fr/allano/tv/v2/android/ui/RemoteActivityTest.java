@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 
 import java.util.Arrays;
 
@@ -24,6 +23,7 @@ import fr.allano.tv.v2.android.data.helper.BuenoApplicationManager;
 import fr.allano.tv.v2.android.data.model.OidType;
 import fr.allano.tv.v2.android.services.SNMPService;
 import fr.allano.tv.v2.android.services.UPnPService;
+import standin.AppDriver;
 import standin.StandInBox;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,9 +39,7 @@ public class RemoteActivityTest {
         box = StandInBox.start("Decodeur TV", "1234");
         System.setProperty("btv.stbIpAddress", "127.0.0.1");
         System.setProperty("btv.stbSnmpPort", System.getProperty("btv.snmpPort"));
-        snmp = Robolectric.buildService(SNMPService.class).create();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SNMPService.class),
-                snmp.get().onBind(null));
+        snmp = AppDriver.bound(SNMPService.class);
     }
 
     @After
