@@ -10,7 +10,7 @@ public class Config {
 	public final static int LOG_LEVEL_ERROR = 1;
 	public final static int LOG_LEVEL_DEBUG = 4;
 
-	private static final int LOG_LEVEL = LOG_LEVEL_DEBUG;
+	private static final int LOG_LEVEL = LOG_LEVEL_ERROR;
 
 	public static final boolean DEBUG_LOGS_ENABLED = LOG_LEVEL == LOG_LEVEL_DEBUG;
 	public static final boolean ERROR_LOGS_ENABLED = DEBUG_LOGS_ENABLED || LOG_LEVEL == LOG_LEVEL_ERROR;
