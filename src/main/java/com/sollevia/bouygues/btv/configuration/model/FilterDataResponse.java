@@ -1,5 +1,8 @@
 package com.sollevia.bouygues.btv.configuration.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -12,11 +15,39 @@ import lombok.Getter;
  */
 @Getter
 @AllArgsConstructor
-public class FilterDataResponse {
+public class FilterDataResponse implements Parcelable {
 
     @SerializedName("genre_name")
     private final String genreName;
 
     @SerializedName("genre_list")
     private final List<String> genreList;
+
+    protected FilterDataResponse(Parcel in) {
+        genreName = in.readString();
+        genreList = in.createStringArrayList();
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(genreName);
+        dest.writeStringList(genreList);
+    }
+
+    public static final Parcelable.Creator<FilterDataResponse> CREATOR = new Parcelable.Creator<FilterDataResponse>() {
+        @Override
+        public FilterDataResponse createFromParcel(Parcel in) {
+            return new FilterDataResponse(in);
+        }
+
+        @Override
+        public FilterDataResponse[] newArray(int size) {
+            return new FilterDataResponse[size];
+        }
+    };
 }

@@ -10,6 +10,7 @@ import com.sollevia.bouygues.btv.cast.provider.CastOptionsProvider;
 import com.sollevia.bouygues.btv.connectivity.network.EpgDiffRefreshIntentService;
 import com.sollevia.bouygues.btv.epg.alarm.EpgSyncIntentService;
 import com.sollevia.bouygues.btv.epg.fragment.EpgFilterFragment;
+import com.sollevia.bouygues.btv.epg.fragment.EpgFiltersFragment;
 import com.sollevia.bouygues.btv.epg.fragment.EpgForYouFragment;
 import com.sollevia.bouygues.btv.epg.fragment.EpgFragment;
 import com.sollevia.bouygues.btv.epg.fragment.EpgPlayingNowFragment;
@@ -279,6 +280,8 @@ public interface ApplicationComponent {
     void inject(TutorialActivity tutorialActivity);
 
     void inject(TvFragment tvFragment);
+
+    void inject(EpgFiltersFragment epgFiltersFragment);
 
     void inject(RateUsActivity rateUsActivity);
 

@@ -637,6 +637,14 @@ import com.sollevia.bouygues.btv.utils.TimeUtils;
 import com.sollevia.bouygues.btv.utils.TimeUtils_Factory;
 import com.sollevia.bouygues.btv.utils.ValidationUtils;
 import com.sollevia.bouygues.btv.utils.ValidationUtils_Factory;
+import com.sollevia.bouygues.btv.epg.fragment.EpgFiltersFragment;
+import com.sollevia.bouygues.btv.epg.fragment.EpgFiltersFragment_MembersInjector;
+import com.sollevia.bouygues.btv.epg.presenter.EpgFiltersPresenter;
+import com.sollevia.bouygues.btv.epg.presenter.EpgFiltersPresenter_Factory;
+import com.sollevia.bouygues.btv.epg.task.GetEpgFiltersThatContainAnyChannel;
+import com.sollevia.bouygues.btv.epg.task.GetEpgFiltersThatContainAnyChannel_Factory;
+import com.sollevia.bouygues.btv.epg.task.GetFiltersThatContainsAnyChannel;
+import com.sollevia.bouygues.btv.epg.task.GetFiltersThatContainsAnyChannel_Factory;
 import com.sollevia.bouygues.btv.rateUs.activity.RateUsActivity;
 import com.sollevia.bouygues.btv.rateUs.fragment.RateUsFragment;
 import com.sollevia.bouygues.btv.rateUs.fragment.RateUsFragment_MembersInjector;
@@ -1443,8 +1451,8 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
  */
 
   /**
-   * Screens of the newer version that call inject: the terms of use and rate-us screens, wired
-   * by initialize6.
+   * Screens of the newer version that call inject: the terms of use, rate-us and EPG filter
+   * screens, wired by initialize6.
    */
   private MembersInjector<TermsOfUseActivity> termsOfUseActivityMembersInjector;
 
@@ -1463,6 +1471,14 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
   private Provider<ConsentTermsOfUsePresenter> consentTermsOfUsePresenterProvider;
 
   private MembersInjector<ConsentTermsOfUseFragment> consentTermsOfUseFragmentMembersInjector;
+
+  private Provider<GetFiltersThatContainsAnyChannel> getFiltersThatContainsAnyChannelProvider;
+
+  private Provider<GetEpgFiltersThatContainAnyChannel> getEpgFiltersThatContainAnyChannelProvider;
+
+  private Provider<EpgFiltersPresenter> epgFiltersPresenterProvider;
+
+  private MembersInjector<EpgFiltersFragment> epgFiltersFragmentMembersInjector;
 
   /**
    * Builds the whole graph at once, so every Provider and MembersInjector is in place before any
@@ -3082,6 +3098,20 @@ private void initialize5(final Builder builder) {
             generalConfigurationServiceProvider,
             consentTermsOfUsePresenterProvider,
             consentPreferencesProvider);
+    this.getFiltersThatContainsAnyChannelProvider =
+        GetFiltersThatContainsAnyChannel_Factory.create(
+            MembersInjectors.noOp(), generalConfigurationServiceProvider, epgEntryRepositoryProvider);
+    this.getEpgFiltersThatContainAnyChannelProvider =
+        GetEpgFiltersThatContainAnyChannel_Factory.create(
+            MembersInjectors.noOp(), generalConfigurationServiceProvider, epgEntryRepositoryProvider);
+    this.epgFiltersPresenterProvider =
+        EpgFiltersPresenter_Factory.create(
+            getFiltersThatContainsAnyChannelProvider,
+            getEpgFiltersThatContainAnyChannelProvider,
+            getCurrentlyPlayedFavouriteEpgTaskProvider);
+    this.epgFiltersFragmentMembersInjector =
+        EpgFiltersFragment_MembersInjector.create(
+            MembersInjectors.noOp(), eventBusProvider, epgFiltersPresenterProvider);
   }
 
 // Generated component: members-injector fields for the app's activities,
@@ -3605,6 +3635,11 @@ private void initialize5(final Builder builder) {
     @Override
     public void inject(ConsentTermsOfUseFragment consentTermsOfUseFragment) {
         consentTermsOfUseFragmentMembersInjector.injectMembers(consentTermsOfUseFragment);
+    }
+
+    @Override
+    public void inject(EpgFiltersFragment epgFiltersFragment) {
+        epgFiltersFragmentMembersInjector.injectMembers(epgFiltersFragment);
     }
 
     /**
