@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.media.MediaRouter;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.cast.framework.CastContext;
@@ -30,7 +32,8 @@ import standin.StandInServer;
 /**
  * Casting from the TV page's player: with one cast device on the network, the cast button connects to it at
  * once; the programme's HLS stream (no DRM) is asked and loaded on the receiver, and the mini controller shows
- * the device. The cast button then offers to disconnect, which ends the session.
+ * the device, which opens to full size and closes again on a tap. The cast button then offers to disconnect,
+ * which ends the session and leaves the TV page's programmes in sight.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastServiceTest {
@@ -63,6 +66,10 @@ public class CastServiceTest {
         assertEquals(server.url() + "/streams/192.m3u8",
                 sessions.getCurrentCastSession().getRemoteMediaClient().getMediaInfo().getContentId());
         assertEquals("Salon", PlayerApp.shown(home, R.id.cast_device_name));
+        home.findViewById(R.id.open).performClick();
+        driver.run(500);
+        home.findViewById(R.id.open).performClick();
+        driver.run(500);
 
         home.findViewById(R.id.chromecast_button).performClick();
         driver.runUntil(front -> ShadowDialog.getLatestDialog() instanceof AlertDialog, 5000);
@@ -72,5 +79,8 @@ public class CastServiceTest {
         driver.runUntil(front -> sessions.getCurrentCastSession() == null, 5000);
 
         assertNull(sessions.getCurrentCastSession());
+        driver.run(500);
+        View programme = home.findViewById(R.id.epg_item_relative_layout);
+        assertTrue(programme != null && programme.getGlobalVisibleRect(new Rect()));
     }
 }
