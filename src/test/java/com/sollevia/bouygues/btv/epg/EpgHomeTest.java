@@ -20,6 +20,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
  * The TV home's guide pager (now, tonight, for you) and its filter screen, from the app's start.
@@ -67,6 +68,8 @@ public class EpgHomeTest {
     @Test
     public void theFilterScreenAppliesTheChannelTypeOnBack() {
         Activity home = app.tap(app.home(), "Filtrer");
+        // No favourite channel yet: no favourites heading.
+        assertNull(EpgApp.shown(home.getWindow().getDecorView(), "Favoris"));
         home = app.tap(home, "Sport");
         Toolbar toolbar = home.findViewById(R.id.toolbar);
         View back = null;

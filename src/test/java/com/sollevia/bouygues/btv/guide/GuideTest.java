@@ -64,6 +64,19 @@ public class GuideTest {
     }
 
     @Test
+    public void aChannelPageListsAProgrammeAcrossTwoPartsOfTheDayOnce() {
+        Activity home = app.tap(app.home(), "Guide TV");
+        // The clock runs on, as a device's does: each download dates its programmes anew.
+        org.joda.time.DateTimeUtils.setCurrentMillisOffset(EpgApp.NOW.getMillis() - System.currentTimeMillis());
+        home.findViewById(R.id.day_time_button).performClick();
+        app.run(500);
+        home = app.tap(app.tap(home, "Mercredi"), "Valider");
+        // Wednesday's "Le Journal" (17:30-18:30) comes with the evening, then with the afternoon before it.
+        assertTrue(server.requests().stream().anyMatch(request -> request.toString().contains("startTime=2030-03-13T11%3A00%3A00Z")));
+        assertEquals(Collections.singletonList("Le Journal"), page(home, 0));
+    }
+
+    @Test
     public void aSearchedChannelOpensItsPageAndTheGenreFilterKeepsItsChannels() {
         Activity home = app.tap(app.home(), "Guide TV");
         Activity search = app.tap(home, "Rechercher");

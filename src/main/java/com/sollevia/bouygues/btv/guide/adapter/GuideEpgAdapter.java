@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.common.collect.FluentIterable;
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.core.ImageLoader;
 import com.sollevia.bouygues.btv.core.date.DateFormatter;
@@ -47,7 +48,7 @@ public class GuideEpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (!items.isEmpty() && items.get(0).getViewType() == GuideEpgListItem.ProgressPlaceHolder.VIEW_TYPE) {
             items.remove(0);
         }
-        items.addAll(0, newItems);
+        items.addAll(0, notShown(newItems));
         notifyDataSetChanged();
     }
 
@@ -56,8 +57,19 @@ public class GuideEpgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (last >= 0 && items.get(last).getViewType() == GuideEpgListItem.ProgressPlaceHolder.VIEW_TYPE) {
             items.remove(last);
         }
-        items.addAll(newItems);
+        items.addAll(notShown(newItems));
         notifyDataSetChanged();
+    }
+
+    /**
+     * The new rows less the programmes already shown: one across the boundary of two parts of the day
+     * comes with both, downloaded again in between (a new sync date), so it is matched by its id.
+     */
+    private List<GuideEpgListItem> notShown(List<GuideEpgListItem> newItems) {
+        List<String> shown = FluentIterable.from(items).filter(GuideEpgListItem.GuideEpg.class)
+                .transform(item -> item.getData().getCompositeId()).toList();
+        return FluentIterable.from(newItems).filter(item -> !(item instanceof GuideEpgListItem.GuideEpg
+                && shown.contains(((GuideEpgListItem.GuideEpg) item).getData().getCompositeId()))).toList();
     }
 
     @Override
