@@ -5,12 +5,10 @@ import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.epg.EpgApp;
 import com.sollevia.bouygues.btv.epgDetails.activity.EpgDetailsActivityPhone;
-import com.sollevia.bouygues.btv.epgDetails.alarm.EpgAlarmService;
 import com.sollevia.bouygues.btv.home.activity.HomeActivityPhone;
 import com.sollevia.bouygues.btv.home.activity.HomeActivityTablet;
 
@@ -19,7 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -92,14 +89,8 @@ public class EpgDetailsTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-        app.run(500);
-        Intent alarm = shadowOf(AppDriver.app()).getNextStartedService();
-        while (alarm != null && !EpgAlarmService.class.getName().equals(alarm.getComponent().getClassName())) {
-            alarm = shadowOf(AppDriver.app()).getNextStartedService();
-        }
-        assertNotNull(alarm);
-        Robolectric.buildIntentService(EpgAlarmService.class, alarm).create().handleIntent();
         NotificationManager notifications = (NotificationManager) AppDriver.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        app.driver.runUntil(front -> !shadowOf(notifications).getAllNotifications().isEmpty(), 5000);
         Notification notification = shadowOf(notifications).getAllNotifications().get(0);
         assertNotNull(notifications.getNotificationChannel(notification.getChannelId()));
         assertTrue(shadowOf(notification).getContentText().toString().contains("La Grande Course"));

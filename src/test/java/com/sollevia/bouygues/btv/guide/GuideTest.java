@@ -1,17 +1,11 @@
 package com.sollevia.bouygues.btv.guide;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.epg.EpgApp;
-import com.google.gson.Gson;
-import com.sollevia.bouygues.btv.core.database.DatabaseHelper;
-import com.sollevia.bouygues.btv.epg.model.local.PdsEntry;
-import com.sollevia.bouygues.btv.epg.repository.PdsEntryRepository;
-import com.sollevia.bouygues.btv.epg.service.EpgPreferences;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -23,11 +17,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import standin.AppDriver;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The home's TV guide tab: one page a channel, the day header and its picker, the genre filter and
@@ -67,13 +61,8 @@ public class GuideTest {
     public void aSearchedChannelOpensItsPageAndTheGenreFilterKeepsItsChannels() {
         Activity home = app.tap(app.home(), "Guide TV");
         Activity search = app.tap(home, "Rechercher");
-        PdsEntry western = null;
-        for (PdsEntry channel : new PdsEntryRepository(new DatabaseHelper(home, new EpgPreferences(home, new Gson()))).getDisplayable()) {
-            western = channel.getEpgChannelNumber() == 110 ? channel : western;
-        }
-        search.finish();
-        shadowOf(home).receiveResult(search.getIntent(), Activity.RESULT_OK, new Intent().putExtra("pdsEntry", western));
-        app.run(1000);
+        AppDriver.type(search, "search_edit_text", "Ciné");
+        app.tap(app.tap(search, "Rechercher"), "Ciné Max");
         assertEquals(3, guidePager(home).getCurrentItem());
 
         home = app.tap(app.tap(app.tap(home, "Genres"), "Sport"), "Valider");

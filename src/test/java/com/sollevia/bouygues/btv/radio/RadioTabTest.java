@@ -1,7 +1,6 @@
 package com.sollevia.bouygues.btv.radio;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
@@ -65,8 +64,6 @@ public class RadioTabTest {
         AppHome.until(driver, () -> categories.getChildCount() == 2);
         ((CheckBox) categories.getChildAt(1)).setChecked(true);
         AppHome.tap(driver, R.id.radio_filter_apply);
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, shadowOf(filter).getResultIntent());
         AppHome.until(driver, () -> grid.getChildCount() == 2);
         assertEquals(List.of("Classique FM", "Jazz Nuit"), names(grid, R.id.radio_item_name));
 

@@ -1,7 +1,6 @@
 package com.sollevia.bouygues.btv.remote;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -13,7 +12,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sollevia.bouygues.btv.R;
-import com.sollevia.bouygues.btv.remote.miami.ClientListenerService;
 import com.sollevia.bouygues.btv.remote.sensation.SNMPService;
 import com.sollevia.bouygues.btv.replay.AppHome;
 
@@ -45,7 +43,6 @@ public class RemoteTabTest {
     private static StandInServer server;
     private static StandInBox box;
     private final AppDriver driver = new AppDriver();
-    private ServiceController<ClientListenerService> client;
     private ServiceController<SNMPService> snmp;
     private Activity home;
     private RecyclerView boxes;
@@ -65,7 +62,6 @@ public class RemoteTabTest {
     @Before
     public void openTheRemoteTab() {
         box.received().clear();
-        client = AppDriver.bound(ClientListenerService.class);
         snmp = AppDriver.bound(SNMPService.class);
         home = AppHome.open(driver);
         AppHome.tap(driver, R.id.remote_button);
@@ -91,9 +87,6 @@ public class RemoteTabTest {
     @Test
     public void theAndroidTvBoxIsPairedWithItsCodeThenGetsTheKeys() throws Exception {
         choose("Decodeur TV");
-        if (shadowOf(AppDriver.app()).getNextStartedService() != null) {
-            client.startCommand(0, 1);
-        }
         AppHome.until(driver, () -> home.findViewById(R.id.remote_paring_code) != null);
         int[] digits = {R.id.editText1, R.id.editText2, R.id.editText3, R.id.editText4};
         for (int i = 0; i < digits.length; i++) {

@@ -83,7 +83,6 @@ public class ExplicitAuthenticationActivityTest {
         assertEquals("C-4815", proxyPreferences.getContractId());
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        shadowOf(settings).receiveResult(activity.getIntent(), Activity.RESULT_OK, null);
         assertEquals(View.VISIBLE, settings.findViewById(R.id.login_fixed_status).getVisibility());
         assertEquals(View.INVISIBLE, settings.findViewById(R.id.login_fixed_button).getVisibility());
     }

@@ -1,12 +1,14 @@
 package com.sollevia.bouygues.btv.epg.alarm;
 
-import android.content.ComponentName;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.sollevia.bouygues.btv.core.Graph;
 import com.sollevia.bouygues.btv.epg.EpgApp;
+import com.sollevia.bouygues.btv.epg.service.EpgSyncService;
 
 import org.joda.time.DateTimeUtils;
 import org.junit.AfterClass;
@@ -21,7 +23,6 @@ import standin.AppDriver;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,19 +48,18 @@ public class EpgSyncIntentServiceTest {
 
     @Test
     public void homeStartsTheSyncThatDownloadsTheNextGuideDayEvenOffWifi() {
-        app.home();
-        Intent started = syncStartedByHome();
+        Activity home = homeAfterItsSync();
         nextDayOnMobileNetwork();
         long before = requestsFor(NEXT_MORNING);
-        Robolectric.buildIntentService(EpgSyncIntentService.class, started).create().handleIntent();
+        // home, opened again the next day, starts its sync, which the driver runs as Android does
+        app.driver.launch(new Intent(home, home.getClass()));
+        app.driver.runUntil(front -> requestsFor(NEXT_MORNING) > before, 5000);
         assertEquals(before + 1, requestsFor(NEXT_MORNING));
     }
 
     @Test
     public void withoutTheForceFlagTheSyncWaitsForWifi() {
-        app.home();
-        Intent unforced = syncStartedByHome();
-        unforced.removeExtra(EpgSyncIntentService.FORCE_SYNC_OVER_MOBILE_NETWORK);
+        Intent unforced = new Intent(homeAfterItsSync(), EpgSyncIntentService.class);
         nextDayOnMobileNetwork();
         long before = requestsFor(NEXT_MORNING);
         Robolectric.buildIntentService(EpgSyncIntentService.class, unforced).create().handleIntent();
@@ -70,16 +70,11 @@ public class EpgSyncIntentServiceTest {
         assertEquals(before + 1, requestsFor(NEXT_MORNING));
     }
 
-    private static Intent syncStartedByHome() {
-        ComponentName sync = new ComponentName(AppDriver.app(), EpgSyncIntentService.class);
-        for (Intent intent = shadowOf(AppDriver.app()).getNextStartedService(); intent != null;
-             intent = shadowOf(AppDriver.app()).getNextStartedService()) {
-            if (sync.equals(intent.getComponent())) {
-                assertTrue(intent.getBooleanExtra(EpgSyncIntentService.FORCE_SYNC_OVER_MOBILE_NETWORK, false));
-                return intent;
-            }
-        }
-        throw new AssertionError("home did not start the EPG sync");
+    /** Home, once the sync that it started on opening is over. */
+    private Activity homeAfterItsSync() {
+        Activity home = app.home();
+        EpgSyncService sync = Graph.get("epgSyncService");
+        return app.driver.runUntil(front -> !sync.isSyncInProgress(), 5000);
     }
 
     private static void nextDayOnMobileNetwork() {

@@ -1,6 +1,5 @@
 package com.sollevia.bouygues.btv.guos.androidservice;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.sollevia.bouygues.btv.tv.HomeStart;
 
@@ -16,7 +14,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
@@ -44,17 +41,17 @@ public class GuosAndroidServiceTest {
     public void theOverlayServiceShowsItsWindowAndStopsOnLock() {
         ShadowSettings.setCanDrawOverlays(true);
         app.home();
-        Intent started = shadowOf(AppDriver.app()).getNextStartedService();
-        assertEquals(GuosAndroidService.class.getName(), started.getComponent().getClassName());
-
-        GuosAndroidService service = Robolectric.buildService(GuosAndroidService.class, started).create().startCommand(0, 1).get();
-        assertTrue(shadowOf(AppDriver.app()).getRegisteredReceivers().stream()
-                .anyMatch(wrapper -> wrapper.getIntentFilter().hasAction(Intent.ACTION_SCREEN_OFF)));
-        assertFalse(shadowOf(service).isStoppedBySelf());
+        assertTrue(listensForTheLock());
 
         shadowOf((KeyguardManager) AppDriver.app().getSystemService(Context.KEYGUARD_SERVICE)).setKeyguardLocked(true);
         AppDriver.app().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(shadowOf(service).isStoppedBySelf());
+        app.driver.run(200);
+        // it stopped itself, and its onDestroy removed its receiver
+        assertFalse(listensForTheLock());
+    }
+
+    private static boolean listensForTheLock() {
+        return shadowOf(AppDriver.app()).getRegisteredReceivers().stream()
+                .anyMatch(wrapper -> wrapper.getIntentFilter().hasAction(Intent.ACTION_SCREEN_OFF));
     }
 }

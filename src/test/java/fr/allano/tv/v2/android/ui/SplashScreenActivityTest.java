@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -36,12 +35,9 @@ public class SplashScreenActivityTest {
     public void startGoesThroughTermsToHomeTabsAndMenu() throws Exception {
         AppDriver driver = new AppDriver();
         Activity splash = driver.launch(AppDriver.intentFor(SplashScreenActivity.class.getName()));
-        assertTrue(Await.until(() -> shadowOf(splash).peekNextStartedActivityForResult() != null));
-        Intent cgu = shadowOf(splash).getNextStartedActivityForResult().intent;
-        Activity terms = driver.run(300);
+        Activity terms = driver.runUntil(front -> front instanceof CGUActivity, 10000);
         assertEquals(CGUActivity.class, terms.getClass());
         terms.findViewById(R.id.cgu_accept).performClick();
-        shadowOf(splash).receiveResult(cgu, shadowOf(terms).getResultCode(), null);
 
         HomeActivity home = (HomeActivity) driver.run(300);
         assertTrue(splash.isFinishing());
