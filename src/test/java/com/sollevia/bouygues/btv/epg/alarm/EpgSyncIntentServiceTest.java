@@ -72,7 +72,7 @@ public class EpgSyncIntentServiceTest {
 
     /** Home, once the sync that it started on opening is over. */
     private Activity homeAfterItsSync() {
-        Activity home = app.home();
+        app.home();
         EpgSyncService sync = Graph.get("epgSyncService");
         return app.driver.runUntil(front -> !sync.isSyncInProgress(), 5000);
     }
