@@ -158,12 +158,12 @@ public final class AppDriver {
             if (next != null && next.getComponent() != null) {
                 Activity from = front();
                 ShadowActivity.IntentForResult request = from == null ? null : shadowOf(from).peekNextStartedActivityForResult();
-                Activity opened = launch(next);
                 if (request != null && request.intent == next) {
-                    shadowOf(from).getNextStartedActivityForResult();
-                    if (request.requestCode >= 0) {
-                        requesters.put(opened, from);
-                    }
+                    shadowOf(from).getNextStartedActivityForResult(); // taken before the screen can start another
+                }
+                Activity opened = launch(next);
+                if (request != null && request.intent == next && request.requestCode >= 0) {
+                    requesters.put(opened, from);
                 }
                 continue;
             }

@@ -13,7 +13,6 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,12 +22,12 @@ import fr.allano.tv.android.R;
 import fr.allano.tv.v2.android.OldScreens;
 import fr.allano.tv.v2.android.data.helper.BuenoApplicationManager;
 import fr.allano.tv.v2.android.radioplayer.MusicService;
+import standin.AppDriver;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-    private MusicService music;
 
     @Before
     public void setUp() throws Exception {
@@ -46,32 +45,32 @@ public class RadioActivityTest {
         });
         assertTrue(Await.until(ready::get));
         shadowOf(app).clearStartedServices();
-        music = Robolectric.buildService(MusicService.class).create().get();
     }
 
-    /** Hands the service the commands that the screen sent, as Android would. */
-    private void deliverCommands() {
-        for (Intent command; (command = shadowOf(app).getNextStartedService()) != null; ) {
-            music.onStartCommand(command, 0, 1);
-        }
-    }
-
-    /** Job 6: play a radio through MusicService; the screen follows the player's state on the bus. */
+    /**
+     * Job 6: play a radio through MusicService, started as Android resolves the screen's commands; the screen
+     * follows the player's state on the bus.
+     */
     @Test
     public void playThenPauseFollowsThePlayer() throws Exception {
-        RadioActivity radio = Robolectric.buildActivity(RadioActivity.class, RadioActivity.getIntent(app, 13)).setup().get();
+        AppDriver driver = new AppDriver();
+        RadioActivity radio = (RadioActivity) driver.launch(RadioActivity.getIntent(app, 13));
         View play = radio.findViewById(R.id.radio_play);
         View stop = radio.findViewById(R.id.radio_stop);
-        deliverCommands();
+        driver.run(500);
 
         play.performClick();
         Intent url = shadowOf(app).peekNextStartedService();
         assertEquals(MusicService.ACTION_URL, url.getAction());
         assertTrue(url.getDataString().endsWith("/live/actu"));
-        deliverCommands();
+        driver.run(500);
+        // asked again, as on each return to the screen, the service answers that it plays the station
+        app.startService(new Intent(MusicService.ACTION_ISPLAYING).setPackage(app.getPackageName()));
+        driver.run(500);
         assertEquals(View.VISIBLE, stop.getVisibility());
 
-        music.onStartCommand(new Intent(MusicService.ACTION_PAUSE), 0, 2);
+        app.startService(new Intent(MusicService.ACTION_PAUSE).setPackage(app.getPackageName()));
+        driver.run(500);
         assertEquals(View.VISIBLE, play.getVisibility());
         assertEquals(View.GONE, stop.getVisibility());
     }
