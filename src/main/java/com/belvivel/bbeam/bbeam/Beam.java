@@ -166,7 +166,7 @@ public class Beam {
 	private void requestVideoInfo(final String id, final String url, final HashMap<String,String> headers, final String returnCallback) {
 		SharedBeam.getInstance().logWithLevel(Log.VERBOSE, "BBeam", "Done parsing for video ID: "+id);
 		final SesamAnalytics analytics = SharedBeam.getInstance().getAnalytics();
-		if ( (id == null && videoId == null) || id.equals(videoId)) {
+		if (id == null ? videoId == null : id.equals(videoId)) {
 			// not updated, ignore
 			if (analytics != null) {
 				analytics.invalidate(videoIdTimerId);
@@ -197,7 +197,7 @@ public class Beam {
 				HttpGet request = new HttpGet(url);
 				try {
 					SharedBeam.getInstance().logWithLevel(Log.VERBOSE, "BBeam", "Trying to download API response");
-					Iterator<?> headersIt = headers.entrySet().iterator();
+					Iterator<?> headersIt = (headers != null ? headers : new HashMap<String,String>()).entrySet().iterator();
 					while (headersIt.hasNext()) {
 						@SuppressWarnings("unchecked")
 						Map.Entry<String,String> header = (Map.Entry<String, String>) headersIt.next();
@@ -220,10 +220,12 @@ public class Beam {
                         });
 					}
 					else {
-						failVideoInfo(5, "Couldn't access video info");
+						postFailVideoInfo(5, "Couldn't access video info");
 					}
 				} catch (IOException e) {
-					failVideoInfo(5, "Error downloading video info");
+					postFailVideoInfo(5, "Error downloading video info");
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 			}
 		}.start();
@@ -241,7 +243,7 @@ public class Beam {
 		
 		// Check info have changed
 		String newVideoId = (String) videoInfo.get("id");
-		if ( this.videoInfo != null && ((newVideoId == null && videoId == null) || newVideoId.equals(videoId))) {
+		if ( this.videoInfo != null && (newVideoId == null ? videoId == null : newVideoId.equals(videoId))) {
 			if (analytics != null) {
 				analytics.invalidate(videoIdTimerId);
 				analytics.invalidate(videoUrlTimerId);
@@ -325,6 +327,15 @@ public class Beam {
 		}
 	}
 	
+	private void postFailVideoInfo(final int resultCode, final String resultDescription) {
+		mainHandler.post(new Runnable() {
+			@Override
+			public void run() {
+				failVideoInfo(resultCode, resultDescription);
+			}
+		});
+	}
+	
 	// API
 	/**
 	 * Return the last video info we got from the web page.
@@ -341,8 +352,13 @@ public class Beam {
 		 * @param jsonResponse
 		 */
 		@JavascriptInterface
-		public void onVideoParseResult(String jsonResponse) {
-			handleParseResult(jsonResponse);
+		public void onVideoParseResult(final String jsonResponse) {
+			mainHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					handleParseResult(jsonResponse);
+				}
+			});
 		}
 	}
 
