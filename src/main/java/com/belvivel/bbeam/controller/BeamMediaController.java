@@ -176,9 +176,11 @@ public class BeamMediaController implements SubscriberListener {
 				}
 			};
 			
-			// At most one 30000 ms (30 s) timeout is queued at a time. If playback starts first,
-			// both measures are already cleared and the timeout records nothing.
-			if (playTimeoutExecutor.getQueue().size() == 0 && ((this.timeToPlayMeasure != null && !this.timeToPlayMeasure.isEmpty()) || (this.transitionMeasure != null && !this.transitionMeasure.isEmpty()))) {
+			// At most one 30000 ms (30 s) timeout is queued at a time; each start() replaces any
+			// earlier one. If playback starts first, both measures are already cleared and the
+			// timeout records nothing.
+			playTimeoutExecutor.getQueue().clear();
+			if (((this.timeToPlayMeasure != null && !this.timeToPlayMeasure.isEmpty()) || (this.transitionMeasure != null && !this.transitionMeasure.isEmpty()))) {
 				playTimeoutExecutor.schedule(timeoutTask, 30000, TimeUnit.MILLISECONDS);
 			}
 		}
@@ -188,10 +190,10 @@ public class BeamMediaController implements SubscriberListener {
 		this.videoUri = video.toString();
 		
 		// Without metadata, a minimal DIDL-Lite video item is built with "%@" replaced by the
-		// video URI.
+		// XML-escaped video URI.
 		if (videoMetadata == null) {
 			videoMetadata = "<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\" xmlns:dc=\"http://purl.org/dc/elements/1.1/\"><item><upnp:class>object.item.videoItem</upnp:class><res protocolInfo=\"http-get:*:video/mp4:DLNA.ORG_OP=01\">%@</res></item></DIDL-Lite>";						
-			videoMetadata = videoMetadata.replace("%@", videoUri);	
+			videoMetadata = videoMetadata.replace("%@", videoUri.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;"));	
 		}
 		
 		this.metadata = videoMetadata;
@@ -280,6 +282,10 @@ public class BeamMediaController implements SubscriberListener {
 	 */
 	public float getVolume() {
 		float volume = 0;
+		
+		if (volumeValue == null) {
+			return volume;
+		}
 		
 		int vol = Integer.parseInt(volumeValue);
 		
@@ -566,6 +572,10 @@ public class BeamMediaController implements SubscriberListener {
 			}
 		}
 		
+		// Removed before the handler runs, so a handler registered for the same action inside the
+		// callback stays pending.
+		pendingCallbacks.remove(actionName);
+		
 		// Every response with a handler delivers ActionName and Result (the response code).
 		// GetProtocolInfo also adds Source and Sink.
 		if (completionHandler != null) {
@@ -575,10 +585,6 @@ public class BeamMediaController implements SubscriberListener {
 			lMsg.setData(data);
 			completionHandler.handleMessage(lMsg);
 		}
-		
-		// Removed after the handler runs, so a handler registered for the same action inside the
-		// callback is also cleared.
-		pendingCallbacks.remove(actionName);
 	}
 
 	@Override
