@@ -42,7 +42,9 @@ public class Controller implements SearchListener, SubscriberListener {
 		m_searchL = searchL;
 		// Must run before searchDevicesByType or searchDevicesByUuid, which pass this pointer to
 		// native code; until then the field holds 0.
-		m_searchNatifListenerPtr = CreateSearchListener();
+		if (m_searchNatifListenerPtr == 0) {
+			m_searchNatifListenerPtr = CreateSearchListener();
+		}
 	}
 
 	public void setSubscriberListener(SubscriberListener subscriberL)
@@ -50,7 +52,9 @@ public class Controller implements SearchListener, SubscriberListener {
 		m_subscriberL = subscriberL;
 		// Must run before serviceSubscribe, which passes this pointer to native code; until then
 		// the field holds 0.
-		m_subscriptionNatifListenerPtr = CreateSubsListener();
+		if (m_subscriptionNatifListenerPtr == 0) {
+			m_subscriptionNatifListenerPtr = CreateSubsListener();
+		}
 	}
 
 	@Override
