@@ -344,6 +344,9 @@ final class ConnectionStatsManager implements ConnectionChangeReceiver.Connectio
 									e2.printStackTrace();
 								}
 							}
+							if (connection instanceof HttpURLConnection) {
+								((HttpURLConnection) connection).disconnect();
+							}
 							checkinInProgress = false;
 						}
 					}
