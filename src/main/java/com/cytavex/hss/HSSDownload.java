@@ -1079,6 +1079,12 @@ public class HSSDownload implements Serializable
 		return ret;
 	}
 
+	@Override
+	public int hashCode()
+	{
+		return (int) (mId ^ (mId >>> 32));
+	}
+
 	byte[] getKeyData()
 	{
 		return keyData;
