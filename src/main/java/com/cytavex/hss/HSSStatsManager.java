@@ -177,7 +177,7 @@ public class HSSStatsManager implements ConnectionChangeReceiver.ConnectionChang
 			StringBuffer toSave = new StringBuffer(logBuffer.toString());
 			if (requestBuffer!=null)
 			{
-				toSave.append(requestBuffer);
+				appendLine(toSave, requestBuffer.toString());
 			}
 			FileUtils.saveFile(filePath, toSave.toString().getBytes());
 			
@@ -348,7 +348,7 @@ public class HSSStatsManager implements ConnectionChangeReceiver.ConnectionChang
 			StringBuffer toUse;
 			synchronized (this)
 			{
-				toUse = requestId>=0?requestBuffer:logBuffer;
+				toUse = (requestId>=0 && requestBuffer!=null)?requestBuffer:logBuffer;
 				if (toUse==null)
 				{
 					HSSLog.e("HSSStatsManager", "toUse is null !!");
