@@ -112,14 +112,17 @@ class LgyDRMHandler extends DrmHandler implements DRMCredentialsHandler
 	                LgySDRMPlayer.setCustomDRMCredentialsHandler(sdrmContextId, this);
 	                
 	                int dcontextId = LgySDRMPlayer.retrieveDRMContext (sdrmContextId);
-					// The SDRM context exists but yields no DRM context. The store file is deleted
-					// and drmWrapper stays null, so this call returns false.
+					// The SDRM context exists but yields no DRM context. It is released, the store
+					// file is deleted and drmWrapper stays null, so this call returns false and the
+					// next one starts over.
 					if (dcontextId != 0)
 					{
 						drmWrapper = new MSDrmWrapper (dcontextId);
 					}
 					else
 					{
+						LgySDRMPlayer.deleteStandaloneSDRMContext(sdrmContextId);
+						sdrmContextId = 0;
 						try
 						{
 							File f = new File(context.getFilesDir().toString() + "/drm");
@@ -162,6 +165,11 @@ class LgyDRMHandler extends DrmHandler implements DRMCredentialsHandler
 						if (dcontextId != 0)
 						{
 							drmWrapper = new MSDrmWrapper (dcontextId);
+						}
+						else
+						{
+							LgySDRMPlayer.deleteStandaloneSDRMContext(sdrmContextId);
+							sdrmContextId = 0;
 						}
 					}
 					else
@@ -267,13 +275,16 @@ class LgyDRMHandler extends DrmHandler implements DRMCredentialsHandler
         // Requires drmWrapper to be non-null, meaning ensureAgentReady succeeded earlier. Only the
         // checkRights result decides between null and rights.
         int ret2 = drmWrapper.open(psshBoxData);
+		boolean opened = (ret2 == 0);
 		Constraints cons = new Constraints();
 		ret2 = drmWrapper.checkRights(cons);
-		if (ret2 != 0)
-			return null;
-		else
-			return new HSSDownloadRights(cons.getCount(), cons.getStart(), cons.getEnd(),
+		HSSDownloadRights rights = null;
+		if (ret2 == 0)
+			rights = new HSSDownloadRights(cons.getCount(), cons.getStart(), cons.getEnd(),
 				drmWrapper.getKID(), cons.isChangeAfterFirstPlay());
+		if (opened)
+			drmWrapper.close();
+		return rights;
 	}
 
 	//
@@ -341,9 +352,10 @@ class LgyDRMHandler extends DrmHandler implements DRMCredentialsHandler
 		byte[] retdata = null;
 		byte[] buffer = new byte[64];
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
+		InputStream is = null;
 		try
 		{
-			InputStream is = am.open(filename);
+			is = am.open(filename);
 			int nbytes = 0;
 			// Reads until read returns 0 or less. Any IOException, such as a missing asset, yields
 			// null.
@@ -356,6 +368,19 @@ class LgyDRMHandler extends DrmHandler implements DRMCredentialsHandler
 		catch (IOException e)
 		{
 			
+		}
+		finally
+		{
+			if (is != null)
+			{
+				try
+				{
+					is.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
 		}
 		return retdata;
 	}
