@@ -31,6 +31,7 @@ public class PlayTokenLoader extends Loader<PlayTokenResult> implements HSSReque
 	{
 		super(context);
 		this.token = token;
+		this.fid = fid;
 		this.deviceA = deviceA;
 		this.romId = romId;
 	}
