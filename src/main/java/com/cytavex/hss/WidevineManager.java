@@ -9,8 +9,8 @@ import android.os.Message;
 import java.util.UUID;
 
 /**
- * Process-wide holder of Widevine MediaDrm state. It is built once by getInstance, and building it
- * probes the security level on the main thread.
+ * Process-wide holder of Widevine MediaDrm state. getInstance keeps the first one built, and building
+ * it probes the security level on the main thread.
  */
 final class WidevineManager {
 
@@ -112,13 +112,18 @@ final class WidevineManager {
 	public static WidevineManager getInstance()
 	{
 		synchronized (lock) {
+			if (instance != null)
+				return instance;
+		}
+		// Built outside the lock, so a main thread caller never waits behind a probe it has to run.
+		WidevineManager created = new WidevineManager();
+		synchronized (lock) {
 			if (instance == null)
 			{
-				instance = new WidevineManager();
+				instance = created;
 			}
+			return instance;
 		}
-		
-		return instance;
 	}
 	
 	/**
