@@ -270,13 +270,19 @@ public class HardwareCodec {
         }
         prepareMediaFormat(type, width, height, sample_rate, channels, codecTag, initData);
 
+        Long dtsOffset;
+        Integer enqueued;
+        MediaCodec codec;
+        Long lastDts;
+        HashMap<Integer, Boolean> outputs;
+        synchronized (sCodecsLock) {
         // Pooled codecs are bound to the surface they were configured with. Any other surface, or
         // no remembered surface, releases the whole pool.
         if (sCurrentSurface != null && sCurrentSurface.get() != null) {
             if (sCurrentSurface.get() != surface) {
-                for (MediaCodec codec : sMediaCodecPerType.values()) {
+                for (MediaCodec pooled : sMediaCodecPerType.values()) {
                     try {
-                        codec.release();
+                        pooled.release();
                     } catch (Exception e) {
                     }
                 }
@@ -288,9 +294,9 @@ public class HardwareCodec {
                 sCurrentSurface = null;
             }
         } else {
-            for (MediaCodec codec : sMediaCodecPerType.values()) {
+            for (MediaCodec pooled : sMediaCodecPerType.values()) {
                 try {
-                    codec.release();
+                    pooled.release();
                 } catch (Exception e) {
                 }
             }
@@ -307,13 +313,14 @@ public class HardwareCodec {
         }
         // This type's pooled codec and state are taken out of the pool, so this instance now owns
         // them.
-        Long dtsOffset = sDtsOffsetPerType.remove(type);
-        Integer enqueued = sEnqueuedPerType.remove(type);
-        MediaCodec codec = sMediaCodecPerType.remove(type);
-        Long lastDts = sLastDtsPerType.remove(type);
-        HashMap<Integer, Boolean> outputs = sOuputsPerType.remove(type);
+        dtsOffset = sDtsOffsetPerType.remove(type);
+        enqueued = sEnqueuedPerType.remove(type);
+        codec = sMediaCodecPerType.remove(type);
+        lastDts = sLastDtsPerType.remove(type);
+        outputs = sOuputsPerType.remove(type);
         if (outputs != null) {
             mOutputed = outputs;
+        }
         }
 
 
@@ -1140,8 +1147,9 @@ public class HardwareCodec {
     /**
      * Copies one packet into a codec input buffer. Returns true when the packet was consumed:
      * queued, queued empty, sent as EOS, or discarded because the codec could not start. Returns
-     * false when no input buffer was free, the codec was recreated, or a config-only buffer was
-     * queued, and the caller then resubmits the packet. A null source queues EOS.
+     * false when no input buffer was free, the codec was recreated or flushed after end of stream,
+     * or a config-only buffer was queued, and the caller then resubmits the packet. A null source
+     * queues EOS.
      */
     private boolean enqueueInputBuffer(ByteBuffer source, MediaCodec.CryptoInfo mediaInfo, long dts, long pts, long duration, int packetFlags, int side_data_size, int[] drop) throws Exception {
         buffer = null;
@@ -1195,6 +1203,7 @@ public class HardwareCodec {
             if (mEndOfStreamReceived) {
                 mEndOfStreamReceived = false;
                 mCodec.flush();
+                return false;
             }
 
             if (mIsAvc) {
@@ -1222,7 +1231,7 @@ public class HardwareCodec {
                     buffer.mark();
                     buffer.limit(size);
                     inputFlags |= MediaCodec.BUFFER_FLAG_CODEC_CONFIG;
-                    mCodec.queueInputBuffer(bufIndex, 0, size, 0, 0);
+                    mCodec.queueInputBuffer(bufIndex, 0, size, 0, MediaCodec.BUFFER_FLAG_CODEC_CONFIG);
                     mSentPPS = true;
                     if (sOldAPI) {
                         // With the old API, dequeueBuffer waits up to 1000 µs for one output here.
@@ -1242,14 +1251,14 @@ public class HardwareCodec {
                     if (mNalUnitLengthSize == 4) {
                         nalSize = source.getInt();
                     } else if (mNalUnitLengthSize == 2) {
-                        nalSize = source.getShort();
+                        nalSize = source.getShort() & 0xFFFF;
                     } else {
                         if (nalSizeBytes == null) {
                             nalSizeBytes = new byte[mNalUnitLengthSize];
                         }
                         source.get(nalSizeBytes);
                         for (nalIndex = 0; nalIndex < mNalUnitLengthSize; nalIndex++) {
-                            nalSize += nalSizeBytes[nalIndex] << ((mNalUnitLengthSize - nalIndex - 1) * 8);
+                            nalSize += (nalSizeBytes[nalIndex] & 0xFF) << ((mNalUnitLengthSize - nalIndex - 1) * 8);
                         }
                     }
 
