@@ -1131,7 +1131,7 @@ public class LgyPlayer implements SurfaceHolder.Callback {
 					if (canvas != null) {
 						mOutRect.right = canvas.getWidth();
 						mOutRect.bottom = canvas.getHeight();
-						canvas.drawBitmap(mRenderBitmaps[mLastRenderedBitmap], mInRect, mInRect, mPaint);
+						canvas.drawBitmap(mRenderBitmaps[mLastRenderedBitmap], mInRect, mOutRect, mPaint);
 					}
 				}
 				catch (Exception ex) {
@@ -1294,9 +1294,9 @@ public class LgyPlayer implements SurfaceHolder.Callback {
 		// left in the queue.
 		mHandler.removeMessages(EVENT_TYPE_HIDE_COMPLEX_SUBTITLE);
 		Message msg = mHandler.obtainMessage(EVENT_TYPE_HIDE_COMPLEX_SUBTITLES);
-		mSubtitlesToShow.clear();
 		
 		synchronized (mHandler) {
+			mSubtitlesToShow.clear();
 			mHandler.sendMessage(msg);
 		}
 	}
