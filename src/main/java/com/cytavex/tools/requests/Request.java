@@ -460,6 +460,7 @@ public class Request implements Runnable
 				RQMLog.d("Request", "name of the file : "+outFile.getAbsolutePath());
 				if(outFile.exists() && settingsHandler.getExistingFilePolicy() == RequestFilePolicies.OVERRIDE)
 				{
+					mDownloadedBytes = 0;
 					try
 					{
 						outFile.delete();
@@ -519,9 +520,9 @@ public class Request implements Runnable
 			{
 				case 200:
 				case 206:
-					// A body whose length equals the bytes already stored is treated as complete
+					// A 200 body whose length equals the bytes already stored is treated as complete
 					// and is not read.
-					if(response.getEntity() != null && response.getEntity().getContentLength() == mDownloadedBytes)//file already downloaded
+					if(mResponseCode == 200 && response.getEntity() != null && response.getEntity().getContentLength() == mDownloadedBytes)//file already downloaded
 					{
 						if(mProgressListener != null)
 						{
@@ -555,8 +556,9 @@ public class Request implements Runnable
 				case 307:
 					// The next attempt targets redirectedUrl. The redirected flag keeps this
 					// attempt from counting as a retry.
+					request.abort();
+					redirectedUrl = request.getURI().resolve(getLocationUrl(response)).toString();
 					redirected  = true;
-					redirectedUrl = getLocationUrl(response);
 					RQMLog.d("Request", "request redirected");
 					if(mRedirectionListener!=null)
 					{		
@@ -578,6 +580,7 @@ public class Request implements Runnable
 					// Without one it falls through to the generic error handling.
 					if(mDownloadedBytes > 0)
 					{
+						request.abort();
 						changeStatus(STATUS_COMPLETE);
 						break;
 					}
@@ -588,6 +591,10 @@ public class Request implements Runnable
 					if(settingsHandler.getContentOnError() || settingsHandler.keepDataInMemory())
 					{
 						readResponse(response); //read response to get error messages if any
+					}
+					else
+					{
+						request.abort();
 					}
 					//download error
 					mRequestError = RequestErrors.HTTP_ERROR_CODE;
@@ -914,8 +921,8 @@ public class Request implements Runnable
 			else
 			{
 				RQMLog.d("Request", "creating file output stream");
-				// Appends only under the RESUME policy; any other policy truncates the file.
-				fos = new FileOutputStream(getFilePath(), (settingsHandler.getExistingFilePolicy().equals(RequestFilePolicies.RESUME)));
+				// Appends only under the RESUME policy and a non-200 response; otherwise the file is truncated.
+				fos = new FileOutputStream(getFilePath(), (settingsHandler.getExistingFilePolicy().equals(RequestFilePolicies.RESUME) && mResponseCode != 200));
 				out = new BufferedOutputStream(fos);
 			}
 		}
@@ -1066,6 +1073,7 @@ public class Request implements Runnable
 		if(this.processor != null)
 		{
 			this.processor.onEndReached();
+			this.processor = null;
 		}
 	}
 	
