@@ -259,7 +259,7 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 			}
 		}
 		
-		return false;
+		return true;
 	}
 	
 	@Override
@@ -307,12 +307,11 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 			} else {
 				// In this mode listeners are called synchronously on the thread that reported the
 				// state change.
-				List<IRequestStateChangeListener> listenersCopy = null;
+				List<IRequestStateChangeListener> listenersCopy = new ArrayList<IRequestStateChangeListener>();
 				List<IRequestStateChangeListener2> listenersCopy2 = null;
 				synchronized (this.stateChangeListeners) {
-					if (this.stateChangeListeners.isEmpty())
-						break;
-					listenersCopy = new ArrayList<IRequestStateChangeListener>(this.stateChangeListeners.values());
+					if (!this.stateChangeListeners.isEmpty())
+						listenersCopy = new ArrayList<IRequestStateChangeListener>(this.stateChangeListeners.values());
 				}
 
 				for (IRequestStateChangeListener l : listenersCopy) {
@@ -343,7 +342,8 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 		{
 			synchronized (this) {
 				this.requestsById.remove(r.getId());
-				this.requestIdsByKey.remove(r.getUrl()+r.getName());
+				if (Integer.valueOf(r.getId()).equals(this.requestIdsByKey.get(r.getUrl()+r.getName())))
+					this.requestIdsByKey.remove(r.getUrl()+r.getName());
 			}
 			if (this.singleThreadCallbacks) {
 				this.callbackHandler.post(new Runnable() {
@@ -414,7 +414,8 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 		{
 			synchronized (this) {
 				this.requestsById.remove(r.getId());
-				this.requestIdsByKey.remove(r.getUrl()+r.getName());
+				if (Integer.valueOf(r.getId()).equals(this.requestIdsByKey.get(r.getUrl()+r.getName())))
+					this.requestIdsByKey.remove(r.getUrl()+r.getName());
 			}
 			if (this.singleThreadCallbacks) {
 				this.callbackHandler.post(new Runnable() {
