@@ -173,6 +173,7 @@ public class DefaultRequestSettingsHandler extends RequestSettingsHandler {
 
     public void setUserAgent(String userAgent) {
         DefaultRequestSettingsHandler.userAgent = userAgent;
+        HttpProtocolParams.setUserAgent(getHttpParams(), userAgent);
     }
     
     @Override
