@@ -9,6 +9,8 @@ import java.lang.reflect.Method;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLPeerUnverifiedException;
@@ -84,8 +86,14 @@ public class TlsSniSocketFactory implements LayeredSocketFactory {
         // The socket connects to the resolved address, not the name, so the factory performs no
         // host name check of its own. The check is done below.
         SSLSocket ssl = (SSLSocket) sslSocketFactory.createSocket(InetAddress.getByName(host), port);
-        // Turns on every protocol the socket supports, not only the default set.
-        ssl.setEnabledProtocols(ssl.getSupportedProtocols());
+        // Turns on every TLS protocol the socket supports, not only the default set. SSL versions stay off.
+        List<String> protocols = new ArrayList<String>();
+        for (String protocol : ssl.getSupportedProtocols()) {
+            if (protocol.startsWith("TLS")) {
+                protocols.add(protocol);
+            }
+        }
+        ssl.setEnabledProtocols(protocols.toArray(new String[protocols.size()]));
 
         // The SNI name must be set before getSession, which runs the handshake. Below API 17
         // reflection is tried, and if that fails the connection proceeds without SNI.
