@@ -84,12 +84,14 @@ public class Controller implements SearchListener, SubscriberListener {
 	private long subscriberListenerHandle;            
 	
 	/**
-	 * Each call creates a new native search listener handle. Searches started later use this
-	 * handle.
+	 * The first call creates the native search listener handle; later calls reuse it. Searches
+	 * started later use this handle.
 	 */
 	public void setSearchListener(SearchListener searchL) {
 		searchListener = searchL;
-		searchListenerHandle = CreateSearchListener();
+		if (searchListenerHandle == 0) {
+			searchListenerHandle = CreateSearchListener();
+		}
 	}
         
 	/**
