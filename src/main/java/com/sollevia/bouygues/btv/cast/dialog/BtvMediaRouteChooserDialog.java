@@ -32,7 +32,7 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Shows usable routes as radio buttons. Each button's id is its route name's hashCode, which the
+ * Shows usable routes as radio buttons. Each button's id is its route id's hashCode, which the
  * OK handler matches against.
  */
 public class BtvMediaRouteChooserDialog extends MediaRouteChooserDialog {
@@ -232,17 +232,27 @@ public class BtvMediaRouteChooserDialog extends MediaRouteChooserDialog {
         mLastUpdateTime = SystemClock.uptimeMillis();
 
         // List equality compares element by element; the views are rebuilt only when the routes
-        // differ.
-        if (!this.routes.equals(routes)) {
+        // or their shown names differ.
+        if (!this.routes.equals(routes) || namesChanged()) {
             this.routes.clear();
             this.routes.addAll(routes);
             refreshRoutesList();
         }
     }
 
+    private boolean namesChanged() {
+        for (int i = 0; i < castDevicesList.getChildCount(); i++) {
+            CharSequence shown = ((RadioButton) castDevicesList.getChildAt(i)).getText();
+            if (!routes.get(i).getName().equals(shown.toString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void refreshRoutesList() {
-        // removeAllViews also clears the checked state, which the loop restores from
-        // selectedRouteId.
+        // removeAllViews keeps the group's checked id, so the loop checks the new button before
+        // adding it, from selectedRouteId; the group then takes it as its checked button.
         castDevicesList.removeAllViews();
         // With exactly one route it is selected at once and the dialog closes.
         if (routes.size() == 1) {
@@ -259,12 +269,11 @@ public class BtvMediaRouteChooserDialog extends MediaRouteChooserDialog {
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.MATCH_PARENT);
 
-            radioButton.setId(route.getName().hashCode());
-            castDevicesList.addView(radioButton, i, params);
-
-            if (selectedRouteId != 0 && route.getName().hashCode() == selectedRouteId) {
-                castDevicesList.check(selectedRouteId);
+            radioButton.setId(route.getId().hashCode());
+            if (selectedRouteId != 0 && route.getId().hashCode() == selectedRouteId) {
+                radioButton.setChecked(true);
             }
+            castDevicesList.addView(radioButton, i, params);
         }
         rootView.setVisibility(View.VISIBLE);
     }
@@ -272,9 +281,9 @@ public class BtvMediaRouteChooserDialog extends MediaRouteChooserDialog {
     @OnClick(R.id.mr_chooser_ok)
     public void onOkClicked() {
         for (MediaRouter.RouteInfo routeInfo : routes) {
-            // Matches by name hash. If nothing is checked or nothing matches, the dialog closes
+            // Matches by route id hash. If nothing is checked or nothing matches, the dialog closes
             // without selecting a route.
-            if (routeInfo.getName().hashCode() == castDevicesList.getCheckedRadioButtonId()) {
+            if (routeInfo.getId().hashCode() == castDevicesList.getCheckedRadioButtonId()) {
                 routeInfo.select();
                 break;
             }

@@ -5,16 +5,19 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Rect;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.media.MediaRouter;
 import android.view.View;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.sollevia.bouygues.btv.R;
+import com.sollevia.bouygues.btv.cast.dialog.BtvMediaRouteChooserDialog;
 import com.sollevia.bouygues.btv.player.PlayerApp;
 
 import org.junit.AfterClass;
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.List;
 
 import standin.AppDriver;
 import standin.StandInServer;
@@ -82,5 +86,25 @@ public class CastServiceTest {
         driver.run(500);
         View programme = home.findViewById(R.id.epg_item_relative_layout);
         assertTrue(programme != null && programme.getGlobalVisibleRect(new Rect()));
+    }
+
+    @Test
+    public void withTwoDevicesOfTheSameNameTheChooserCastsToTheOnePicked() {
+        AppDriver driver = PlayerApp.start();
+        MediaRouter router = MediaRouter.getInstance(AppDriver.app());
+        List<String> categories = CastContext.getSharedInstance(AppDriver.app()).getMergedSelector().getControlCategories();
+        router.publishRoute("salon-1", "Salon", categories);
+        router.publishRoute("salon-2", "Salon", categories);
+        PlayerApp.tap(driver, R.id.epg_item_relative_layout);
+        PlayerApp.waitFor(driver, R.id.player_error_text_view);
+
+        PlayerApp.tap(driver, R.id.chromecast_button);
+        driver.runUntil(front -> ShadowDialog.getLatestDialog() instanceof BtvMediaRouteChooserDialog, 5000);
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        RadioGroup devices = chooser.findViewById(R.id.mr_chooser_list);
+        devices.getChildAt(1).performClick();
+        chooser.findViewById(R.id.mr_chooser_ok).performClick();
+
+        assertEquals("salon-2", router.getSelectedRoute().getId());
     }
 }
