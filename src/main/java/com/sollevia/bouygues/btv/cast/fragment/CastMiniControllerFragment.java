@@ -83,7 +83,7 @@ public class CastMiniControllerFragment extends BaseChildFragment<CastMiniContro
     private OpenedViewHolder openedViewHolder;
     private ClosedViewHolder closedViewHolder;
     /**
-     * True from view binding until state is saved. The posted disconnect removal runs only while
+     * True from view binding or resume until state is saved. The posted disconnect removal runs only while
      * this is true, so it never commits a transaction after onSaveInstanceState.
      */
     private boolean ifViewCreated;
@@ -221,9 +221,9 @@ public class CastMiniControllerFragment extends BaseChildFragment<CastMiniContro
         castEpgAdapter.setCastEpgEntryItems(buildCastEpgEntryItems(epgEntries));
         castEpgAdapter.notifyDataSetChanged();
 
-        // Requires hssPlayItem to be set. The current channel is re-highlighted after the item
+        // When hssPlayItem is set, the current channel is re-highlighted after the item
         // list is replaced.
-        if (hssPlayItem.isEpgEntry()) {
+        if (hssPlayItem != null && hssPlayItem.isEpgEntry()) {
             castEpgAdapter.selectItem(hssPlayItem.getEpgEntry());
         }
     }
@@ -333,6 +333,7 @@ public class CastMiniControllerFragment extends BaseChildFragment<CastMiniContro
     @Override
     public void onResume() {
         super.onResume();
+        ifViewCreated = true;
         castMiniControllerPresenter.start(this, this);
         // Brings the views in line with the current cast state after the presenter was stopped.
         castMiniControllerPresenter.resolveStateChange();
