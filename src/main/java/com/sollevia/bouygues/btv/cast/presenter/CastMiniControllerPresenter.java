@@ -57,7 +57,10 @@ public class CastMiniControllerPresenter {
         getCurrentlyPlayedEpgTask.setCallback(new GetCurrentlyPlayedEpgTask.GetCurrentlyPlayedEpgListener() {
             @Override
             public void success(List<EpgEntry> result) {
-                castMiniControllerView.onChannelsLoaded(result);
+                CastMiniControllerView currentView = CastMiniControllerPresenter.this.castMiniControllerView;
+                if (currentView != null) {
+                    currentView.onChannelsLoaded(result);
+                }
             }
 
             @Override
