@@ -13,8 +13,8 @@ class GeneralConfigurationDefaultData {
         val default0 = 0
         val default1 = 1
         val defaultVersion = "1.0"
-        val defaultMajorUpdatePopup = "Mise à jour" + "recommandée"
-        val defaultMinorUpdatePopup = "Mise à jour" + "obligatoire"
+        val defaultMajorUpdatePopup = "Mise à jour " + "recommandée"
+        val defaultMinorUpdatePopup = "Mise à jour " + "obligatoire"
         /**
          * Each of these lists is one shared ArrayList created once, so anything added to it stays
          * in this default for every later reader.
@@ -26,8 +26,8 @@ class GeneralConfigurationDefaultData {
         val defaultWordingAuthLive = "Authentification necessaire pour accéder à ce service"
         val defaultWordingServiceIndispo = "Service indisponible"
         val defaultWordingAccountLoginError = "Login/Pwd incorrects"
-        val defaultWordingAccountSuspended = "Nombre maximum de devices atteint"
-        val defaultWordingAccountOauthLimit =  "Compte suspendu"
+        val defaultWordingAccountSuspended = "Compte suspendu"
+        val defaultWordingAccountOauthLimit =  "Nombre maximum de devices atteint"
         val defaultWordingAccountUnsubscribed = "Chaine non abonnée"
         val defaultWordingStartoverEventNotAllowed = "Service indisponible sur cette chaîne"
         val defaultWordingStartoverEventNotConform = "Service indisponible sur ce programme"
