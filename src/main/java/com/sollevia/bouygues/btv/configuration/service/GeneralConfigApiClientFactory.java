@@ -36,7 +36,7 @@ public class GeneralConfigApiClientFactory  extends ApiClientFactory {
     private String getUrlGeneralConfigOrDefault() throws ApiException {
         try {
             URL url = new URL(GeneralConfigurationService.getConfigUrl());
-            return url.getProtocol() + "://" + url.getHost() + "/";
+            return url.getProtocol() + "://" + url.getHost() + (url.getPort() != -1 ? ":" + url.getPort() : "") + "/";
         } catch (MalformedURLException e) {
             Logger.error(e);
             throw ApiException.builder()
