@@ -93,14 +93,17 @@ public class PfsProxyErrorResponse {
         PfsProxyErrorResponse that = (PfsProxyErrorResponse) o;
 
         if (errorType != null) {
-            return errorType.toLowerCase().equals(that.errorType.toLowerCase());
+            if (!errorType.toLowerCase().equals(that.errorType.toLowerCase())) {
+                return false;
+            }
         } else if (that.errorType != null) {
             return false;
         }
+        // A missing description matches an empty one, as hashCode gives both the same hash.
         if (errorDescription != null) {
-            return errorDescription.toLowerCase().equals(removePasswordNumber(that.errorDescription).toLowerCase());
+            return removePasswordNumber(errorDescription).toLowerCase().equals(that.errorDescription == null ? "" : removePasswordNumber(that.errorDescription).toLowerCase());
         } else {
-            return that.errorDescription == null;
+            return that.errorDescription == null || removePasswordNumber(that.errorDescription).isEmpty();
         }
 
     }
