@@ -58,15 +58,16 @@ public class BouyguesNetworkCheckingService {
 
     /**
      * Synchronized so that checks from several calls on this singleton never overlap. Both
-     * deauthentication steps always run before the implicit authentication is tried.
+     * deauthentication steps run only when the device is not on a Bouygues network.
      */
     private synchronized void tryCheckBeingInBouyguesNetwork() {
-        deAuthenticateFixedIfNeeded();
-        deAuthenticateMobileIfNeeded();
         // Implicit authentication is tried only on a Bouygues mobile or Wi-Fi network. On any
-        // other network the check ends after the deauthentication steps.
+        // other network the deauthentication steps run instead.
         if (networkService.isBouyguesMobileNetwork() || networkService.isBouyguesWifiNetwork()) {
             authenticateImplicitIfNeeded();
+        } else {
+            deAuthenticateFixedIfNeeded();
+            deAuthenticateMobileIfNeeded();
         }
     }
 
