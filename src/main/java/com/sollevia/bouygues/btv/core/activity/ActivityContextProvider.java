@@ -53,7 +53,8 @@ public class ActivityContextProvider {
 
     public Optional<BaseActivity> getCurrentActivity() {
         // Empty before any register and after the matching unregister.
-        return Optional.fromNullable(baseActivityWeakReference).transform(WeakReference::get);
+        WeakReference<BaseActivity> reference = baseActivityWeakReference;
+        return Optional.fromNullable(reference != null ? reference.get() : null);
     }
 
 }
