@@ -19,6 +19,7 @@ public class AlertDialog extends DialogFragment {
      * for every AlertDialog.
      */
     private static AlertDialogButtonListener alertDialogButtonListenerStatic;
+    private AlertDialogButtonListener alertDialogButtonListener;
 
     public static AlertDialog newInstance(AlertDialogButtonListener alertDialogButtonListener) {
         AlertDialog errorDialog = new AlertDialog();
@@ -33,6 +34,7 @@ public class AlertDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, 0);
+        alertDialogButtonListener = alertDialogButtonListenerStatic;
     }
 
     @Nullable
@@ -68,6 +70,11 @@ public class AlertDialog extends DialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (alertDialogButtonListenerStatic == alertDialogButtonListener
+                && (getActivity() == null || !getActivity().isChangingConfigurations())) {
+            alertDialogButtonListenerStatic = null;
+        }
+        alertDialogButtonListener = null;
     }
 
 }
