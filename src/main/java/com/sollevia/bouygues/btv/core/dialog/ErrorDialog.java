@@ -120,9 +120,10 @@ public class ErrorDialog extends DialogFragment {
 
     @Override
     public void onDestroy() {
-        // Fires whenever the fragment is destroyed without a button callback, such as after a back
-        // press or an outside tap.
-        if (!isButtonClicked && errorDialogOnDismissListenerStatic !=null){
+        // Fires when the fragment is destroyed without a button callback and not for a
+        // configuration change, such as after a back press or an outside tap.
+        boolean isChangingConfigurations = getActivity() != null && getActivity().isChangingConfigurations();
+        if (!isButtonClicked && !isChangingConfigurations && errorDialogOnDismissListenerStatic !=null){
             errorDialogOnDismissListenerStatic.onDismiss();
         }
         super.onDestroy();
