@@ -26,7 +26,7 @@ public class ParallelExecutor {
     private final AtomicBoolean running = new AtomicBoolean(false);
     private ExecutorService executorService;
     private CountDownLatch countDownLatch;
-    private final List<ApiException> throwExceptions = new LinkedList<>();
+    private final List<ApiException> throwExceptions = Collections.synchronizedList(new LinkedList<>());
 
     private final Map<Action, Integer> retryCount = Collections.synchronizedMap(new HashMap<>());
 
@@ -62,8 +62,12 @@ public class ParallelExecutor {
         prepareExecutor();
         prepareCountdownLatch();
 
-        startExecution();
-        waitForLatch();
+        try {
+            startExecution();
+            waitForLatch();
+        } finally {
+            executorService.shutdown();
+        }
         logStatus();
         rethrowAnyApiException();
     }
