@@ -34,7 +34,7 @@ public class EpgFilterBarViewHolder extends RecyclerView.ViewHolder {
             // that takes a Context.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 filterButton.setTextAppearance(R.style.EpgFilterBar_Button);
-                filterTitle.setTextAppearance(R.style.DayNight_Font_Roboto_Medium_darkGrey_white_17sp);
+                filterTitle.setTextAppearance(R.style.EpgFilterBar_Title);
             }else {
                 filterButton.setTextAppearance(context, R.style.EpgFilterBar_Button);
                 filterTitle.setTextAppearance(context, R.style.EpgFilterBar_Title);
