@@ -230,8 +230,10 @@ public abstract class BaseEpgListFragment extends BaseChildFragment<EpgListFragm
 
     @Override
     public void showSettings() {
-        final Intent intent = new Intent(getContext(), activityClassProvider.getSettingsActivityClass());
-        getContext().startActivity(intent);
+        if (getContext() != null) {
+            final Intent intent = new Intent(getContext(), activityClassProvider.getSettingsActivityClass());
+            getContext().startActivity(intent);
+        }
     }
 
     abstract public void applyFilters(List<String> epgSelectedTypes, List<String> epgSelectedGenres, List<String> epgSelectedFavorites);
