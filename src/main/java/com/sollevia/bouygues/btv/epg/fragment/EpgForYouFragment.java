@@ -120,6 +120,7 @@ public class EpgForYouFragment extends BaseEpgListFragment implements EpgForYouV
 
         showEntries(animationElementDataList, animationLinearLayout.getRecyclerView());
         animationLinearLayout.getHeaderTextView().setText(title);
+        animationLayout.setVisibility(View.VISIBLE);
         animationLayout.addView(animationLinearLayout);
     }
 
