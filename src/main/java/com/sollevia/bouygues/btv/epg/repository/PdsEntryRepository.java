@@ -105,8 +105,8 @@ public class PdsEntryRepository extends AbstractRepository<PdsEntry, String> {
     public PdsEntry findChannel(int epgRpvrNumber) {
         try {
             List<PdsEntry> entries = dao.queryForEq("epgRpvrNumber", epgRpvrNumber);
-            return FluentIterable.from(entries).firstMatch(entry -> !entry.isHd())
-                    .or(entries.isEmpty() ? null : entries.get(0));
+            return entries.isEmpty() ? null : FluentIterable.from(entries).firstMatch(entry -> !entry.isHd())
+                    .or(entries.get(0));
         } catch (SQLException e) {
             throw new RuntimeException(e);
         }
