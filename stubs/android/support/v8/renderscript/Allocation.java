@@ -39,4 +39,8 @@ public class Allocation {
     public void copyTo(Bitmap bitmap) {
         platform.copyTo(bitmap);
     }
+
+    public void destroy() {
+        platform.destroy();
+    }
 }

@@ -51,11 +51,14 @@ public abstract class BaseBlurTransformation {
         if (!isInitialized()) {
             return addSimpleOverlay(source);
         } else {
+            Allocation input = null;
+            Allocation output = null;
+            ScriptIntrinsicBlur script = null;
             try {
-                Allocation input = Allocation.createFromBitmap(renderScript, source, Allocation.MipmapControl.MIPMAP_FULL, 128);
-                Allocation output = Allocation.createTyped(renderScript, input.getType());
+                input = Allocation.createFromBitmap(renderScript, source, Allocation.MipmapControl.MIPMAP_FULL, 128);
+                output = Allocation.createTyped(renderScript, input.getType());
 
-                ScriptIntrinsicBlur script = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+                script = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
 
                 script.setInput(input);
                 script.setRadius(RADIUS);
@@ -67,6 +70,16 @@ public abstract class BaseBlurTransformation {
 
             } catch (Exception e) {
                 Logger.error(e);
+            } finally {
+                if (script != null) {
+                    script.destroy();
+                }
+                if (output != null) {
+                    output.destroy();
+                }
+                if (input != null) {
+                    input.destroy();
+                }
             }
         }
         return source;
