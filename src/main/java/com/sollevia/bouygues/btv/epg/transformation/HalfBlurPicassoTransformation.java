@@ -21,14 +21,18 @@ public class HalfBlurPicassoTransformation extends BaseBlurTransformation implem
     @Override
     public Bitmap transform(Bitmap source) {
         int half = source.getHeight() / 2;
-        if (half == 0 || !source.isMutable()) {
+        if (half == 0) {
             return getBlurredImage(source);
         }
+        Bitmap target = source.isMutable() ? source : source.copy(Bitmap.Config.ARGB_8888, true);
         Bitmap lowerHalf = Bitmap.createBitmap(source, 0, half, source.getWidth(), source.getHeight() - half)
                 .copy(Bitmap.Config.ARGB_8888, true);
-        new Canvas(source).drawBitmap(getBlurredImage(lowerHalf), 0, half, null);
+        new Canvas(target).drawBitmap(getBlurredImage(lowerHalf), 0, half, null);
         lowerHalf.recycle();
-        return source;
+        if (target != source) {
+            source.recycle();
+        }
+        return target;
     }
 
     @Override
