@@ -54,6 +54,7 @@ public class EpgViewPagerAdapter extends FragmentStatePagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         BaseEpgListFragment fragment = (BaseEpgListFragment) super.instantiateItem(container, position);
         instantiatedFragments.put(String.valueOf(position), fragment);
+        fragment.setActionListener(epgListFragmentActionListener);
 
 
         // Stored filter states reach a page only when it is instantiated. Several states for one
