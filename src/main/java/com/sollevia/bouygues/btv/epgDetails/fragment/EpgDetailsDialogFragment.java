@@ -413,6 +413,8 @@ public class EpgDetailsDialogFragment extends DialogFragment
         if (epgEntry == null || epgEntry.getStartDate() == null || epgEntry.getEndDate() == null
                 || System.currentTimeMillis() > epgEntry.getEndDate().getMillis()) {
             recordButtonContainer.setVisibility(View.GONE);
+        } else {
+            recordButtonContainer.setVisibility(View.VISIBLE);
         }
 
         imageLoader.loadFitCenterCropImage(epgEntry.getChannelLogoUrl(), channelLogo);
