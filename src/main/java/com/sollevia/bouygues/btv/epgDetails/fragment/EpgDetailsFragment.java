@@ -438,7 +438,6 @@ public class EpgDetailsFragment extends BaseChildFragmentWithTopPlayer<EpgDetail
         getAppBarContainer().addOnOffsetChangedListener(null);
 
         if (!castService.isChromecastConnected()) {
-            playerGuosInAppContainer.requestPlayer();
             if (!orientationConfigService.isTablet() && showGuos && !currentPlayingItemService.getState().equals(CytavexHSSPlayerView.State.INIT)) {
                 playerGuosInAppContainer.setVisibility(View.VISIBLE);
                 playerGuosInAppContainer.requestPlayer();
