@@ -301,7 +301,10 @@ public class EpgDetailsPresenter implements EpgDetailsContract.Presenter, GetFal
                     handleCheckEpgPlannedForRecordingResult(true);
                     epgDetailsView.showRecordScheduledDialog();
                 },
-                epgDetailsView::handleExceptionWithoutClosingView
+                e -> {
+                    epgDetailsView.hideProgress();
+                    epgDetailsView.handleExceptionWithoutClosingView(e);
+                }
         ));
         scheduleEpgRecordingCancelingConflictingRecordsTask.execute();
     }
