@@ -395,6 +395,7 @@ class FreeWheelService @Inject constructor(
             // Resuming during the start jingle restarts it from the beginning in a new VideoView,
             // because initJingle creates one on every call.
             if (isStartJinglePlaying) {
+                videoFrameLayout!!.removeView(jingleView)
                 playStartJingle(temporarySlot!!)
             } else {
                 temporarySlot!!.resume()
@@ -480,6 +481,7 @@ class FreeWheelService @Inject constructor(
     private fun showRemainingAdTime() {
         // adInfoTimer is cancelled on every EVENT_SLOT_ENDED, so a new Timer is needed for each
         // slot.
+        adInfoTimer.cancel()
         adInfoTimer = Timer()
         adInfoTimer.scheduleAtFixedRate(object : TimerTask() {
             override fun run() {
