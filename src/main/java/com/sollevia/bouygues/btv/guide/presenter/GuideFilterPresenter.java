@@ -52,7 +52,7 @@ public class GuideFilterPresenter implements FilterViewInterface {
     /**
      * Loads the filter options on the io scheduler and renders them on the main thread. The
      * emitter sends exactly one list and then completes. An exception from getFilterOptions goes
-     * to view.handleThrowable, and hideProgress runs only on completion.
+     * to view.handleThrowable, and hideProgress runs on completion or after an error.
      */
     public void start() {
         view.showProgress();
@@ -65,7 +65,7 @@ public class GuideFilterPresenter implements FilterViewInterface {
                 .doOnNext(this::handleResult)
                 .doOnComplete(() -> view.hideProgress())
                 .doOnError(view::handleThrowable)
-                .subscribe();
+                .subscribe(result -> { }, throwable -> view.hideProgress());
     }
 
     /**
