@@ -76,7 +76,7 @@ public class GuidePagePresenter implements GuideEpgListener, GuideRecyclerScroll
                 .doOnNext(epgEntries -> showItems(dayTime, epgEntries))
                 .doOnComplete(() -> view.hideProgress())
                 .doOnError(view::handleThrowable)
-                .subscribe();
+                .subscribe(epgEntries -> { }, throwable -> { });
 
         dayTimes = new LinkedList<>(dayTimes);
         dayTimes.add(dayTime);
