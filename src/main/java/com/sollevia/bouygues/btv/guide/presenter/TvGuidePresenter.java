@@ -8,6 +8,7 @@ import com.sollevia.bouygues.btv.guide.service.GuidePreferences;
 import com.sollevia.bouygues.btv.guide.service.TvGuideService;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -26,6 +27,7 @@ public class TvGuidePresenter implements DatePickerFragment.DatePickerListener {
     private List<PdsEntry> pdsEntries;
     private PdsEntry scrollPendingPdsEntry;
     private int dayOffset;
+    private Disposable guideDisposable;
 
     @Inject
     public TvGuidePresenter(TvGuideService tvGuideService, GuidePreferences guidePreferences) {
@@ -58,13 +60,16 @@ public class TvGuidePresenter implements DatePickerFragment.DatePickerListener {
         view.highlightFilterIndicator(!Strings.isNullOrEmpty(guideFilterGenre));
         // The offset passed to this call, not the field, goes with the result. Results are handled
         // on the main thread.
-        tvGuideService.getGuideChannels(guideFilterGenre)
+        if (guideDisposable != null) {
+            guideDisposable.dispose();
+        }
+        guideDisposable = tvGuideService.getGuideChannels(guideFilterGenre)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(pdsEntries -> handlePdsResult(dayOffset, pdsEntries))
                 .doOnError(view::handleThrowable)
                 .doOnComplete(() -> view.hideProgress())
-                .subscribe();
+                .subscribe(ignored -> { }, throwable -> view.hideProgress());
     }
 
     private void handlePdsResult(int dayOffset, List<PdsEntry> pdsEntries) {
