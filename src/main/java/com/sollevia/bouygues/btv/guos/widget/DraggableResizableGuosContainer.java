@@ -236,7 +236,8 @@ public class DraggableResizableGuosContainer extends RelativeLayout implements G
 
     /**
      * Several pointers go only to the scale detector. On ACTION_UP, a finished pinch or a tap that
-     * shows hidden controls is consumed; anything else reaches the children. Other single-pointer
+     * shows hidden controls is consumed; anything else reaches the children, as a cancel after a
+     * drag. Other single-pointer
      * events work as follows: DOWN records the start, MOVE drags the window without reaching the
      * children, and the rest are passed on. During a pinch, single-pointer events other than UP
      * are consumed and ignored.
@@ -253,6 +254,11 @@ public class DraggableResizableGuosContainer extends RelativeLayout implements G
                 scaleGestureDetected = false;
             } else if (isTapEvent(event) && !areControlsVisible()) {
                 toggleControls();
+            } else if (!isTapEvent(event)) {
+                MotionEvent cancelEvent = MotionEvent.obtain(event);
+                cancelEvent.setAction(MotionEvent.ACTION_CANCEL);
+                super.dispatchTouchEvent(cancelEvent);
+                cancelEvent.recycle();
             } else {
                 returnValue = super.dispatchTouchEvent(event);
             }
