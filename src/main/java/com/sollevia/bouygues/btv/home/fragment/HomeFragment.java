@@ -285,8 +285,9 @@ public class HomeFragment extends BaseParentFragment<HomeFragmentActionListener>
     @Override
     public void onResume() {
         super.onResume();
-        // Re-request the shared player after returning, if the current page allows it.
-        if (currentPageType.getCurrentPageType().isAllowPlayerGousView()) {
+        // Re-request the shared player after returning, if the current page allows it and no cast
+        // session is connected.
+        if (currentPageType.getCurrentPageType().isAllowPlayerGousView() && !castService.isChromecastConnected()) {
             playerSharedInstanceContainer.requestPlayer();
         }
 
