@@ -906,6 +906,7 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
                 }
             }
 
+            HssPlayItem previousPlayingItem = currentPlayingItemService.getHssPlayItem();
             currentPlayingItemService.setHssPlayItem(this.hssPlayItem);
             // Pause and start-over timers from the previous item are stopped before the new item
             // is set up, so they cannot act on it.
@@ -967,7 +968,7 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
                     // is replayed, a real progress value is stored, the user moved the seek bar by
                     // hand, and this is not start-over. In every other case any pending restore is
                     // cancelled.
-                    if (currentPlayingItemService.getHssPlayItem() != null && currentPlayingItemService.getHssPlayItem().compareItems(this.hssPlayItem)
+                    if (previousPlayingItem != null && previousPlayingItem.compareItems(this.hssPlayItem)
                             && currentPlayingItemService.getProgress() != -1f && currentPlayingItemService.isProgressSeekbarChangeManually() && !isFromStartOver) {
                         videoProgresSeekBar.setTrackingProgressSeekbarTouch(true);
                         videoProgress = currentPlayingItemService.getProgress();
@@ -1396,7 +1397,7 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
         if (isOnlyChannelInfo) {
             infoButton.setVisibility(GONE);
         }
-        infoButton.setVisibility(isVisible ? VISIBLE : GONE);
+        infoButton.setVisibility(isVisible && !isOnlyChannelInfo ? VISIBLE : GONE);
         searchButton.setVisibility(isVisible ? VISIBLE : GONE);
         favouritesButton.setVisibility(isVisible ? VISIBLE : GONE);
         settingsButton.setVisibility((isVisible) ? VISIBLE : GONE);
@@ -1415,7 +1416,7 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
         if (isOnlyChannelInfo) {
             infoButton.setVisibility(GONE);
         }
-        infoButton.setVisibility(isVisible ? VISIBLE : GONE);
+        infoButton.setVisibility(isVisible && !isOnlyChannelInfo ? VISIBLE : GONE);
     }
 
     public void showStartOverButton() {
