@@ -170,7 +170,9 @@ public class PlayerCustomSeekBar extends RelativeLayout {
                 // Converts the 0..1000 bar value to a 0..1 fraction. Example: 250 gives 0.25.
                 float progressVideoFromSeekBar = (float) seekBar.getProgress() / SEEK_BAR_MAX_PROGRESS;
                 seekBarChange(progressVideoFromSeekBar);
-                customSeekBarListener.refreshButtonsState();
+                if (customSeekBarListener != null) {
+                    customSeekBarListener.refreshButtonsState();
+                }
             }
         });
     }
@@ -519,7 +521,7 @@ public class PlayerCustomSeekBar extends RelativeLayout {
 
     public void setSecondaryProgress(){
         if(timeDelay!=null){
-            seekBar.setSecondaryProgress((int) timeDelay.getMillis());
+            seekBar.setSecondaryProgress((int) (SEEK_BAR_MAX_PROGRESS * getVideoProgressPercent(timeDelay.getMillis())));
         }
     }
 

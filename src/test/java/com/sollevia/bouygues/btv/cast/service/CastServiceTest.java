@@ -12,6 +12,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.media.MediaRouter;
 import android.view.View;
 import android.widget.RadioGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.google.android.gms.cast.framework.CastContext;
@@ -25,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -37,7 +39,8 @@ import standin.StandInServer;
  * Casting from the TV page's player: with one cast device on the network, the cast button connects to it at
  * once; the programme's HLS stream (no DRM) is asked and loaded on the receiver, and the mini controller shows
  * the device, which opens to full size and closes again on a tap. The cast button then offers to disconnect,
- * which ends the session and leaves the TV page's programmes in sight.
+ * which ends the session and leaves the TV page's programmes in sight. The opened mini controller's seek bar
+ * can be dragged and released while casting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastServiceTest {
@@ -106,5 +109,30 @@ public class CastServiceTest {
         chooser.findViewById(R.id.mr_chooser_ok).performClick();
 
         assertEquals("salon-2", router.getSelectedRoute().getId());
+    }
+
+    @Test
+    public void theOpenMiniControllersSeekBarCanBeDraggedWhileCasting() {
+        AppDriver driver = PlayerApp.start();
+        SessionManager sessions = CastContext.getSharedInstance(AppDriver.app()).getSessionManager();
+        MediaRouter.getInstance(AppDriver.app()).publishRoute("salon", "Salon",
+                CastContext.getSharedInstance(AppDriver.app()).getMergedSelector().getControlCategories());
+        PlayerApp.tap(driver, R.id.epg_item_relative_layout);
+        PlayerApp.waitFor(driver, R.id.player_error_text_view);
+        PlayerApp.tap(driver, R.id.chromecast_button);
+        Activity home = PlayerApp.waitFor(driver, R.id.cast_device_name);
+        home.findViewById(R.id.open).performClick();
+        driver.run(500);
+
+        SeekBar seekBar = home.findViewById(R.id.cast_controller_container).findViewById(R.id.positionSlider1);
+        SeekBar.OnSeekBarChangeListener drag = Shadows.shadowOf(seekBar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(seekBar.getMax());
+        drag.onStopTrackingTouch(seekBar);
+        driver.run(500);
+
+        assertTrue(seekBar.isShown());
+        assertEquals(server.url() + "/streams/192.m3u8",
+                sessions.getCurrentCastSession().getRemoteMediaClient().getMediaInfo().getContentId());
     }
 }
