@@ -24,7 +24,7 @@ public class PlayListItem implements Serializable {
     private final String videoUrl;
 
     @SerializedName("videoId")
-    private final boolean videoId;
+    private final String videoId;
 
     @SerializedName("title")
     private final String title;
