@@ -340,6 +340,7 @@ public class FullScreenPlayerActivity extends BaseActivity
     @Override
     public void playEpgWithPlayer(EpgEntry epgEntry) {
         currentlyPlayedEpgEntry = epgEntry;
+        currentlyPlayedBroadcast = null;
         playerWidget.playEpg(epgEntry, false);
         playerWidget.setCurrentState(CytavexHSSPlayerView.State.PLAYING);
     }
@@ -347,6 +348,7 @@ public class FullScreenPlayerActivity extends BaseActivity
     @Override
     public void playBroadcastWithPlayer(Broadcast broadcast) {
         currentlyPlayedBroadcast = broadcast;
+        currentlyPlayedEpgEntry = null;
         playerWidget.playBroadcast(broadcast);
         playerWidget.setCurrentState(currentPlayingItemService.getState());
     }
