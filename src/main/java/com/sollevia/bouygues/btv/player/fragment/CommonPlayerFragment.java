@@ -885,7 +885,8 @@ public class CommonPlayerFragment extends BaseChildFragment<CommonPlayerFragment
             // Leaving broadcast fullscreen, a replay, a fullscreen entered by the button, or a
             // broadcast item posts the return event and releases the BKA service.
             if (currentPlayerType.getPlayerType() == PlayerType.FULLSCREEN_BROADCAST
-                    || freeWheelService.isReplayOpened() || currentPlayerType.isFullScreenButtonClick() || currentPlayingItemService.getHssPlayItem().getBroadcast() != null) {
+                    || freeWheelService.isReplayOpened() || currentPlayerType.isFullScreenButtonClick()
+                    || (currentPlayingItemService.getHssPlayItem() != null && currentPlayingItemService.getHssPlayItem().getBroadcast() != null)) {
                 currentPlayerType.setFullScreenButtonClick(false);
                 eventBus.post(new ComingBackFromBroadcastFullscreenEvent(currentPlayerType.getPlayerTypeOnPortrait()));
                 bkaService.release();
