@@ -192,10 +192,11 @@ public class FullScreenPlayerPresenter implements PlayerFullScreenWidget.PlayerF
     }
 
     /**
-     * Leaves detailsPageVisible unchanged; only closeDetailsView resets it.
+     * Clears detailsPageVisible, since the details fragment is hidden here too.
      */
     public void suggestionEpgClicked(EpgEntry epgEntry) {
         fullScreenPlayerView.playEpgWithPlayer(epgEntry);
+        detailsPageVisible = false;
         fullScreenPlayerView.hideDetailsFragment();
     }
 
