@@ -49,4 +49,8 @@ public class CommonPlayerInstanceManager {
     public boolean isGuosOutsideAppCanceled() {
         return guosOutsideAppCanceled;
     }
+
+    public void setGuosOutsideAppCanceled(boolean guosOutsideAppCanceled) {
+        this.guosOutsideAppCanceled = guosOutsideAppCanceled;
+    }
 }
