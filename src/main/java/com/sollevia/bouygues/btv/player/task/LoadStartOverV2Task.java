@@ -113,7 +113,10 @@ public class LoadStartOverV2Task extends BaseAsyncTaskFactory<StartOverStreamUrl
         channel = physicalChannels.get(0);
         StartOverStreamUrlRequestResult startOverStreamUrlRequestResult;
         if (physicalChannels.size() > 1) {
-            channel = getProperChannel(physicalChannels);
+            PhysicalChannel properChannel = getProperChannel(physicalChannels);
+            if (properChannel != null) {
+                channel = properChannel;
+            }
         }
         // Stored before any request, so these stay set even when the lookup below throws.
         playerService.setLastPlayedPds(pdsEntry);

@@ -93,7 +93,7 @@ public class LoadStartOverV2TaskTest {
         DatabaseHelper database = new DatabaseHelper(context, epgPreferences);
         PdsEntryRepository pdsEntryRepository = new PdsEntryRepository(database);
         EpgEntryRepository epgEntryRepository = new EpgEntryRepository(database);
-        pdsEntryRepository.createOrUpdateAll(Arrays.asList(channel(9, "9"), channel(42, "42")));
+        pdsEntryRepository.createOrUpdateAll(Arrays.asList(channel(9, "9"), channel(42, "42"), hlsChannel(43, "42")));
         NetworkService networkService = new NetworkService(context,
                 new ApplicationModule(context).bouyguesNetworkVerificationClient(new ApiClientFactory(gson, okHttp)), gson);
         AuthService authService = new AuthService(pfsProxyService, networkService, authModePreferences, eventBus,
@@ -147,10 +147,32 @@ public class LoadStartOverV2TaskTest {
         assertEquals(Arrays.asList("/startover/events?drmChannelId=42", "/startover/play/meteo"), requestsOfTheTask());
     }
 
+    @Test
+    public void aProgrammeWithSeveralChannelsNoneOverDashStartsOverOnTheFirst() throws Exception {
+        pfsProxyService.authenticateMobileImplicit();
+        task.setEpgEntry(EpgEntry.builder().epgChannelNumber(43).build());
+
+        StartOverStreamUrlRequestResult result = task.executeAction();
+
+        assertEquals(server.url() + "/startover/play/meteo", result.getStreamUrl());
+        assertEquals("HLS", result.getStreamUrlRequestResult().getDeliveryProtocol());
+        assertEquals(Arrays.asList("/startover/events?drmChannelId=42", "/startover/play/meteo"), requestsOfTheTask());
+    }
+
     private static PdsEntry channel(int number, String drmChannelId) {
         LinkedList<PhysicalChannel> channels = new LinkedList<>();
         channels.add(PhysicalChannel.builder().name("Chaîne " + number).url("/live/" + number).deliveryProtocol("DASH")
                 .drmChannelId(drmChannelId).build());
+        return PdsEntry.builder().compositeId("c" + number).epgChannelNumber(number).title("Chaîne " + number)
+                .displayable(true).channels(channels).build();
+    }
+
+    private static PdsEntry hlsChannel(int number, String drmChannelId) {
+        LinkedList<PhysicalChannel> channels = new LinkedList<>();
+        channels.add(PhysicalChannel.builder().name("Chaîne " + number).url("/live/" + number + ".m3u8").deliveryProtocol("HLS")
+                .drmChannelId(drmChannelId).build());
+        channels.add(PhysicalChannel.builder().name("Chaîne " + number + " secours").url("/live/" + number + "b.m3u8")
+                .deliveryProtocol("HLS").drmChannelId(drmChannelId).build());
         return PdsEntry.builder().compositeId("c" + number).epgChannelNumber(number).title("Chaîne " + number)
                 .displayable(true).channels(channels).build();
     }
