@@ -135,6 +135,7 @@ public class PlayerFullScreenWidget extends PlayerWidget {
     @Override
     public void showControls() {
         super.showControls();
+        topControlsContainer.animate().cancel();
         topControlsContainer.setAlpha(1f);
         if (playerFullScreenControlsListener != null) {
             playerFullScreenControlsListener.onControlsVisibilityChanged(true);
