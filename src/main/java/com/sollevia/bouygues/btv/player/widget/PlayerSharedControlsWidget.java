@@ -257,6 +257,7 @@ public class PlayerSharedControlsWidget {
                 soundMuted = true;
             } else {
                 radioMuteButton.setImageResource(R.drawable.ic_player_volume);
+                soundMuted = false;
             }
         }
     }
