@@ -113,7 +113,7 @@ public class PlayerSharedWidget extends RelativeLayout implements GuosableView, 
     private float topStatusBarPadding;
     private Paint textMeasurePaint;
 
-    private boolean isPlayerWithControls = true;
+    private boolean isPlayerWithControls = false;
     private ViewGroup originalParent;
     private int lastVerticalOffset;
     private int maxVerticalOffset;
@@ -155,7 +155,7 @@ public class PlayerSharedWidget extends RelativeLayout implements GuosableView, 
 
         textMeasurePaint = new Paint();
 
-        if (isPlayerWithControls) {
+        if (!isPlayerWithControls) {
             atInternetTracker.sendEventTrackerEvent(AtInternetEnums.EVENT_PLAYER_TOP, AtInternetEnums.PLAYER_CHAPTER_1, AtInternetEnums.PAGE_LEVEL_4, Gesture.Action.Touch);
         } else {
             atInternetTracker.sendEventTrackerEvent(AtInternetEnums.EVENT_PLAYER_TOP_SMALL, AtInternetEnums.PLAYER_CHAPTER_1, AtInternetEnums.PAGE_LEVEL_4, Gesture.Action.Touch);
