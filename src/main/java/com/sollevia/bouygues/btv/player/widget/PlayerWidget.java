@@ -648,6 +648,7 @@ public class PlayerWidget extends LinearLayout implements PlayerWidgetView, HSSP
 	public void playItem(HssPlayItem hssPlayItem) {
 		playerErrorTextContainer.setVisibility(GONE);
 		playerRadioLayout.setRadioMainContainerVisibility(GONE);
+		radioPlayerService.stopAndRelease();
 		customHSSPlayerView.setVisibility(VISIBLE);
 		customHSSPlayerView.playItem(hssPlayItem, false);
 	}
