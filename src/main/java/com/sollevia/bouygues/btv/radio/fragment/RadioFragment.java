@@ -402,13 +402,17 @@ public class RadioFragment extends BaseChildFragment<RadioFragmentActionListener
         if (savedInstanceState != null) {
             isShowingRadioDetails = savedInstanceState.getBoolean(IS_SHOWING_RADIO_DETAILS);
             isShowingPodcast = savedInstanceState.getBoolean(IS_SHOWING_PODCAST);
-            // Re-adds a detail fragment only when one was recovered by tag and its flag was saved
-            // as true.
+            // Shows a detail container again only when its fragment was recovered by tag and its
+            // flag was saved as true.
             if (radioDetailsFragment != null && isShowingRadioDetails) {
-                addRadioDetailsFragment();
+                radioDetailContainer.setVisibility(View.VISIBLE);
+                radioContainer.setVisibility(View.GONE);
+                podcastContainer.setVisibility(View.GONE);
             }
             if (podcastDetailsFragment != null && isShowingPodcast) {
-                addPodCastDetailsFragment();
+                podcastContainer.setVisibility(View.VISIBLE);
+                radioContainer.setVisibility(View.GONE);
+                radioDetailContainer.setVisibility(View.GONE);
             }
         }
     }
