@@ -193,8 +193,10 @@ public class PlayerRadioLayout {
         try {
             // url is appended directly to the configured radio base with no separator added. If
             // the configuration cannot be read, the error is logged and the image stays as it was.
-            imageLoader.loadFitCenterInsideImage(getRadioUrl() + url, radioImage);
-            radioImage.requestLayout();
+            if (radioImage != null) {
+                imageLoader.loadFitCenterInsideImage(getRadioUrl() + url, radioImage);
+                radioImage.requestLayout();
+            }
         } catch (final ApiException e) {
             Logger.error(e);
         }
