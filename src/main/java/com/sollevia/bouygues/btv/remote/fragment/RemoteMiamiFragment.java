@@ -301,11 +301,13 @@ public class RemoteMiamiFragment extends BaseChildFragment<RemoteMiamiActionList
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.mic_btn:
-                    // The voice toggle runs once the permission request reports back.
+                    // The voice toggle runs once the permission request reports it granted.
                     requestPermissions(new PermissionCallback() {
                         @Override
                         public void permissionResult(boolean granted) {
-                            toggleVoice();
+                            if (granted) {
+                                toggleVoice();
+                            }
                         }
                     }, Manifest.permission.RECORD_AUDIO);
                     break;
@@ -406,7 +408,9 @@ public class RemoteMiamiFragment extends BaseChildFragment<RemoteMiamiActionList
                     break;
 
                 case R.id.btn_keyboard:
-                    toggleKeyboard();
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+                        toggleKeyboard();
+                    }
                     return false;
                 default:
                     return false;
