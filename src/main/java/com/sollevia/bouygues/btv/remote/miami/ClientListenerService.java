@@ -120,9 +120,11 @@ public class ClientListenerService
         // this one.
         @Override
         public void onDisconnected(final Device device) {
-            currentStatus = Status.DISCONNECTED;
-            ClientListenerService.this.device = null;
-            ClientListenerService.this.connectionInfo = null;
+            if (ClientListenerService.this.device == null || ClientListenerService.this.device == device) {
+                currentStatus = Status.DISCONNECTED;
+                ClientListenerService.this.device = null;
+                ClientListenerService.this.connectionInfo = null;
+            }
             if (remoteListener != null) {
                 runOnUiThread(() -> remoteListener.onDisconnected(device));
             }
@@ -249,16 +251,16 @@ public class ClientListenerService
 
             DeviceInfo info = remotePreferences.getDeviceInfo(getBaseContext());
 
-            // A connected device pointing at the same saved DeviceInfo is kept as is. A different
-            // target is disconnected first, then rebuilt below.
+            // A connected device pointing at the same saved DeviceInfo is kept as is. Any other
+            // existing device is disconnected first, then rebuilt below.
             if (device != null) {
                 // Check to see if service needs to be restarted by comparing connection status.
                 if (device.isConnected()) {
                     if (connectionInfo != null && connectionInfo.equals(info)) {
                         return;
                     }
-                    disconnect();
                 }
+                disconnect();
             }
 
             connectionInfo = info;
@@ -361,8 +363,10 @@ public class ClientListenerService
 
         disconnect();
         // The wearable listener is removed only when the client is still connected.
-        if (googleApiClient != null && googleApiClient.isConnected()) {
-            Wearable.MessageApi.removeListener(googleApiClient, this);
+        if (googleApiClient != null) {
+            if (googleApiClient.isConnected()) {
+                Wearable.MessageApi.removeListener(googleApiClient, this);
+            }
             googleApiClient.disconnect();
         }
 
