@@ -53,6 +53,7 @@ public class MiamiDiscovererService {
      * Cleans up remote discovery service.
      */
     public void stopService() {
+        handler.removeCallbacks(endFinder);
         discoverer.destroy();
     }
 
@@ -60,6 +61,7 @@ public class MiamiDiscovererService {
      * Stops the running discovery.
      */
     public void pauseService() {
+        handler.removeCallbacks(endFinder);
         discoverer.stopDiscovery();
     }
 
@@ -71,8 +73,8 @@ public class MiamiDiscovererService {
         // Stops first, so a restart always begins from a stopped discovery.
         discoverer.stopDiscovery();
         discoverer.startDiscovery(mDiscoveryListener, handler);
-        // Earlier posts of endFinder are not removed. Two restarts within 10000 ms (10 s)
-        // therefore call onStopProgress twice.
+        // Earlier posts of endFinder are removed, so only the latest restart ends the progress.
+        handler.removeCallbacks(endFinder);
         handler.postDelayed(endFinder, DISCOVERY_DURATION_IN_MILLISECONDS);
     }
 
