@@ -204,6 +204,8 @@ public class MiamiRemoteService extends Device.Listener {
             if (mServiceIsBound) {
                 context.unbindService(mServiceConnection);
                 mServiceIsBound = false;
+                // Cleared so the status is reported again once the service is bound anew.
+                mLastConnectionStatus = null;
             }
         }
 
@@ -248,8 +250,8 @@ public class MiamiRemoteService extends Device.Listener {
         mServiceIntent = new Intent(context, ClientListenerService.class);
         context.startService(mServiceIntent);
 
-        // Bind to the service only if no client service is attached yet.
-        if (clientService == null) {
+        // Bind to the service only if it is not bound yet.
+        if (!mServiceIsBound) {
             context.bindService(mServiceIntent, mServiceConnection, Context.BIND_AUTO_CREATE);
         }
     }
