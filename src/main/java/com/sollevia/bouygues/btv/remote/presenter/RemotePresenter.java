@@ -65,9 +65,9 @@ public class RemotePresenter implements MiamiRemoteServiceInterface {
         context.bindService(snmpIntent, new ServiceConnection() {
             @Override
             public void onServiceDisconnected(ComponentName name) {
-                // Binds again when the connection drops, so key codes can resume once the service
-                // is back.
-                bindToSnmpService();
+                // The binding stays in place when the connection drops, so onServiceConnected runs
+                // again once the service is back. Key codes are dropped until then.
+                SNMPServiceInterface = null;
             }
 
             @Override
