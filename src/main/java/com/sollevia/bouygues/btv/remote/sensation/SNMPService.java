@@ -30,7 +30,7 @@ public class SNMPService extends Service implements SNMPServiceInterface, Shared
     private static final int SNMP_VERSION = 0;
     private static final String READ_COMMUNITY = "public";
 
-    private SNMPv1CommunicationInterface mSNMPv1CommunicationInterface;
+    private volatile SNMPv1CommunicationInterface mSNMPv1CommunicationInterface;
     private final IBinder binder = new LocalBinder();
 
     RemoteSensationPreferences remotePreferences;
@@ -65,12 +65,16 @@ public class SNMPService extends Service implements SNMPServiceInterface, Shared
      * Nothing happens when the stored address is null or empty. Lookup and socket failures are
      * only logged, and the existing interface stays.
      */
-    public void initialiseSNMPCOm() {
+    public synchronized void initialiseSNMPCOm() {
         final String ipAddress = remotePreferences.getSensationIpAddress();
         if (!TextUtils.isEmpty(ipAddress)) {
             try {
                 final InetAddress hostAddress = InetAddress.getByName(ipAddress);
+                final SNMPv1CommunicationInterface previousInterface = mSNMPv1CommunicationInterface;
                 mSNMPv1CommunicationInterface = new SNMPv1CommunicationInterface(SNMP_VERSION, hostAddress, READ_COMMUNITY, Integer.getInteger("btv.snmpPort", SNMP_PORT));
+                if (previousInterface != null) {
+                    previousInterface.closeConnection();
+                }
             } catch (Exception e) {
                 Logger.error(e);
             }
