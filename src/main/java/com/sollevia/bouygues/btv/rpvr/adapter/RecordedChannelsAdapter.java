@@ -50,6 +50,8 @@ public class RecordedChannelsAdapter extends RecyclerView.Adapter<RecordedChanne
         holder.date.setText(begin != null ? dateFormatter.formatFrenchDateShort(begin) + " " + dateFormatter.formatHourWithHDivider(begin) : "");
         if (recordedChannel.getEpgEntry() != null) {
             imageLoader.loadFitCenterInsideImage(recordedChannel.getEpgEntry().getChannelLogoUrl(), holder.channelLogo);
+        } else {
+            holder.channelLogo.setImageDrawable(null);
         }
         holder.itemView.setOnClickListener(view -> recordedChannelClickListener.recordedChannelClicked(recordedChannel));
     }
