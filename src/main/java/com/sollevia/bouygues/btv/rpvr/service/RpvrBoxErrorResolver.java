@@ -46,21 +46,32 @@ public class RpvrBoxErrorResolver {
             try {
                 String json = proxyResult.getResultBody();
                 StatusResponse statusResponse = gson.fromJson(json, StatusResponse.class);
-                // The code arrives as a string. A non-numeric value or a null anywhere along this
-                // chain lands in the catch-all below, so the call returns without throwing.
+                // The code arrives as a string. A null anywhere along this chain lands in the
+                // catch-all below, so the call returns without throwing; a non-numeric value
+                // throws STB_UNKNOWN_ERROR.
                 int errorCode = Integer.parseInt(statusResponse.getResponse().getCheck().getErrorCode());
 
                 if (errorCode != CORRECT_CODE) {
                     if (errorCode == CONFLICT_ERROR_CODE) {
-                        // This call always throws, so the generic mapping below only runs for
-                        // codes other than 2.
-                        throwConflictException(statusResponse);
+                        // This call always throws; when the conflict details are missing it fails
+                        // with a null pointer and the generic mapping below reports code 2.
+                        try {
+                            throwConflictException(statusResponse);
+                        } catch (NullPointerException e) {
+                            Logger.error(e.getMessage());
+                        }
                     }
 
                     throwOnInvalidResponseCode(errorCode);
                 }
             } catch (ApiException apiException) {
                 throw apiException;
+            } catch (NumberFormatException e) {
+                Logger.error(e.getMessage());
+                throw ApiException.builder()
+                        .apiError(ApiError.STB_UNKNOWN_ERROR)
+                        .message(ApiError.STB_UNKNOWN_ERROR.name())
+                        .build();
             } catch (Exception e) {
                 Logger.error(e.getMessage());
             }

@@ -14,6 +14,8 @@ import com.sollevia.bouygues.btv.connectivity.pfsproxy.service.PfsProxyService;
 import com.sollevia.bouygues.btv.connectivity.pfsproxy.service.ProxyCallListener;
 import com.sollevia.bouygues.btv.core.config.OrientationConfigService;
 import com.sollevia.bouygues.btv.core.database.DatabaseHelper;
+import com.sollevia.bouygues.btv.core.error.ApiError;
+import com.sollevia.bouygues.btv.core.exception.ApiException;
 import com.sollevia.bouygues.btv.core.gson.GsonFactory;
 import com.sollevia.bouygues.btv.core.pfsproxy.ProxyFactory;
 import com.sollevia.bouygues.btv.epg.model.local.EpgEntry;
@@ -59,10 +61,12 @@ public class RpvrBoxServiceTest {
             + RECORDING + "}}}}";
     private static final String CONFLICT = "{\"response\":{\"check\":{\"errorCode\":\"2\"},\"result\":{\"scheduledChannelList\":{\"program\":"
             + "{\"check\":{\"errorCode\":\"2\",\"conflictList\":{\"program\":" + RECORDING + "}}}}}}}";
+    private static final String CONFLICT_WITHOUT_LIST = "{\"response\":{\"check\":{\"errorCode\":\"2\"}}}";
 
     private HttpServer box;
     private final List<String> orders = new CopyOnWriteArrayList<>();
     private int conflictsLeft;
+    private String conflict = CONFLICT;
     private RpvrBoxService rpvrBoxService;
     private EpgEntryRepository epgEntryRepository;
     private PdsEntryRepository pdsEntryRepository;
@@ -84,7 +88,7 @@ public class RpvrBoxServiceTest {
                 orders.add("schedule");
                 if (conflictsLeft > 0) {
                     conflictsLeft--;
-                    answer = CONFLICT;
+                    answer = conflict;
                 }
             }
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
@@ -147,5 +151,18 @@ public class RpvrBoxServiceTest {
             assertEquals("r1", e.getConflictingChannels().get(0).getId());
         }
         assertEquals(List.of("schedule", "cancel r1 priority 3", "schedule"), orders);
+    }
+
+    @Test
+    public void aConflictWithoutItsListIsReportedNotTakenForSuccess() throws Exception {
+        conflictsLeft = 1;
+        conflict = CONFLICT_WITHOUT_LIST;
+        try {
+            rpvrBoxService.scheduleEpgResolvingConflices(programme("film", 29000000, 29000090));
+            fail("the box's refusal must reach the caller");
+        } catch (ApiException e) {
+            assertEquals(ApiError.STB_CONFLICT_CODE_2, e.getApiError());
+        }
+        assertEquals(List.of("schedule"), orders);
     }
 }
