@@ -154,19 +154,21 @@ public class RpvrBoxService {
         return channel;
     }
 
-    public boolean checkEpgPlannedForRecording(EpgEntry epgEntry) throws ApiException {
+    public synchronized boolean checkEpgPlannedForRecording(EpgEntry epgEntry) throws ApiException {
 
         // Called for its side effect of refilling plannedEpgs. It opens a session and throws on
         // box errors.
         getRecordedChannels();
 
-        for (Map.Entry<EpgEntry, RecordedChannel> entry : plannedEpgs.entrySet()) {
-            if (entry.getKey().getCompositeId().equals(epgEntry.getCompositeId())) return true;
+        synchronized (plannedEpgs) {
+            for (Map.Entry<EpgEntry, RecordedChannel> entry : plannedEpgs.entrySet()) {
+                if (entry.getKey().getCompositeId().equals(epgEntry.getCompositeId())) return true;
+            }
         }
         return false;
     }
 
-    public boolean toggleEpgRecordingPlan(EpgEntry epgEntry) throws ApiException {
+    public synchronized boolean toggleEpgRecordingPlan(EpgEntry epgEntry) throws ApiException {
 
         final boolean isPlannedForRecording = checkEpgPlannedForRecording(epgEntry);
         // A second session is opened. cancelRecording still relies on the map filled by the check
@@ -189,10 +191,12 @@ public class RpvrBoxService {
     private void cancelRecording(BoxSession boxSession, EpgEntry epgEntry) throws ApiException {
 
         RecordedChannel recordedChannel = plannedEpgs.get(epgEntry);
-        for (Map.Entry<EpgEntry, RecordedChannel> entry : plannedEpgs.entrySet())
-            if (entry.getKey().getCompositeId().equals(epgEntry.getCompositeId())) {
-                recordedChannel = entry.getValue();
-            }
+        synchronized (plannedEpgs) {
+            for (Map.Entry<EpgEntry, RecordedChannel> entry : plannedEpgs.entrySet())
+                if (entry.getKey().getCompositeId().equals(epgEntry.getCompositeId())) {
+                    recordedChannel = entry.getValue();
+                }
+        }
 
         // Thrown when nothing planned matches, so the box is not sent a cancel command.
         if (recordedChannel == null) {
