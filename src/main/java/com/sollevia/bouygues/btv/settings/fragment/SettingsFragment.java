@@ -166,6 +166,7 @@ public class SettingsFragment extends BaseChildFragment<SettingsFragmentActionLi
         @Override
         public void run() {
             numberOfClicks = 0;
+            versionClickDelay = null;
         }
     };
     private boolean isInitialized = false;
