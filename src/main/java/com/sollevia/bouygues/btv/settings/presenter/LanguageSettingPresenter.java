@@ -131,8 +131,10 @@ public class LanguageSettingPresenter {
                     AvailableLanguageTrack.AvailableLanguageTrackBuilder builder = AvailableLanguageTrack.builder().track(track);
                     //Langues sans mots clés différentes des autres
                     if (TextUtils.isEmpty(title)) {
-                        // A missing or empty language gets the no-subtitles label.
-                        title = context.getResources().getString(R.string.settings_language_subtitles_no);
+                        // A missing or empty language gets the no-subtitles label, or the bare
+                        // "other" label for audio.
+                        title = context.getResources().getString(type.equals(LgyTrack.TrackType.TYPE_AUDIO)
+                                ? R.string.settings_language_other : R.string.settings_language_subtitles_no);
                         builder.title(title);
                     } else {
                         // Label is the "other" prefix plus the raw language value, e.g. prefix +
