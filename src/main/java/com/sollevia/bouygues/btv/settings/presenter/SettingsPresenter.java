@@ -154,8 +154,7 @@ public class SettingsPresenter {
                         result.getNetworkType() == null ? "---" : result.getNetworkType()));
                 message.append(getRestOfDebugData());
                 settingsView.showDebugDialog(message.toString());
-            }, exception -> {
-            }));
+            }, exception -> settingsView.handleExceptionWithoutClosingView(exception)));
             getNetworkInformationTask.execute();
         } else {
             StringBuilder message = new StringBuilder();
