@@ -48,7 +48,8 @@ public class StartOverTimeDiffService {
                 long serverTime = getServerTime(urlNtp);
                 long deviceTime = (before + System.currentTimeMillis()) / 2;
                 if (serverTime > 0) {
-                    int difference = (int) (serverTime - deviceTime);
+                    long fullDifference = serverTime - deviceTime;
+                    int difference = (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, fullDifference));
                     startOverPreferences.setTimeDifference(difference);
                     settingPreferences.setNTPDelta(difference);
                 }
