@@ -25,6 +25,7 @@ public class TermsOfUseFragment extends BaseParentFragment<TermsOfUseListener> i
     private static final String SHOW_CONSENT_AFTER_AGREEMENT = "SHOW_CONSENT_AFTER_AGREEMENT";
     private static final String SHOW_ONLY_CONSENT_PAGE = "SHOW_ONLY_CONSENT_PAGE";
     private static final String DETAILS_CONSENT_FRAGMENT_TAG = "DetailsConsentFragment";
+    private static final String CONSENT_SHOWN = "CONSENT_SHOWN";
 
     @Inject
     TermsOfUsePresenter termsOfUsePresenter;
@@ -58,6 +59,15 @@ public class TermsOfUseFragment extends BaseParentFragment<TermsOfUseListener> i
             showConsentAfterAgreement = getArguments().getBoolean(SHOW_CONSENT_AFTER_AGREEMENT, false);
             showOnlyConsentPage = getArguments().getBoolean(SHOW_ONLY_CONSENT_PAGE, false);
         }
+        if (savedInstanceState != null) {
+            consentShown = savedInstanceState.getBoolean(CONSENT_SHOWN, false);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(CONSENT_SHOWN, consentShown);
     }
 
     @Override
