@@ -157,13 +157,10 @@ public class TvFragment extends BaseChildFragmentWithTopPlayer<TvFragmentListene
         // playEpg(EpgEntry) as started by a resume.
         if (!isShowingFilters) {
             isFromResumeStare = true;
-            // This return also skips creating the cast listener and registering on the event bus
-            // for this resume.
-            if (radioPlayerService.isPlaying()) {
-                return;
+            // The presenter is not started while radio is playing.
+            if (!radioPlayerService.isPlaying()) {
+                tvPresenter.start();
             }
-
-            tvPresenter.start();
         }
 
         // A new listener is built on each resume and removed in onPause.
@@ -447,7 +444,7 @@ public class TvFragment extends BaseChildFragmentWithTopPlayer<TvFragmentListene
         // Chromecast connected.
         if (event.getPageType() == PageType.TV_HOME && !radioPlayerService.isPlayingOrPreparing() &&
                 currentPlayingItemService.getState().equals(CytavexHSSPlayerView.State.PLAYING) &&
-                !playerFragment.isPlaying() && !castService.isChromecastConnected()) {
+                (playerFragment == null || !playerFragment.isPlaying()) && !castService.isChromecastConnected()) {
             tvPresenter.openChannel();
         }
     }
