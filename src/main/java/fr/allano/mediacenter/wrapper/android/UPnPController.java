@@ -1,5 +1,6 @@
 package fr.allano.mediacenter.wrapper.android;
 
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.util.Log;
 
@@ -64,10 +65,10 @@ public class UPnPController {
 	public int Create() {
 		Log.i("UPnPAndroidManager Debug", "Create");
 		int result = nCreate();
-		if (updateTask == null) {
+		if (updateTask == null || updateTask.getStatus() != AsyncTask.Status.PENDING) {
 			updateTask = new UpdateTask(this, null);
 		}
-		// The existing task is reused only when updateTask is null.
+		// The existing task is reused only while it has not been started yet.
 		updateTask.execute();
 
 		return result;
@@ -756,10 +757,11 @@ public class UPnPController {
 		if (dmr == null) {
 			return result;
 		}
+		UPnPDevice previousRenderer = lastMediaRenderer;
 		lastMediaRenderer = dmr;
-		// Unlike the other renderer commands, this one reselects the renderer only when its uuid
-		// differs from the cached one. Destroy resets the cache to "".
-		if (lastMediaRendererUuid.contentEquals(dmr.getUuid()) == false) {
+		// Unlike the other renderer commands, this one skips reselecting the renderer only when it
+		// was the last renderer used and its uuid matches the cached one. Destroy resets the cache to "".
+		if (previousRenderer != dmr || lastMediaRendererUuid.contentEquals(dmr.getUuid()) == false) {
 			int res = nSetMediaRenderer(dmr.getUuid());
 			if (res == 0) {
 				return false;
@@ -1016,6 +1018,7 @@ public class UPnPController {
 							Thread.sleep(100);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
+							updateTask.SetActiveSeek(false);
 							return result;
 						}
 					}
