@@ -182,7 +182,7 @@ public class UPnPDevice {
 
 
 	public int getTransportPlaySpeed() {
-		return transportPlaySpeed;
+		return nTransportPlaySpeed();
 	}
 
 	public String getManufacturer() {
