@@ -260,7 +260,7 @@ public class UPnPObjectList
 					for (int j = 0; j < nRessourcesCount(i); j++){
 						ressourceTemp = new UPnPMediaRessource(nUri(i, j), nProtocol(i, j), nContentType(i, j),
 								nDuration(i, j), nSize(i, j), nBitrate(i, j), nBitsPerSample(i, j),
-								nSampleFrequency(i, j), nNbAudioChannels(i, j), 0, nColorDepth(i, j));
+								nSampleFrequency(i, j), nNbAudioChannels(i, j), nResolution(i, j), nColorDepth(i, j));
 						ressources.add(ressourceTemp);
 					}
 					
