@@ -568,7 +568,7 @@ public class UPnPServer {
     }
 
     private void addVideo(final String videoName) {
-        // Finds the first video row whose title equals videoName, keeps it in m_Videos and hands
+        // Finds the first video row whose path equals videoName, keeps it in m_Videos and hands
         // it to the native side. Text fields default to "empty" and numeric ones to "-1", so
         // Integer.valueOf below can still parse them. The struct is added before the native call,
         // so a parse failure there leaves it in m_Videos without sending it.
@@ -582,7 +582,7 @@ public class UPnPServer {
 
             while (cur.isAfterLast() == false) {
 
-                if (cur.getString(cur.getColumnIndex(VIDEO_TITLE)).compareTo(videoName) == 0) {
+                if (cur.getString(cur.getColumnIndex(VIDEO_DATA)).compareTo(videoName) == 0) {
                     String id = cur.getString(cur.getColumnIndex(VIDEO_ID));
                     String pathName = cur.getString(cur.getColumnIndex(VIDEO_DATA));
                     String size = cur.getString(cur.getColumnIndex(VIDEO_SIZE));
@@ -657,8 +657,8 @@ public class UPnPServer {
 
                     this.nAddVideo(Integer.valueOf(id).intValue(), pathName, title,
                             thumbnailsPath, artist, dateTaken, "inconnu",
-                            Integer.valueOf(duration).intValue(),
-                            Integer.valueOf(size).intValue(), parentFolder);
+                            Long.valueOf(duration).longValue() / 1000,
+                            Long.valueOf(size).longValue(), parentFolder);
 
                     cur.close();
                     return;
@@ -679,7 +679,7 @@ public class UPnPServer {
 
     private void addAudio(final String audioName) {
         // Same flow as addVideo for the audio table. The cover lookup is built fresh on each call,
-        // and only the first row whose title equals audioName is used.
+        // and only the first row whose path equals audioName is used.
         Cursor cur = null;
         try {
             HashMap<String, String> audioCoverArtLookup = getAudioCoverArtLookup();
@@ -691,7 +691,7 @@ public class UPnPServer {
 
             while (cur.isAfterLast() == false) {
 
-                if (cur.getString(cur.getColumnIndex(AUDIO_TITLE)).compareTo(audioName) == 0) {
+                if (cur.getString(cur.getColumnIndex(AUDIO_DATA)).compareTo(audioName) == 0) {
 
                     String id = cur.getString(cur.getColumnIndex(AUDIO_ID));
                     String pathName = cur.getString(cur.getColumnIndex(AUDIO_DATA));
@@ -808,7 +808,7 @@ public class UPnPServer {
 
             while (cur.isAfterLast() == false) {
 
-                if (cur.getString(cur.getColumnIndex(IMAGE_TITLE)).compareTo(imageName) == 0) {
+                if (cur.getString(cur.getColumnIndex(IMAGE_DATA)).compareTo(imageName) == 0) {
                     String id = cur.getString(cur.getColumnIndex(IMAGE_ID));
                     String pathName = cur.getString(cur.getColumnIndex(IMAGE_DATA));
                     String size = cur.getString(cur.getColumnIndex(IMAGE_SIZE));
@@ -1171,7 +1171,7 @@ public class UPnPServer {
                 // these parts follow the device's zone.
                 year = String.valueOf(date.getYear() + 1900);
                 month = String.valueOf(date.getMonth() + 1);
-                day = String.valueOf(date.getDay());
+                day = String.valueOf(date.getDate());
             } catch (Exception e) {
                 e.printStackTrace();
                 year = "0";
@@ -1391,6 +1391,7 @@ public class UPnPServer {
      * server, pushes all content, starts file watching and empties the scan lists.
      */
     private class InitServer extends AsyncTask<Void, Void, Void> {
+        private String m_HostMask;
         /**
          * Runs on a worker thread. init must come before browseDevice, which uses the lists and
          * thumbnail paths that init creates.
@@ -1402,6 +1403,9 @@ public class UPnPServer {
 
             // STEP 2 : BROWSE DEVICE
             this.browseDevice();
+
+            // STEP 3 : RESOLVE HOST MASK
+            this.m_HostMask = getMaskHostAddress();
 
             return null;
         }
@@ -1416,7 +1420,7 @@ public class UPnPServer {
 
             UPnPConstants.getInstance();
             UPnPServer.this.nCreate("/", UPnPServer.this.m_DMSName,
-                    UPnPConstants.M_DMS_UUID, getMaskHostAddress());
+                    UPnPConstants.M_DMS_UUID, this.m_HostMask);
 
             this.sendToDMS();
             this.createWatchDogs();
@@ -1430,7 +1434,6 @@ public class UPnPServer {
             UPnPServer.this.audioFolderList.clear();
             UPnPServer.this.videoFolderList.clear();
             UPnPServer.this.m_AllThumbnailsPath.clear();
-            UPnPServer.m_AudioFormats.clear();
         }
 
         private void createWatchDogs() {
@@ -1731,16 +1734,18 @@ public class UPnPServer {
 
                             String newArtistId = artistIdLookup
                                     .get(UPnPServer.this.m_Audios.get(i).artist);
-                            // Artist and album ids are filtered by a substring test on the list
-                            // built so far, so an id is appended only when its text does not
-                            // already appear in it.
-                            if (newArtistId != null && !listArtistId.contains(newArtistId)) {
+                            // Artist and album ids are filtered by a whole-entry test on the
+                            // list built so far, so an id is appended only when it is not
+                            // already one of its entries.
+                            if (newArtistId != null
+                                    && !(";" + listArtistId).contains(";" + newArtistId + ";")) {
                                 listArtistId += newArtistId;
                                 listArtistId += ";";
                             }
                             String newAlbumId = albumIdLookup
                                     .get(UPnPServer.this.m_Audios.get(i).album);
-                            if (newAlbumId != null && !listAlbumId.contains(newAlbumId)) {
+                            if (newAlbumId != null
+                                    && !(";" + listAlbumId).contains(";" + newAlbumId + ";")) {
                                 listAlbumId += newAlbumId;
                                 listAlbumId += ";";
                             }
@@ -1855,6 +1860,7 @@ public class UPnPServer {
                             .getColumnIndex(MediaStore.Audio.Albums.ARTIST_ID));
 
                     listMediaId = "";
+                    coverPath = "empty";
 
                     for (int i = 0; i < UPnPServer.this.m_Audios.size(); i++) {
                         if (UPnPServer.this.m_Audios.get(i).album.compareTo(albumName) == 0) {
