@@ -71,6 +71,7 @@ public void SetActiveSeek(boolean ActiveSeek) {
 		updateTask = new TimerTask(){
 			int oddEven = 0;
 			public void run() {
+				UPnPDevice dmr = UpdateTask.this.dmr;
 				if(dmr != null){
 					dmr.updateDMR();
 						dmr.updateCurrentUri();
@@ -83,10 +84,10 @@ public void SetActiveSeek(boolean ActiveSeek) {
 						controller.getVolume(dmr);
 						dmr.updateVolume();
 					}
-					// Checked after this tick's updates, and only while a dmr is set.
-					if(isFinish)
-						timer.cancel();
 				}
+				// Checked after this tick's updates, whether or not a dmr is set.
+				if(isFinish)
+					timer.cancel();
 			}
 		};
 		
