@@ -31,10 +31,14 @@ public class MetadataScanner {
 			}
 			@Override
 			public void onScanCompleted(String path, Uri uri) {
-	            Cursor cur = contentResolver.query(uri, null, null, null, null);
+	            Cursor cur = uri == null ? null : contentResolver.query(uri, null, null, null, null);
 	            
 	            // Reset first, so a result with no rows or no audio type leaves an empty string.
 	            audio_album_thumbnail = "";
+	            if (cur == null) {
+	            	isFinished = true;
+	            	return;
+	            }
 	            int numRows = cur.getCount();
 	            cur.moveToFirst();
 	            for (int i = 0; i < numRows; ++i) {
