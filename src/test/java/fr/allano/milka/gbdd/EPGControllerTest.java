@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 
 import fr.allano.Await;
+import fr.allano.milka.gbdd.action.ChannelManager;
 import fr.allano.milka.gbdd.bouchon.TvChannel;
 import fr.allano.milka.gbdd.bouchon.TvProgram;
 import fr.allano.milka.gbdd.bouchon.TvTheme;
@@ -120,5 +121,28 @@ public class EPGControllerTest {
         assertEquals("Les titres.", programmes.get(101).get(0).mSummaryShort);
         assertEquals(1, programmes.get(102).size());
         assertEquals("Flash info", programmes.get(102).get(0).mTitle);
+    }
+
+    @Test
+    public void liveChannelsAskedTwiceDuringTheFirstLoadComeOnce() throws Exception {
+        final List<Integer> sizes = new ArrayList<>();
+        PDSRetrieveChannelsListener live = new PDSRetrieveChannelsListener() {
+            @Override
+            public void onPDSRetrievedListener(ArrayList<TvTheme> themes, ArrayList<TvChannel> list) {
+                sizes.add(list.size());
+            }
+
+            @Override
+            public void onEPGError(int code, String message, int channel) {
+            }
+        };
+        controller.retrieveLivePDS(live, ChannelManager.NetworkType.Wifi);
+        controller.retrieveLivePDS(live, ChannelManager.NetworkType.Wifi);
+        assertTrue(Await.until(() -> sizes.size() == 2));
+
+        // A later request on the same network is answered from the live list kept in memory.
+        controller.retrieveLivePDS(live, ChannelManager.NetworkType.Wifi);
+        assertTrue(Await.until(() -> sizes.size() == 3));
+        assertEquals(2, (int) sizes.get(2));
     }
 }

@@ -161,6 +161,7 @@ public class ChannelManager extends CommonManager {
                 @Override
                 public void onPDSRetrievedListener(ArrayList<TvTheme> tvThemes, ArrayList<TvChannel> tvChannels) {
 
+                    mTvChannelsForLive.clear();
                     boolean isTHDorFTTH = false;
 
                     if (mContextManager != null) {
@@ -241,7 +242,7 @@ public class ChannelManager extends CommonManager {
             // The DB query depends on the customer network, so a network change drops the cached
             // channels. mUserNetwork starts as "", so the first call with a stored network also
             // clears the list.
-            if (mUserNetwork != null && !mUserNetwork.equalsIgnoreCase(tmpUserNetwork)) {
+            if (mUserNetwork == null ? tmpUserNetwork != null : !mUserNetwork.equalsIgnoreCase(tmpUserNetwork)) {
                 mUserNetwork = tmpUserNetwork;
                 mTvChannels.clear();
             }
