@@ -186,6 +186,9 @@ public class ProgramInfoManager extends CommonManager {
         }
      // Afficher les émissions suivantes
         ArrayList<TvProgram> oRes = new ArrayList<TvProgram>();
+        if (existingProgram == null) {
+            return oRes;
+        }
 
         RpvrProgram oFirstSchedule = existingProgram;
         RpvrProgram tmp = existingProgram;
