@@ -11,10 +11,12 @@ import fr.allano.milka.gbdd.action.ChannelManager;
 import fr.allano.milka.gbdd.bouchon.TvChannel;
 import fr.allano.milka.gbdd.bouchon.TvProgram;
 import fr.allano.milka.gbdd.bouchon.TvTheme;
+import fr.allano.milka.gbdd.interfaces.EPGRetrieveEveningProgramsForChannelsAndDateListener;
 import fr.allano.milka.gbdd.interfaces.EPGRetrieveProgramsForChannelsListener;
 import fr.allano.milka.gbdd.interfaces.PDSRetrieveChannelsListener;
 import fr.allano.milka.gbdd.provider.content.AbstractBytelContent;
 import fr.allano.milka.gbdd.provider.content.RpvrCacheProgramsLoaded;
+import fr.allano.milka.gbdd.tools.DateUtilsGBDD;
 import fr.allano.tv.v2.android.data.providers.BuenoBytelProvider;
 
 import org.junit.After;
@@ -76,8 +78,12 @@ public class EPGControllerTest {
     }
 
     private int cachedSlices() {
+        return cachedSlices(null);
+    }
+
+    private int cachedSlices(String selection) {
         android.database.Cursor cache = app.getContentResolver().query(RpvrCacheProgramsLoaded.CONTENT_URI,
-                null, null, null, null);
+                null, selection, null, null);
         int count = cache.getCount();
         cache.close();
         return count;
@@ -144,5 +150,40 @@ public class EPGControllerTest {
         controller.retrieveLivePDS(live, ChannelManager.NetworkType.Wifi);
         assertTrue(Await.until(() -> sizes.size() == 3));
         assertEquals(2, (int) sizes.get(2));
+    }
+
+    @Test
+    public void programmesOfTheDayComeWhenItsEveningIsAlreadyLoaded() throws Exception {
+        List<TvChannel> channels = channelPlan();
+        final List<Integer> evenings = new ArrayList<>();
+        controller.retrieveEveningProgramsForChannelsAndDate(new EPGRetrieveEveningProgramsForChannelsAndDateListener() {
+            @Override
+            public void onEPGRetrieveEveningProgramsForChannelsAndDate(ArrayList<TvProgram> list, boolean isLast, int channelEpgId) {
+                evenings.add(channelEpgId);
+            }
+
+            @Override
+            public void onEPGError(int code, String message, int channel) {
+            }
+        }, channels, 1773145800000L);
+        assertTrue(Await.until(() -> evenings.size() == 2));
+
+        // The evening slice (20:00-24:00) is cached, so it answers before the day's five other
+        // slices; the programmes come once those are stored, one row per channel and slice.
+        final Map<Integer, ArrayList<TvProgram>> programmes = new HashMap<>();
+        final List<Integer> slicesStored = new ArrayList<>();
+        controller.retrieveProgramsForChannels(new EPGRetrieveProgramsForChannelsListener() {
+            @Override
+            public void onEPGRetrieveProgramsForChannels(ArrayList<TvProgram> list, int channelEpgId) {
+                programmes.put(channelEpgId, list);
+                slicesStored.add(cachedSlices("slice < 5 AND date = " + DateUtilsGBDD.getDayTimestampFromTimestamp(1773145800000L, 0)));
+            }
+
+            @Override
+            public void onEPGError(int code, String message, int channel) {
+            }
+        }, channels, 1773145800000L);
+        assertTrue(Await.until(() -> programmes.size() == 2));
+        assertEquals(10, (int) slicesStored.get(0));
     }
 }

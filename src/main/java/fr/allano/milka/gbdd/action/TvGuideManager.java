@@ -45,6 +45,7 @@ import java.util.Locale;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.Header;
 
@@ -204,9 +205,10 @@ public class TvGuideManager extends CommonManager {
                 // The update content values leave out the program id and key, so those columns of
                 // the stored row keep their values.
                 oCtx.getContentResolver().update(RpvrProgram.CONTENT_URI, values,
-                        "programId" + "=?",
+                        "programId" + "=?" + " AND " + "channelKey" + "=?",
                         new String[] {
-                            oRpvrProgram.mProgramId.toString()
+                            oRpvrProgram.mProgramId.toString(),
+                            String.valueOf(oRpvrProgram.mChannelKey)
                         });
             }
             c.close();
@@ -445,19 +447,17 @@ public class TvGuideManager extends CommonManager {
 
                     @Override
                     public void onEPGError(int nErrorCode, String sMessage, int channelEpgId) {
-                        // The inner channelEpgId is not used. Each callback is repeated for every
-                        // channel in the list under that channel's own epg id.
-                        for (TvChannel tvChannel : channels) {
-                            sendErrorToListener(listener, nErrorCode, sMessage, tvChannel.mEpgId);
-                        }
+                        sendErrorToListener(listener, nErrorCode, sMessage, channelEpgId);
                     }
 
                     @Override
                     public void onEPGRetrieveCurrentProgramsForChannels(
                             ArrayList<TvProgram> tvProgramChannel, int channelEpgId) {
                         for (TvChannel tvChannel : channels) {
-                            sendNotificationToCurrentProgramListener(listener, tvProgramChannel,
-                                    tvChannel);
+                            if (tvChannel.mEpgId == channelEpgId) {
+                                sendNotificationToCurrentProgramListener(listener, tvProgramChannel,
+                                        tvChannel);
+                            }
                         }
                     }
                 }, channels, nbPrograms, serverTime);
@@ -516,12 +516,9 @@ public class TvGuideManager extends CommonManager {
                         public void onSliceError(int errCode, String errMsg) {
                             // Notifies listener that an error occurred while
                             // accessing webservice
-                            for (TvChannel tvChannel : tvChannels) {
-                                // An error for one channel is reported for every channel in the
-                                // list.
-                                sendErrorToListener(listener, errCode, errMsg,
-                                        tvChannel.mEpgId);
-                            }
+                            // The error is reported for this channel only.
+                            sendErrorToListener(listener, errCode, errMsg,
+                                    tvChannel.mEpgId);
                         }
                     });
         }
@@ -927,20 +924,18 @@ public class TvGuideManager extends CommonManager {
         }
         // On souhaite récupérer les créneaux de façon simultanée afin de
         // limiter le temps d'attente de l'utilisateur.
+        final AtomicInteger finishedSlices = new AtomicInteger();
         for (int i = 0; i <= remainingSlicesToGet; i++) {
             final TimeSlice currentSlice = timeSlicesList.get(i);
-            final int remain = i;
             retrieveProgramsForChannelsBySlice(channels, currentSlice, serverTime,
                     new OnSliceRetrievedListener() {
 
                         @Override
                         public void onSliceRetrieved() {
-                            // The completion check runs only in the callback of the last slice in
-                            // the list (remain equals remainingSlicesToGet), and only passes once
-                            // no request keyed for any of the slices is still pending. The slices
+                            // Every slice callback counts one finished slice, and the check
+                            // passes once all the slices of the list have finished. The slices
                             // of one call are sent in parallel, so they can finish in any order.
-                            if (remain == remainingSlicesToGet
-                                    && areAllSlicesRequestsFinished(timeSlicesList, channels)) {
+                            if (finishedSlices.incrementAndGet() == remainingSlicesToGet + 1) {
                                 // Invocation du listener indiquant que TOUS les
                                 // slots ont été correctement récupérés
                                 firstlistener.onSliceRetrieved();
