@@ -78,7 +78,10 @@ public class WebManager {
                .append("SELECT COUNT(*) FROM ").append("favorite").append(") ")
           .append(")");
         // The DELETE is sent as a query on RAW_QUERY_URI, and its result is not read.
-        pContext.getContentResolver().query(AbstractBytelProvider.RAW_QUERY_URI, null, sb.toString(), null, null);
+        Cursor cDelete = pContext.getContentResolver().query(AbstractBytelProvider.RAW_QUERY_URI, null, sb.toString(), null, null);
+        if (cDelete != null) {
+            cDelete.close();
+        }
         // End of SQL block !!
         Cursor c;
         // A limit of 0 or less returns every remaining row oldest first, while a positive limit
