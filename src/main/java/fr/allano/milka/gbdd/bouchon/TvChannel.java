@@ -136,18 +136,19 @@ public class TvChannel {
     @Override
     public boolean equals(Object object2) {
 
-        // Only mStreaming3GUrl and mStreaming3GUnauthenticatedUrl go through TextUtils.equals,
-        // where null matches null; mChannelDatabaseId is not part of the comparison.
+        // String fields go through TextUtils.equals, where null matches null;
+        // mChannelDatabaseId is not part of the comparison.
+        if (!(object2 instanceof TvChannel)) return false;
         TvChannel programToCompare = (TvChannel) object2;
         boolean equal = mServicePlanId == programToCompare.mServicePlanId
                 && mEpgId == programToCompare.mEpgId
-                && mName.equals(programToCompare.mName)
-                && mLogoUrl.equals(programToCompare.mLogoUrl)
+                && TextUtils.equals(mName, programToCompare.mName)
+                && TextUtils.equals(mLogoUrl, programToCompare.mLogoUrl)
                 && mHasEpgInformation == programToCompare.mHasEpgInformation
                 && mThemeKey == programToCompare.mThemeKey
                 && mThemeEpgId == programToCompare.mThemeEpgId
                 && mIsFavorite == programToCompare.mIsFavorite
-                && mStreamingHdUrl.equals(programToCompare.mStreamingHdUrl)
+                && TextUtils.equals(mStreamingHdUrl, programToCompare.mStreamingHdUrl)
                 && mPositionId == programToCompare.mPositionId
                 && mZapADSL == programToCompare.mZapADSL
                 && mZapCABLE == programToCompare.mZapCABLE
