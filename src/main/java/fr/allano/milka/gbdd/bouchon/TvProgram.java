@@ -141,20 +141,20 @@ public class TvProgram {
         TvProgram programToCompare = (TvProgram) object2;
         // mDbId, mDescription, mDuration and mNextSchedule are not compared; the fields passed to
         // areEquals may be null on either side.
-        boolean equal = mProgramId.equals(programToCompare.mProgramId)
-                && mTitle.equals(programToCompare.mTitle)
-                && mSubtitle.equals(programToCompare.mSubtitle)
+        boolean equal = areEquals(mProgramId, programToCompare.mProgramId)
+                && areEquals(mTitle, programToCompare.mTitle)
+                && areEquals(mSubtitle, programToCompare.mSubtitle)
                 && mStartTime == programToCompare.mStartTime
                 && mEndTime == programToCompare.mEndTime
                 && mDurationTime == programToCompare.mDurationTime
-                && mCategory.equals(programToCompare.mCategory)
-                && mCsaCode.equals(programToCompare.mCsaCode)
-                && mCountry.equals(programToCompare.mCountry)
-                && mArtists.equals(programToCompare.mArtists)
+                && areEquals(mCategory, programToCompare.mCategory)
+                && areEquals(mCsaCode, programToCompare.mCsaCode)
+                && areEquals(mCountry, programToCompare.mCountry)
+                && areEquals(mArtists, programToCompare.mArtists)
                 && areEquals(mProducers, programToCompare.mProducers)
-                && mProductionDate.equals(programToCompare.mProductionDate)
+                && areEquals(mProductionDate, programToCompare.mProductionDate)
                 && areEquals(mSummaryShort, programToCompare.mSummaryShort)
-                && mSummaryLong.equals(programToCompare.mSummaryLong)
+                && areEquals(mSummaryLong, programToCompare.mSummaryLong)
                 && areEquals(mImageUrl, programToCompare.mImageUrl)
                 && mHasFullDescription == programToCompare.mHasFullDescription
                 && mHasNotification == programToCompare.mHasNotification
@@ -170,6 +170,11 @@ public class TvProgram {
 
         return equal;
 
+    }
+
+    @Override
+    public int hashCode() {
+        return (mProgramId != null ? mProgramId.hashCode() : 0) * 31 + (int) (mStartTime ^ (mStartTime >>> 32));
     }
 
     public boolean hasAnImage() {
