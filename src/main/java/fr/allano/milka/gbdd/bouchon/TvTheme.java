@@ -21,10 +21,13 @@ public class TvTheme {
 
     @Override
     public boolean equals(Object object2) {
+        if (!(object2 instanceof TvTheme)) {
+            return false;
+        }
         TvTheme themeToCompare = (TvTheme) object2;
         // Two themes are equal when both the name and the EPG id match; mName is compared with
         // equals.
-        boolean equal = mName.equals(themeToCompare.mName)
+        boolean equal = (mName == null ? themeToCompare.mName == null : mName.equals(themeToCompare.mName))
                 && mThemeEpgId == themeToCompare.mThemeEpgId
                 ;
         return equal;
