@@ -124,7 +124,7 @@ public class Config extends NFConfig {
     /**
      * Date time pattern for application
      */
-    public static final String DATE_TIME_PATTERN = "yyyy-MM-dd'T'kk:mm:ss.SSS'Z'";
+    public static final String DATE_TIME_PATTERN = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
     /**
      * Date time pattern for standard date using application
      */
