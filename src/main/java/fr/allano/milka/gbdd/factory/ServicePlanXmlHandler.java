@@ -39,7 +39,7 @@ class ServicePlanXmlHandler extends DefaultHandler {
      */
     private String mStreamBase3GUrl = "";
     private String mStreamBase3GUnauthenticatedUrl = "";
-    private String mLogoBaseUrl = null;
+    private String mLogoBaseUrl = "";
 
     private RpvrChannel mCurrentChannelData = null;
     private RpvrTheme mCurrentThemeData = null;
