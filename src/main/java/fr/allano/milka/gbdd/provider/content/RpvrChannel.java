@@ -43,7 +43,7 @@ public class RpvrChannel extends AbstractBytelContent implements RpvrChannelColu
 
     public static final String SELECTION_NAME = "name= ?";
 
-    public static final String SELECTION_LIKE_NAME = "nameLIKE '%?%'";
+    public static final String SELECTION_LIKE_NAME = "name LIKE '%' || ? || '%'";
 
     // Sort order used in selecton queries
     public static final String SORT_ORDER_POSITION_ID = "position_id ASC";
