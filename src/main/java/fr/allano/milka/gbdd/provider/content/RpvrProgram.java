@@ -195,7 +195,7 @@ RpvrProgramColumns
             long lapseStartTime)
     {
         String requestStringBuilder = "channelKey" + EQUALS_STRING + chanId
-                + SQL_AND
+                + AND_STRING
                 +
                 "startTime" + SQL_LESS + lapseEndTime
                 + AND_STRING
@@ -538,13 +538,17 @@ RpvrProgramColumns
             {
                 rpvrProgram.mSeriesInformation = sInf.getSeriesName().toString();
             }
+            if (sInf.getSeasonNumber() != null)
+            {
+                rpvrProgram.mSeriesSeason = sInf.getSeasonNumber().toString();
+            }
             if (sInf.getEpisodeNumber() != null)
             {
                 rpvrProgram.mSeriesEpisode = sInf.getEpisodeNumber().toString();
             }
             if ((sInf.getSeasonNumber() != null) && (sInf.getEpisodeNumber() != null))
             {
-                rpvrProgram.mSeriesIsLastEpisode = sInf.getSeasonNumber() == sInf.getEpisodeNumber();
+                rpvrProgram.mSeriesIsLastEpisode = sInf.getSeasonNumber().equals(sInf.getEpisodeNumber());
             }
         }
         return rpvrProgram;
