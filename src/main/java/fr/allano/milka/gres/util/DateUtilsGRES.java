@@ -132,7 +132,7 @@ public class DateUtilsGRES {
 		pCalendar.setTimeInMillis(pEndTime);
 
 		int aDayEnd = pCalendar.get(Calendar.DAY_OF_YEAR);
-		aStartAndEndTime[1] = ((pCalendar.get(Calendar.HOUR_OF_DAY) + (aYearDay + aDayEnd - aDayStart) * 24) * 60
+		aStartAndEndTime[1] = ((pCalendar.get(Calendar.HOUR_OF_DAY) + ((aYearDay + aDayEnd - aDayStart) % aYearDay) * 24) * 60
 		        + pCalendar.get(Calendar.MINUTE));
 
 		return aStartAndEndTime;
