@@ -40,7 +40,7 @@ public class NetworkUtil {
     
     // append Application Package Name
     PackageManager aPackageManager = pContext.getPackageManager();
-    String aPackageName = pContext.getApplicationInfo().name;
+    String aPackageName = pContext.getPackageName();
     // Stays empty if the package lookup fails, which leaves an empty version field.
     String aVersionName = "";
     try 
