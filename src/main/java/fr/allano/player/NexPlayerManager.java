@@ -69,8 +69,7 @@ public class NexPlayerManager implements NexPlayer.IListener, GLRenderer.IListen
 
     /**
      * setNewDisplayContainer runs before initPlayer. mUseOpenGL is then still false and
-     * mGlRenderer null, so the container gets the GL view only when setNewDisplayContainer is
-     * called again.
+     * mGlRenderer null, so initPlayer adds the GL view to the container once it has built it.
      */
     public NexPlayerManager(Context context, SurfaceView view, FrameLayout container) {
         mContext = context;
@@ -221,6 +220,9 @@ public class NexPlayerManager implements NexPlayer.IListener, GLRenderer.IListen
         if (mUseOpenGL) {
             mGlRenderer = new GLRenderer(mContext, mNexPlayer, this, screenFormat);
             mGlRenderer.setVisibility(View.INVISIBLE);
+            if (mGlContainer != null) {
+                mGlContainer.addView(mGlRenderer);
+            }
         }
         if (mTvViewLayout != null) {
             mTvViewLayout.setVisibility(View.INVISIBLE);
@@ -284,6 +286,9 @@ public class NexPlayerManager implements NexPlayer.IListener, GLRenderer.IListen
     }
 
     private void setSurfaceView(SurfaceView view) {
+        if (mTvHolder != null && mHolderCallback != null) {
+            mTvHolder.removeCallback(mHolderCallback);
+        }
         mTvViewLayout = view;
         mTvHolder = mTvViewLayout.getHolder();
         mHolderCallback = new SurfaceHolder.Callback() {
@@ -294,6 +299,7 @@ public class NexPlayerManager implements NexPlayer.IListener, GLRenderer.IListen
                 mSurfaceWidth = width;
                 mSurfaceHeight = height;
                 mNexPlayer.setOutputPos(0, 0, mSurfaceWidth, mSurfaceHeight);
+                setPlayerSize();
             }
 
             public void surfaceCreated(SurfaceHolder holder) {
@@ -356,6 +362,9 @@ public class NexPlayerManager implements NexPlayer.IListener, GLRenderer.IListen
         mContext = null;
         Log.i(LOG_TAG, "releasePlayer() called");
         Log.d(LOG_TAG, "evens: setting mGlContainer  mGlRenderer mTvViewLayout mTvHolder to null");
+        if (mTvHolder != null && mHolderCallback != null) {
+            mTvHolder.removeCallback(mHolderCallback);
+        }
         mGlContainer = null;
         mGlRenderer = null;
         mTvViewLayout = null;
@@ -506,11 +515,14 @@ public class NexPlayerManager implements NexPlayer.IListener, GLRenderer.IListen
         }
 
         clearCanvas();
-        if (mNexPlayer.getState() == 3) {
+        int nState = mNexPlayer.getState();
+        if (nState > 1) {
             if (Config.DEBUG_LOGS_ENABLED) {
                 Log.d(LOG_TAG, "readDataFlow stop player");
             }
-            mNexPlayer.stop();
+            if (nState == 3 || nState == 4) {
+                mNexPlayer.stop();
+            }
             mNexPlayer.close();
         }
 
@@ -527,6 +539,8 @@ public class NexPlayerManager implements NexPlayer.IListener, GLRenderer.IListen
                     }
                     dispatchErrorEvent(PlayerEventInterface.PlayerEvent.InvalidUrl);
                 }
+            } else {
+                dispatchErrorEvent(PlayerEventInterface.PlayerEvent.InvalidUrl);
             }
         } else {
             if (Config.DEBUG_LOGS_ENABLED) {
@@ -697,12 +711,14 @@ public class NexPlayerManager implements NexPlayer.IListener, GLRenderer.IListen
                 public void run() {
                     // Mode 2 draws into a normal surface; every other non-GL mode needs push
                     // buffers.
-                    if (mNexPlayer.GetRenderMode() == 2) {
-                        mTvHolder.setType(SurfaceHolder.SURFACE_TYPE_NORMAL);
-                    } else {
-                        mTvHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+                    if (mTvHolder != null && mTvViewLayout != null) {
+                        if (mNexPlayer.GetRenderMode() == 2) {
+                            mTvHolder.setType(SurfaceHolder.SURFACE_TYPE_NORMAL);
+                        } else {
+                            mTvHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
+                        }
+                        mTvViewLayout.setVisibility(View.VISIBLE);
                     }
-                    mTvViewLayout.setVisibility(View.VISIBLE);
                     if (mGlRenderer != null) {
                         mGlRenderer.setVisibility(View.INVISIBLE);
                         mGlRenderer = null;
@@ -932,10 +948,9 @@ public class NexPlayerManager implements NexPlayer.IListener, GLRenderer.IListen
     /**
      * Does nothing until both video dimensions are positive, so calls from setSurfaceView before
      * any video is created are no-ops. The target ratio is fixed at 16:9 whatever mVideoWidth and
-     * mVideoHeight hold. Landscape keeps the full width: 1280x800 gives height 1280/1.777 = 720,
-     * top 40. Portrait or square keeps the full height: 1080x1920 gives width 3413 and left
-     * (1080-3413)>>1 = -1167, so the picture overflows both sides. A landscape surface wider than
-     * 16:9 overflows vertically: 2560x1080 gives height 1440, top -180.
+     * mVideoHeight hold. A surface narrower than 16:9 keeps the full width: 1280x800 gives height
+     * 1280/1.777 = 720, top 40; 1080x1920 gives height 607, top 656. A surface wider than 16:9
+     * keeps the full height: 2560x1080 gives width 1920, left 320.
      */
     private void setPlayerSize() {
         if (mVideoHeight > 0 && mVideoWidth > 0) {  
@@ -953,7 +968,7 @@ public class NexPlayerManager implements NexPlayer.IListener, GLRenderer.IListen
 
                 int newWidth = mSurfaceWidth;
                 int newHeight = mSurfaceHeight;
-                if (mSurfaceHeight < mSurfaceWidth) {
+                if (surfaceVideoRatio < videoRatio) {
                     newHeight = (int) (mSurfaceWidth / videoRatio);
                 } else {
                     newWidth = (int) (mSurfaceHeight * videoRatio);
