@@ -291,6 +291,7 @@ public class NexPlayerManagerV2 implements NexPlayer.IListener, NexPlayer.IVideo
     public void onActivityDestroyed() {
         if (Config.DEBUG_LOGS_ENABLED) Log.d(LOG_TAG, "onDestroy() is called");
 
+        stopPollingRequest();
         mNexPlayer.release();
         mNexALFactory.release();
         if (Config.DEBUG_LOGS_ENABLED) Log.d(LOG_TAG, "onDestroy end ");
