@@ -114,8 +114,8 @@ public class PushRating {
         if (logique == 0) {
           // ON a pas atteint le quota de lancement et on a pas atteint le quota
           // de jours
-          if ((launch == 0 || nbLaunch % launch != 0) && day != 0
-              && day > daysBetween) {
+          if ((launch == 0 || nbLaunch % launch != 0)
+              && (day == 0 || day > daysBetween)) {
             // With OR, launch 5 and day 10 show the dialog on launches 5, 10, 15… or once 10 days
             // have passed since TIME.
             return rateDialogDisplayed;
