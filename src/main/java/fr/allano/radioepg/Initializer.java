@@ -312,8 +312,9 @@ public class Initializer {
         mDatabase.mVersionTable.update(mVersion, false);
         // Unlocked before the callback so the listener may call doInit again from onError.
         mIsLocked = false;
-        mInitListener.onError(error, message);
+        InitListener oListener = mInitListener;
         mInitListener = null;
+        oListener.onError(error, message);
     }
 
     private void answerOk(String message) {
