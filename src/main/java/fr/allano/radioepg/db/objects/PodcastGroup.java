@@ -146,7 +146,7 @@ public class PodcastGroup extends NFDbObject<PodcastGroupTable> {
 		sb.append("   ");
 		// Prints at most the first 100 characters. A 250-character description shows 100
 		// characters and then "...". A 40-character one shows all 40, still followed by "...".
-		sb.append("description: ").append(getDescription().substring(0, Math.min(100, getDescription().length()))).append("...\n");
+		sb.append("description: ").append(getDescription() == null ? null : getDescription().substring(0, Math.min(100, getDescription().length()))).append("...\n");
 		sb.append("   ");
 		sb.append("logo: ").append(getLogo()).append("\n");
 		sb.append("   ");
