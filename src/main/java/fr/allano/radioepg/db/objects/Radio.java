@@ -293,7 +293,8 @@ public class Radio extends NFDbObject<RadioTable> {
 		sb.append("   ");
 		// Prints at most the first 100 characters. A 250-character description shows 100
 		// characters and then "...". A shorter one prints in full, still followed by "...".
-		sb.append("description: ").append(getDescription().substring(0, Math.min(100, getDescription().length()))).append("...\n");
+		final String description = String.valueOf(getDescription());
+		sb.append("description: ").append(description.substring(0, Math.min(100, description.length()))).append("...\n");
 		sb.append("   ");
 		sb.append("logo: ").append(getLogo()).append("\n");
 		sb.append("   ");
