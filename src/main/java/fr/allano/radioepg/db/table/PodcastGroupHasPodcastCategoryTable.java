@@ -54,12 +54,13 @@ public class PodcastGroupHasPodcastCategoryTable extends RadioEPGDBTable<Podcast
 	}
 
 	/**
-	 * Only the group id and the category id are read from the row.
+	 * The row id, the group id and the category id are read from the row.
 	 */
 	@Override
 	public PodcastGroupHasPodcastCategory inflate(Cursor c, int shift)
 	{
 		PodcastGroupHasPodcastCategory oPodcastGroupHasPodcastCategory = new PodcastGroupHasPodcastCategory(mDatabase);
+		oPodcastGroupHasPodcastCategory.setId(mFieldId.getInt(c,shift));
 		oPodcastGroupHasPodcastCategory.setPodcastCategoryId(mFieldPodcastCategoryId.getInt(c,shift));
 		oPodcastGroupHasPodcastCategory.setPodcastGroupId(mFieldPodcastGroupId.getInt(c,shift));
 		
