@@ -46,7 +46,7 @@ public class ConfigManager {
 			String versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
 			String[] parts = versionName == null ? new String[0] : versionName.split("\\.");
 			for (int i = 0; i < version.length && i < parts.length; i++) {
-				version[i] = Integer.parseInt(parts[i].replaceAll("\\D.*", "0"));
+				version[i] = Integer.parseInt("0" + parts[i].replaceAll("\\D.*", ""));
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			// no version: 0.0
