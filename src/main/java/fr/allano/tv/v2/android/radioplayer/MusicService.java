@@ -365,10 +365,10 @@ public class MusicService extends Service implements MusicFocusable, PlayerEvent
     }
     
     /**
-     * Seeks to 0 when the extra is absent. The player must already exist.
+     * Seeks to 0 when the extra is absent. Ignored when no player exists.
      */
     void processSeekRequest(Intent intent) {
-    	mNexPlayer.seek(intent.getIntExtra(EXTRA_SEEK_VALUE, 0));
+    	if (mNexPlayer != null) mNexPlayer.seek(intent.getIntExtra(EXTRA_SEEK_VALUE, 0));
     }
 
     /**

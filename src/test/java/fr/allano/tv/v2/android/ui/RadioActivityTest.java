@@ -74,4 +74,26 @@ public class RadioActivityTest {
         assertEquals(View.VISIBLE, play.getVisibility());
         assertEquals(View.GONE, stop.getVisibility());
     }
+
+    /**
+     * Job 6: once the station is stopped (the service lets its player go), a seek that reaches the service, as the
+     * podcast screen's progress bar sends, is ignored and the screen plays again on the next tap.
+     */
+    @Test
+    public void seekAfterStopIsIgnored() throws Exception {
+        AppDriver driver = new AppDriver();
+        RadioActivity radio = (RadioActivity) driver.launch(RadioActivity.getIntent(app, 13));
+        driver.run(500);
+        radio.findViewById(R.id.radio_play).performClick();
+        driver.run(500);
+        radio.findViewById(R.id.radio_stop).performClick();
+        driver.run(500);
+
+        app.startService(new Intent(MusicService.ACTION_SEEK).putExtra(MusicService.EXTRA_SEEK_VALUE, 60000)
+                .setPackage(app.getPackageName()));
+        driver.run(500);
+        shadowOf(app).clearStartedServices();
+        radio.findViewById(R.id.radio_play).performClick();
+        assertEquals(MusicService.ACTION_URL, shadowOf(app).peekNextStartedService().getAction());
+    }
 }
