@@ -34,9 +34,9 @@ public class ReminderBroadcastReceiver extends BroadcastReceiver {
 		NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Intent notificationIntent = new Intent(context, HomeActivity.class);
 		notificationIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		// Request code 0 with FLAG_CANCEL_CURRENT means every reminder shares one PendingIntent,
-		// and posting a new one cancels the intent held by older notifications.
-		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+		// Request code 0 with FLAG_UPDATE_CURRENT means every reminder shares one PendingIntent,
+		// and posting a new one keeps the intent held by older notifications valid.
+		PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		Notification notification = new Notification.Builder(context).setSmallIcon(android.R.drawable.ic_popup_reminder)
 				.setTicker(alertMessage).setWhen(when).setAutoCancel(true)
 				.setContentTitle(context.getString(R.string.program_alerte_notification_title)).setContentText(alertMessage)
