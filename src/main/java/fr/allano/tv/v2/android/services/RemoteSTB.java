@@ -61,6 +61,8 @@ public class RemoteSTB extends Service implements IRemoteSTB {
 	@Override
 	public void onDestroy() {
 		LogMilka.setLog(1, TAG, 50, "onDestroy", "onDestroy");
+		getApplicationContext().unbindService(serviceConnection);
+		snmpService = null;
 		super.onDestroy();
 	}
 
