@@ -77,7 +77,11 @@ public class SNMPService extends Service implements ISNMPService, SharedPreferen
 			try {
 				// If this throws, comInterface keeps its previous value, which is null on first
 				// start.
+				SNMPv1CommunicationInterface previous = comInterface;
 				comInterface = new SNMPv1CommunicationInterface(version, host, community, snmp_port_defaut);
+				if (previous != null) {
+					previous.closeConnection();
+				}
 			} catch (Exception e) {
 				LogMilka.setLog(3, TAG, 81, "initialiseSNMPCOm", "Exception during SNMP operation:  " + e + "\n");
 			}
@@ -113,6 +117,9 @@ public class SNMPService extends Service implements ISNMPService, SharedPreferen
 		new Thread() {
 			@Override
 			public void run() {
+				if (comInterface == null) {
+					return;
+				}
 				for (String inputUser : codeTouches) {
 					try {
 						setSNMP(comInterface, inputUser);
