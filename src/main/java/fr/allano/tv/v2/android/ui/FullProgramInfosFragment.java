@@ -252,6 +252,9 @@ public class FullProgramInfosFragment extends SherlockFragment implements View.O
                     mBtRegister.setChecked(false);
                     mBtRegister.setEnabled(false);
                 }
+                if (mCurrentProgram != null) {
+                    updateRecordInfo();
+                }
                 // Second caller of isProgramVisible, for when the channel list arrives after the
                 // program details.
                 isProgramVisible();
@@ -370,8 +373,10 @@ public class FullProgramInfosFragment extends SherlockFragment implements View.O
                     if (mWanboxController.userCanMakeRecord()) {
                         // A record is linked to this page when its start, end and channel EPG id
                         // match the program. Only then can deleteRecord act.
-                        mAssociatedRecord = mWanboxController.getRecordFromRecordList(mCurrentProgram.mStartTime,
-                                mCurrentProgram.mEndTime, mCurrentTvChannel.mEpgId);
+                        if (mCurrentProgram != null && mCurrentTvChannel != null) {
+                            mAssociatedRecord = mWanboxController.getRecordFromRecordList(mCurrentProgram.mStartTime,
+                                    mCurrentProgram.mEndTime, mCurrentTvChannel.mEpgId);
+                        }
                         if (mAssociatedRecord != null) {
                             mBtRegister.setChecked(true);
                         }
@@ -525,7 +530,8 @@ public class FullProgramInfosFragment extends SherlockFragment implements View.O
                 mBtRegister.setOnClickListener(null);
             }
         } else {
-            mFullProgramTitle.setText(mCurrentProgram.mTitle);
+            mProgressBarLoadingLayout.setVisibility(View.GONE);
+            mError.setVisibility(View.VISIBLE);
         }
     }
 
