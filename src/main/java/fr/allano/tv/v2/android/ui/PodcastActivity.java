@@ -243,6 +243,13 @@ public class PodcastActivity extends AbstractBuenoListActivity implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(PODCAST_GROUP_ID, getIntent().getIntExtra(PODCAST_GROUP_ID, -1));
+		outState.putString(PODCAST_GROUP_NAME, getIntent().getStringExtra(PODCAST_GROUP_NAME));
+	}
+
+	@Override
 	protected void onPause() {
 		super.onPause();
 	}
@@ -295,7 +302,7 @@ public class PodcastActivity extends AbstractBuenoListActivity implements
 
 	@Override
 	public void onClick(View v) {
-		if (mPodcasts != null) {
+		if (mPodcasts != null && !mPodcasts.isEmpty()) {
 			if (mPrevious == v) {
 				previousPodcast();
 			} else if (mPlay == v) {
