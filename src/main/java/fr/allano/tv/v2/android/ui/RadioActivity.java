@@ -321,7 +321,7 @@ public class RadioActivity extends AbstractBuenoListActivity implements GetRadio
 		@Override
 		public long getItemId(int position) {
 			if (position > 2) {
-				((PodcastGroup) getItem(position)).getId();
+				return ((PodcastGroup) getItem(position)).getId();
 			}
 			return 0;
 		}
@@ -473,7 +473,9 @@ public class RadioActivity extends AbstractBuenoListActivity implements GetRadio
 	protected void onDestroy() {
 		super.onDestroy();
 
-
+		if (mSettingsContentObserver != null) {
+			this.getApplicationContext().getContentResolver().unregisterContentObserver(mSettingsContentObserver);
+		}
 	}
 
 
@@ -491,6 +493,10 @@ public class RadioActivity extends AbstractBuenoListActivity implements GetRadio
 		if (mFromPodcast) {
 			mFromPodcast = false;
 			launchService();
+		}
+		else if (mRefreshRunnable != null) {
+			mHandler.removeCallbacks(mRefreshRunnable);
+			mHandler.postDelayed(mRefreshRunnable, REFRESH_DELAY);
 		}
 
 
@@ -520,7 +526,7 @@ public class RadioActivity extends AbstractBuenoListActivity implements GetRadio
 		};
 
 		// The first refresh comes one minute after the initial fetch. onPause cancels the loop,
-		// and only onResume after a podcast visit restarts it.
+		// and onResume restarts it.
 		mHandler.postDelayed(mRefreshRunnable, REFRESH_DELAY);
 	}
 
