@@ -192,8 +192,7 @@ public class RadioMosaicFragment extends AbstractBuenoFragment implements Adapte
 
 				@Override
 				public void onError(int pErrorCode, String pMsg) {
-					// An init error replaces the loading text. A getRadios error is only logged,
-					// so the loading text stays.
+					// An init error replaces the loading text, as a getRadios error does.
 					mEmptyTextView.setText(getString(R.string.list_loading_error));
 				}
 			});
@@ -231,6 +230,7 @@ public class RadioMosaicFragment extends AbstractBuenoFragment implements Adapte
 			public void onError(int pErrorCode, String pMsg) {
 				if (Config.DEBUG_LOGS_ENABLED)
 					Log.d(LOG_TAG, pMsg);
+				mEmptyTextView.setText(getString(R.string.list_loading_error));
 			}
 		});
 	}
@@ -377,7 +377,7 @@ public class RadioMosaicFragment extends AbstractBuenoFragment implements Adapte
 		}
 		RadioFilterManager.FilterType currentFilter = mFilterManager.getFilterType();
 		if (currentFilter == RadioFilterManager.FilterType.FAVORITES) {
-			if (isFavorite)
+			if (isFavorite && mRadioAdapter.getRadiosList() != mRadiosList)
 				mRadioAdapter.getRadiosList().remove(position);
 			if (mRadioAdapter.getRadiosList().size() == 0) {
 				mEmptyTextView.setText(getString(R.string.radios_no_favourite));
