@@ -46,6 +46,7 @@ import fr.allano.wanbox.interfaces.AddScheduledProgramListener;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -314,6 +315,10 @@ public class RecordProgramActivity extends AbstractBuenoFragmentActivity
 		CustomSpinnerAdapter dataAdapter = new CustomSpinnerAdapter(this,
 				mReccurenceList);
 		mSpinnerRecurrence.setAdapter(dataAdapter);
+		int periodicityIndex = Arrays.asList("00", "01", "02", "03").indexOf(mPeriodicity);
+		if (periodicityIndex > 0) {
+			mSpinnerRecurrence.setSelection(periodicityIndex);
+		}
 
 	}
 
@@ -407,6 +412,9 @@ public class RecordProgramActivity extends AbstractBuenoFragmentActivity
 	}
 
 	private void updateExistingRecord() {
+		if (mTvChannels == null || mSpinnerChaine.getSelectedItemPosition() < 0) {
+			return;
+		}
 		showProgress();
 		// The spinner position indexes mTvChannels directly. This holds because both the spinner
 		// items and mTvChannels are built in the same loop over recordable channels.
@@ -441,6 +449,9 @@ public class RecordProgramActivity extends AbstractBuenoFragmentActivity
 
 	private void launchRecording(boolean reload) {
 		// new record
+		if (mTvChannels == null || mSpinnerChaine.getSelectedItemPosition() < 0) {
+			return;
+		}
 		showProgress();
 		
 		Record myRecord = new Record(null, mTitleRecord.getText().toString(),

@@ -78,4 +78,22 @@ public class RecordsListActivityTest {
                 .findViewById(R.id.sdl__message) != null && app.getString(R.string.wanbox_success).equals(
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sdl__message)).getText().toString())));
     }
+
+    /** Job 3: a daily recording opened from the list to be modified keeps its recurrence. */
+    @Test
+    public void modifyingADailyRecordingKeepsItsRecurrence() throws Exception {
+        AppDriver driver = new AppDriver();
+        Activity list = driver.launch(AppDriver.intentFor(RecordsListActivity.class.getName()));
+        ListView records = (ListView) list.findViewById(R.id.listView);
+        assertTrue(Await.until(() -> records.getAdapter() != null && records.getAdapter().getCount() == 2));
+
+        // "Flash info", every day (periodicity 01)
+        records.performItemClick(null, 1, 1);
+        Activity program = driver.run(300);
+        assertEquals(RecordProgramActivity.class, program.getClass());
+        Spinner channels = (Spinner) program.findViewById(R.id.spinnerChaine);
+        assertTrue(Await.until(() -> channels.getAdapter() != null && channels.getAdapter().getCount() > 0));
+        Spinner recurrence = (Spinner) program.findViewById(R.id.spinnerRecurrence);
+        assertEquals(app.getString(R.string.periodicity_daily), recurrence.getSelectedItem());
+    }
 }
