@@ -346,6 +346,9 @@ public class RecordsListActivity extends AbstractBuenoFragmentActivity implement
             if (currentChannel != null) {
                 VanGogh.with(mActivity).load(currentChannel.mLogoUrl).into(holder.mChannelLogo);
             }
+            else {
+                holder.mChannelLogo.setImageDrawable(null);
+            }
 
             // Titre
             holder.mTitle.setText(record.mProgramTitle);
