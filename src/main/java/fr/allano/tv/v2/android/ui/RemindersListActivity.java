@@ -149,6 +149,9 @@ public class RemindersListActivity extends AbstractBuenoListActivity {
                 VanGogh.with(RemindersListActivity.this).load(currentChannel.mLogoUrl)
                         .into(viewHolder.mChannelLogo);
             }
+            else {
+                viewHolder.mChannelLogo.setImageDrawable(null);
+            }
 
             // Titre
             viewHolder.mTitle.setText(tvProgram.mTitle);
