@@ -101,6 +101,9 @@ public class SettingsActivity extends SherlockPreferenceActivity implements
 		// One entry is added and the other removed, so the category ends up showing only the entry
 		// that matches the current state.
 		if (mWanboxController.canConnect()) {
+			mAccountLogout.setTitle("Connecté à "
+					+ BuenoApplicationManager.getInstance(this)
+							.getSharedPrefManager().getAccountUsername());
 			mAccount.addPreference(mAccountLogout);
 			mAccount.removePreference(mAccountLogin);
 		} else {
