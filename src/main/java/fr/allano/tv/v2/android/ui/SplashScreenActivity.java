@@ -53,6 +53,8 @@ public class SplashScreenActivity extends SherlockFragmentActivity implements IS
 
     private SharePref mSharePref;
 
+    private boolean mCguResultHandled;
+
     @Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -74,8 +76,12 @@ public class SplashScreenActivity extends SherlockFragmentActivity implements IS
 	@Override
 	public void onResume() {
 		super.onResume();
-		// The full chain runs on every resume, so coming back from Wi-Fi settings or an update
-		// page checks everything again.
+		// The full chain runs on every resume except right after the CGU result, so coming back
+		// from Wi-Fi settings or an update page checks everything again.
+		if (mCguResultHandled) {
+			mCguResultHandled = false;
+			return;
+		}
 		redirection();
 	}
 
@@ -165,7 +171,7 @@ public class SplashScreenActivity extends SherlockFragmentActivity implements IS
 					.setMessage(mResultConfigData.getAndroidTextPopup())
 					.setPositiveButtonText(R.string.update_popup_download)
 					.setNegativeButtonText(R.string.update_popup_exit)
-					.setCancelable(true)
+					.setCancelable(false)
 					.setRequestCode(REQUEST_MAJOR_UPDATE_APP)
 					.buildAndShow();
 		}
@@ -281,13 +287,12 @@ public class SplashScreenActivity extends SherlockFragmentActivity implements IS
             // case there are no network (3G/4G or WIFI)
 			// show the pop up message : network is not available
 			if (!NetworkUtils.isConnectedMobile(getApplicationContext())) {
-				// No request code is set, so either button goes to the default branch of the click
-				// handlers.
+				// Same choices as the first network check: open the settings or exit.
 				SimpleDialogFragmentBuilder builder = new SimpleDialogFragmentBuilder(this);
 				builder.setMessage(mResultConfigData.getMessagesCouvGsm())
-						.setNegativeButtonText(R.string.btn_param)
+						.setPositiveButtonText(R.string.btn_param)
 						.setNegativeButtonText(R.string.btn_exit)
-						.setCancelable(false).buildAndShow();
+						.setCancelable(false).setRequestCode(REQUEST_NETWORK_ERROR).buildAndShow();
 			}
 		}
 	}
@@ -430,6 +435,7 @@ public class SplashScreenActivity extends SherlockFragmentActivity implements IS
 		super.onActivityResult(requestCode, resultCode, data);
 		// Results from other request codes are ignored.
 		if (requestCode == DISPLAY_CGU_REQUEST_CODE) {
+			mCguResultHandled = true;
 			// Any result code other than OK or CANCELED does nothing here.
 			switch (resultCode) {
 				case RESULT_OK: {
