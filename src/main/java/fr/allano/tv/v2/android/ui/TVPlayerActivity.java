@@ -191,6 +191,10 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 	 * This is -1 until the channel list is loaded, and then an index into mTvChannels.
 	 */
 	private int mCurrentTvChannelIndex = -1;
+	/**
+	 * The channel index in use before the last zap request, restored if the user cancels it.
+	 */
+	private int mTvChannelIndexBeforeZap = -1;
 	private long mCurrentTvChannelId = 0;
 	private boolean mIsFavoritesFilterActivated;
 
@@ -452,6 +456,7 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 			// Moves to the next channel, wrapping from the last to the first. For example, with 10
 			// channels, index 9 becomes 0.
 			public void onSwipeRight() {
+				mTvChannelIndexBeforeZap = mCurrentTvChannelIndex;
 				if (mCurrentTvChannelIndex < mTvChannels.size() - 1) {
 					mCurrentTvChannelIndex++;
 				} else {
@@ -462,6 +467,7 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 
 			public void onSwipeLeft() {
 				// Moves to the previous channel, wrapping from the first to the last.
+				mTvChannelIndexBeforeZap = mCurrentTvChannelIndex;
 				if (mCurrentTvChannelIndex > 0) {
 					mCurrentTvChannelIndex--;
 				} else {
@@ -922,6 +928,7 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 
 	@Override
 	protected void onDestroy() {
+		stopTimer();
 		mNexPlayerManager.onActivityDestroyed();
 		super.onDestroy();
 	}
@@ -1037,10 +1044,17 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 				if (Config.DEBUG_LOGS_ENABLED) {
 					Log.d(LOG_TAG, pErrorMsg);
 				}
+				mLoaderLayout.setVisibility(View.INVISIBLE);
+				displayStreamingErrorPopup();
 			}
 
 			@Override
 			public void onPDSRetrievedListener(ArrayList<TvTheme> pTvThemes, ArrayList<TvChannel> pTvChannels) {
+				if (mCurrentTvChannelIndex != -1) {
+					mCurrentTvChannelId = mTvChannels.get(mCurrentTvChannelIndex).mChannelDatabaseId;
+					mCurrentTvChannelIndex = -1;
+					mTvToolBarChannelAdapter.getTvChannels().clear();
+				}
 				// Filter streams without url
 				mTvChannels = new ArrayList<TvChannel>();
 				int lFavoriteInsertPosition = 0;
@@ -1061,7 +1075,7 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 				}
 
 				// The carousel is filled only while no channel is selected. A reload from onResume
-				// replaces mTvChannels but keeps the existing adapter items and selection.
+				// first empties the carousel and finds the current channel again by its id.
 				if (mCurrentTvChannelIndex == -1) {
 					boolean currentTvChannelIdLoaded = false;
 					for (int i = 0; i < mTvChannels.size(); i++) {
@@ -1074,7 +1088,7 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 							currentTvChannelIdLoaded = true;
 						}
 					}
-					if (mCurrentTvChannelIndex < 0) {
+					if (mCurrentTvChannelIndex < 0 && !mTvChannels.isEmpty()) {
 						mCurrentTvChannelIndex = 0;
 					}
 				}
@@ -1187,6 +1201,7 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 		}
 		mHandler.removeCallbacks(mHideRunnable);
 		if (pPosition != mCurrentTvChannelIndex) {
+			mTvChannelIndexBeforeZap = mCurrentTvChannelIndex;
 			mCurrentTvChannelIndex = pPosition;
 			// A position past the channel list stops playback instead of zapping.
 			if (pPosition >= mTvChannels.size()) {
@@ -1318,6 +1333,14 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 			finish();
 		} else if (pRequestCode == REQUEST_HAS_TIMESHIFTED) {
 			mLoaderLayout.setVisibility(View.GONE);
+			// -1 when the screen was recreated under the dialog: no zap of this instance to undo.
+			if (mTvChannelIndexBeforeZap != -1) {
+				mCurrentTvChannelIndex = mTvChannelIndexBeforeZap;
+				mTvToolBarChannelAdapter.setSelectedItemIndex(mCurrentTvChannelIndex);
+				mTvChannelsListView.setSelection(mCurrentTvChannelIndex);
+				updateIconCurrentTvChannel();
+				mEPGController.retrieveCurrentProgramForChannel(mRetrieveCurrentProgramForChannelListener, mTvChannels.get(mCurrentTvChannelIndex), 1);
+			}
 			
 		}
 		else if(pRequestCode == REQUEST_PLAYER_ERROR){
@@ -1381,6 +1404,9 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 			mHaveToDisplayResumePopUp = false;
 			SimpleDialogFragmentBuilder.from(this).setMessage(R.string.popup_timeshift_limit_exceeded).setRequestCode(REQUEST_TIMESHIFT_EXCEDED)
 			.setPositiveButtonText("OK").buildAndShow();
+		} else {
+			mTimeShiftValueSaved = mTimeShiftValueSaved + mTimeShiftValue;
+			mTimeShiftValue = 0;
 		}
 
 		mResume.setVisibility(View.INVISIBLE);
@@ -1597,11 +1623,16 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 	private void timeshiftBackward() {
 		// The 30000 step is added before the check, so the check judges the position after this
 		// press.
+		int lPreviousTimeShiftValue = mTimeShiftValue;
 		mTimeShiftValue = mTimeShiftValue + TIMESHIFT_LENGTH;
 
 		if (isTimeshiftExceded()) {
 			Log.e("TIMESHIFTEXCEED", "TRUE");
 			TimeshiftDirection direction = TimeshiftDirection.PAUSE;
+			if (mCurrentDirection != TimeshiftDirection.FORWARD) {
+				mTimeShiftValue = lPreviousTimeShiftValue;
+				updateTimeshiftValue();
+			}
 		} else {
 			mCurrentDirection = TimeshiftDirection.BACKWARD;
 			if (!mHasTimeshifted) {
@@ -1655,12 +1686,12 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 	private void updateTimeshiftValue() {
 		// The displayed delay is saved plus pending, in whole seconds. For example, 60000 + 30000
 		// gives 90, shown as "- 01:30". Minutes wrap at 60, which the 870000 cap never reaches.
-		// When the pending part is 0, "- 00:00" is shown whatever the saved value.
+		// When saved plus pending is 0, "- 00:00" is shown.
 		int total = (mTimeShiftValueSaved + mTimeShiftValue) / 1000;
 		int seconds = total % 60;
 		int minutes = (total / 60) % 60;
 
-		if (mTimeShiftValue != 0) {
+		if (mTimeShiftValueSaved + mTimeShiftValue != 0) {
 			// mFormatter writes into mFormatBuilder. The builder is emptied before each format,
 			// otherwise the text would pile up.
 			mFormatBuilder.setLength(0);
