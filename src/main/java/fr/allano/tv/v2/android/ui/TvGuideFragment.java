@@ -240,7 +240,7 @@ public class TvGuideFragment extends Fragment implements AbsFilterView.OnFilterL
                 final TvChannel currentChannel = mTvGuideDayAdapter.getTvChannel();
                 // Results for any channel other than the one the day adapter now shows are
                 // dropped, so a slow reply cannot overwrite a newer channel choice.
-                if (currentChannel.mEpgId == id) {
+                if (currentChannel != null && currentChannel.mEpgId == id) {
                     if (!tvChannelProgramList.isEmpty()) {
                         long progTime = tvChannelProgramList.get(tvChannelProgramList.size() - 1).mStartTime;
                         // The last program of the reply starts before the start of the displayed
@@ -275,6 +275,10 @@ public class TvGuideFragment extends Fragment implements AbsFilterView.OnFilterL
 
             @Override
             public void onEPGError(int nErrorCode, String sMessage, int id) {
+                final TvChannel currentChannel = mTvGuideDayAdapter.getTvChannel();
+                if (currentChannel != null && currentChannel.mEpgId == id) {
+                    mEmptyTextView.setText(R.string.program_no_data);
+                }
             }
         };
     }
@@ -473,6 +477,9 @@ public class TvGuideFragment extends Fragment implements AbsFilterView.OnFilterL
         // The keywords are kept so that the theme and favourites filters below can combine with
         // them.
         mKeywords = keywords;
+        if (mFilterManager == null) {
+            return;
+        }
         final ArrayList<TvChannel> tvChannels = mFilterManager.filterByKeywords(keywords);
         // The same list goes to all three adapters, so that channel positions match the header
         // indexes used in getTvProgramsToDisplay.
@@ -712,7 +719,11 @@ public class TvGuideFragment extends Fragment implements AbsFilterView.OnFilterL
         if (mTvFilterView != null) {
             mKeywords = null;
             mTvFilterView.clearSearchChannelField();
+            if (mHeaderChannelAdapter != null) {
+                mHeaderChannelAdapter.setChannelList(mTvChannels);
+            }
             mTvGuidePeriodAdapter.setChannelList(mTvChannels);
+            mTvGuideInProgressAdapter.setChannelList(mTvChannels);
             mTvGuideDayAdapter.setTvChannel(mChannelSelected);
             refreshTvPrograms(false);
         }
