@@ -356,8 +356,8 @@ public abstract class AbsFilterView extends LinearLayout {
 						mOnFilterListener.onFilterThemeSelected(themeId);
 				}
 			}, false);
-			// Not consumed, so releasing the press can still deliver a normal click to the button.
-			return false;
+			// Consumed, so releasing the press does not also deliver a normal click to the button.
+			return true;
 		}
 	};
 
@@ -415,9 +415,10 @@ public abstract class AbsFilterView extends LinearLayout {
 					public void onThemeSelected(int themeID) {
 						// -1 is the "Tous" entry added by the dialog.
 						if (themeID == -1) {
+							boolean hadTheme = mCurrentTheme != null;
 							setCurrentTheme(null);
 							buttonView.setChecked(false);
-							if (mOnFilterListener != null)
+							if (!hadTheme && mOnFilterListener != null)
 								mOnFilterListener.onFilterThemeUnselected();
 						} else {
 							setCurrentTheme(buttonView);
