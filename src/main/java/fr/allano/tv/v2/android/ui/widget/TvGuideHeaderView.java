@@ -65,7 +65,7 @@ public class TvGuideHeaderView extends LinearLayout {
 	 * Static fields below are shared across instances, so the last constructed header or list
 	 * overwrites them.
 	 */
-	private static Context mContext;
+	private Context mContext;
 	private RadioGroup mMainTabBar;
 	private LinearLayout mTonightTabBar;
 	private Spinner mTonightDaysSpinner;
