@@ -33,6 +33,9 @@ public class UITabBarController extends IcsLinearLayout {
 	
 	private int mScreenWidth;
 	
+	private OnTabChangedListener mListener;
+	private Tab mDetachedTab;
+	
 	public UITabBarController(Context context, AttributeSet set) {
 		super(context, set);
 		
@@ -75,7 +78,32 @@ public class UITabBarController extends IcsLinearLayout {
 	}
 	
 	public void setOnTabChangedListener(OnTabChangedListener listener) {
+		mListener = listener;
 		mOnTabChangedListener = listener;
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(mOnTabChangedListener == null && mListener != null) {
+			mOnTabChangedListener = mListener;
+			if(mCurrentTab == null) {
+				mCurrentTab = mDetachedTab;
+			}
+		}
+		mDetachedTab = null;
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		if(mCurrentTab != null && mCurrentTab.getParent() == this) {
+			mDetachedTab = mCurrentTab;
+			mCurrentTab = null;
+		}
+		if(mListener != null && mOnTabChangedListener == mListener) {
+			mOnTabChangedListener = null;
+		}
+		super.onDetachedFromWindow();
 	}
 	
 	/**
