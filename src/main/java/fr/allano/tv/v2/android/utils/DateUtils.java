@@ -41,9 +41,8 @@ public class DateUtils {
         	sSimpleDateFormat.setTimeZone(TimeZone.getTimeZone(EUROPE_TIMEZONE));
 	        sDefaultDate.setTime(timestamp);
 	        sSimpleDateFormat.format(sDefaultDate, sBuffer, sField);
+	        return sBuffer.toString();
         }
-
-	    return sBuffer.toString();
 	}
 
 	/** return a formated date in Europe/Paris time
@@ -57,9 +56,8 @@ public class DateUtils {
 	    	simpleDateFormat.setTimeZone(TimeZone.getTimeZone(EUROPE_TIMEZONE));
 		    sOtherDate.setTime(timestamp);
 		    simpleDateFormat.format(sOtherDate, sBuffer1, sField);
+		    return sBuffer1.toString();
         }
-
-		return sBuffer1.toString();
 	}
 	
 	/** return a date timestamp related to the given String date
@@ -155,7 +153,7 @@ public class DateUtils {
 
 		cal.setTimeInMillis(end);
 		int dayEndNumber = cal.get(Calendar.DAY_OF_YEAR);
-		startAndEndTime[1] = ((daysInYear + dayEndNumber - dayStartNumber) * 24 + cal.get(Calendar.HOUR_OF_DAY)) * 60 + cal.get(Calendar.MINUTE);
+		startAndEndTime[1] = (((dayEndNumber < dayStartNumber ? daysInYear : 0) + dayEndNumber - dayStartNumber) * 24 + cal.get(Calendar.HOUR_OF_DAY)) * 60 + cal.get(Calendar.MINUTE);
 		
 		return startAndEndTime;
 	}
