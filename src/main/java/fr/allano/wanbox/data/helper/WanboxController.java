@@ -513,9 +513,6 @@ public class WanboxController extends Observable implements Observer, IThreadPoo
                         // The loop breaks right after removing an entry. Iterating on would throw
                         // ConcurrentModificationException.
                         mRecordList.remove(current);
-
-                        mRecordList.add(record);
-                        Collections.sort(mRecordList);
                         break;
                     }
                 }
