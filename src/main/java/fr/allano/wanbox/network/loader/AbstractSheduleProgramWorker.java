@@ -102,9 +102,8 @@ public abstract class AbstractSheduleProgramWorker extends AbstractTask<Schedule
 				// A new client is made for each load and closed in the finally block.
 				AndroidHttpClient client = AndroidHttpClient.newInstance(Config.generateUserAgent(mContext));
 				
-				String request = generateContentRequest();
-				
 				try {
+					String request = generateContentRequest();
 					
 					// Sends the box credentials and the headers from prepareHeaders, and asks for
 					// the response headers.
@@ -153,18 +152,22 @@ public abstract class AbstractSheduleProgramWorker extends AbstractTask<Schedule
 						Log.e(LOG_TAG, "doLoad", e);
 					}
 				} catch (SAXException e) {
+					setErrCode(ScheduledProgramResult.CODE_INTERNAL_ERROR);
 					if (Config.ERROR_LOGS_ENABLED) {
 						Log.e(LOG_TAG, "doLoad", e);
 					}
 				} catch (IOException e) {
+					setErrCode(ScheduledProgramResult.CODE_INTERNAL_ERROR);
 					if (Config.ERROR_LOGS_ENABLED) {
 						Log.e(LOG_TAG, "doLoad", e);
 					}
 				} catch (URISyntaxException e) {
+					setErrCode(ScheduledProgramResult.CODE_INTERNAL_ERROR);
 					if (Config.ERROR_LOGS_ENABLED) {
 						Log.e(LOG_TAG, "doLoad", e);
 					}
 				} catch (ParserConfigurationException e) {
+					setErrCode(ScheduledProgramResult.CODE_INTERNAL_ERROR);
 					if (Config.ERROR_LOGS_ENABLED) {
 						Log.e(LOG_TAG, "doLoad", e);
 					}

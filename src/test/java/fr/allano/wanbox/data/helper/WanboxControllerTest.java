@@ -11,6 +11,7 @@ import fr.allano.Await;
 import fr.allano.milka.gbdd.provider.content.AbstractBytelContent;
 import fr.allano.tv.v2.android.data.providers.BuenoBytelProvider;
 import fr.allano.wanbox.data.model.ScheduledProgramResult;
+import fr.allano.wanbox.interfaces.DeleteRecordProgramListener;
 import fr.allano.wanbox.interfaces.GetScheduledProgramsListener;
 import fr.allano.wanbox.interfaces.WanBoxDisconnectListener;
 import fr.priremex.AuthenticationManager;
@@ -73,6 +74,21 @@ public class WanboxControllerTest {
             StandInServer.Request records = server.requests().stream()
                     .filter(r -> r.path.equals("/wanbox/getScheduledChannelListWS")).findFirst().get();
             assertEquals("Bearer ACCESS-42", records.header("Authorization"));
+
+            // The box's answer to a deletion is cut off: the deletion fails, the app goes on.
+            final AtomicReference<Integer> deleteError = new AtomicReference<>();
+            controller.deleteRecordProgram(list.get().mScheduledProgramList.get(0), new DeleteRecordProgramListener() {
+                @Override
+                public void onProgramsDeleted(ScheduledProgramResult result) {
+                }
+
+                @Override
+                public void onProgramsDeletedError(int code, String description, ScheduledProgramResult result) {
+                    deleteError.set(code);
+                }
+            });
+            assertTrue(Await.until(() -> deleteError.get() != null));
+            assertEquals(ScheduledProgramResult.CODE_INTERNAL_ERROR, (int) deleteError.get());
 
             final AtomicReference<ScheduledProgramResult> quit = new AtomicReference<>();
             controller.disconnect(new WanBoxDisconnectListener() {
