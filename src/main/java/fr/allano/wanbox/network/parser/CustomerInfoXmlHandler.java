@@ -105,7 +105,7 @@ class CustomerInfoXmlHandler extends DefaultHandler {
             mCustomerInfo.mPublicGatewayIp = mSb.toString();
 
             // setTopBox name
-        } else if ("setTopBox".equals(localName)) {
+        } else if ("setTopBox".equals(localName) && !mIsSetTopBoxRetrieved) {
             mIsSetTopBoxRetrieved = true;
             mCustomerInfo.mSetTopBoxName = mSb.toString();
         }
