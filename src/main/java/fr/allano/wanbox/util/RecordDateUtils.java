@@ -10,7 +10,7 @@ public class RecordDateUtils {
     /**
      * Method to calculate the begin and end times of a watch in minutes.
      * The begin time is counted from the start of its day, the end time from the same origin,
-     * shifted by the number of days in the begin year plus the day difference.
+     * shifted by the day difference, plus the number of days in the begin year when the end falls in a later year.
      * 
      * @param cal calendar used for the computation
      * @param start time in millis
@@ -27,6 +27,7 @@ public class RecordDateUtils {
         startAndEndTime[0] = startTime;
 
         final int startDay = cal.get(Calendar.DAY_OF_YEAR);
+        final int startYear = cal.get(Calendar.YEAR);
         int daysInYear;
         // Simplified leap year check
         if (cal.get(Calendar.YEAR) % 4 == 0) {
@@ -38,9 +39,10 @@ public class RecordDateUtils {
         cal.setTimeInMillis(end);
         final int endDay = cal.get(Calendar.DAY_OF_YEAR);
 
-        // daysInYear is always added. For a same-day end at 15:00 in a 365-day year: (15 + 365 ×
-        // 24) × 60 = 526,500. On return, cal is left set to end.
-        final int endTime = (cal.get(Calendar.HOUR_OF_DAY) + (daysInYear + endDay - startDay) * 24)
+        // daysInYear is added only when the end falls in a later year. For a same-day end at 15:00:
+        // 15 × 60 = 900. On return, cal is left set to end.
+        final int endTime = (cal.get(Calendar.HOUR_OF_DAY)
+                + ((cal.get(Calendar.YEAR) > startYear ? daysInYear : 0) + endDay - startDay) * 24)
                 * 60
                 + cal.get(Calendar.MINUTE);
 
