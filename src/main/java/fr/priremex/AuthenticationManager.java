@@ -48,6 +48,7 @@ public final class AuthenticationManager extends Observable implements Observer,
 		mUrlAuthentExplicit = urlAuthentExplicite;
 		mUrlAuthentImplicit = urlAuthentImplicite;
 		mApplicationContext = context;
+		mShowTrick = showTrick;
 		mConnectivityIs3GForced = false;
 		mNetworkStateHelper = new AuthentificationNetworkStateHelper(context);
 		// The helper takes the implicit URL before the explicit one, which is the reverse of this
