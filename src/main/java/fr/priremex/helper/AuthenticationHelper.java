@@ -61,6 +61,7 @@ public class AuthenticationHelper extends Observable {
 	 */
 	public AuthenticationHelper(Context pCtx) {
 		mContext = pCtx;
+		mTokenLock = new Object();
 	}
 
 	/**
