@@ -22,7 +22,7 @@ public class Encrypter {
 
             // the key index wraps before reaching the last key byte
             j++;
-            if(j == (bLenght-1))
+            if(j >= (bLenght-1))
                 j=0;
         }
 
