@@ -40,8 +40,12 @@ public class ObjectWriter {
 
     public Object getObject(String file) throws StreamCorruptedException, IOException, ClassNotFoundException {
         BufferedInputStream finput = new BufferedInputStream(mContext.openFileInput(file));
-        ObjectInputStream objectInput = new ObjectInputStream(finput);
-        Object obj = objectInput.readObject();
-        return obj;
+        try {
+            ObjectInputStream objectInput = new ObjectInputStream(finput);
+            Object obj = objectInput.readObject();
+            return obj;
+        } finally {
+            finput.close();
+        }
     }
 }
