@@ -152,6 +152,14 @@ public class AuthentPopUpActivity extends Activity implements View.OnClickListen
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mAlertDialog != null && mAlertDialog.isShowing()) {
+			mAlertDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
     @Override
     public void onClick(View view) {
         if (view == mValid) {
@@ -164,6 +172,7 @@ public class AuthentPopUpActivity extends Activity implements View.OnClickListen
             } else {	
                 intent.putExtra(LOGIN_INTENT, login);
                 intent.putExtra(PASSWORD_INTENT, password);
+                intent.putExtra(SAVE_LOGINS_INTENT, mCheckBox.isChecked());
                 setResult(RESULT_CODE_VALID, intent);
                 finish();
             }
