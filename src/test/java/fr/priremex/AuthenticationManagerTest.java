@@ -1,10 +1,12 @@
 package fr.priremex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,6 +68,32 @@ public class AuthenticationManagerTest {
             assertEquals(AuthentPopUpActivity.class.getName(), again.getComponent().getClassName());
             assertTrue(server.requests().get(0).body.contains("username=abonne%40mail.example"));
             assertTrue(!manager.hasToken());
+        }
+    }
+
+    @Test
+    public void aPasswordRefusedWithStatus400IsToldAsAWrongPassword() throws Exception {
+        AppDriver.onWifi();
+        try (StandInServer server = StandInServer.start(new File("src/test/resources/oldlibs"))) {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            // The sign-in service refuses the password with status 400 and an OAuth error body.
+            AuthenticationManagerForBytelService.setUrls(server.url() + "/oauth/wrong-password", server.url() + "/oauth/wrong-password");
+            AuthenticationManagerForBytelService.setAuthenticationRequestPolicies(java.util.Collections.singletonMap(
+                    "radio", AuthenticationManager.AUTHENTICATION_REQUEST_POLICY.Explicit));
+            AuthenticationManager manager = AuthenticationManagerForBytelService.getInstance()
+                    .getAuthenticationManager(activity, "radio", "pwd", false);
+            manager.setActivityContext(activity);
+            manager.setCredentials("abonne", "faux");
+            manager.getResponseToken();
+
+            // The pop-up comes back and tells the password is wrong.
+            ShadowActivity shadow = shadowOf(activity);
+            assertTrue(Await.until(() -> shadow.peekNextStartedActivityForResult() != null));
+            Robolectric.buildActivity(AuthentPopUpActivity.class, shadow.getNextStartedActivityForResult().intent).setup();
+            AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+            assertNotNull(error);
+            assertEquals(activity.getString(fr.priremex.R.string.authentpopup_erreur_106),
+                    shadowOf(error).getMessage().toString());
         }
     }
 }

@@ -100,7 +100,7 @@ public abstract class AbstractAuthenticationWorker {
 					1, basicScheme, params, null, null, null, true, client, mAppLogin, mAppPassword);
 			token = OAuthFactory.getOAuthResponse(networkConnectionResult.mResult);
 		} catch (RestClientException rce) {
-			if (rce.mStatusCode == 401 || rce.mStatusCode == 400) {
+			if (rce.mStatusCode == 401) {
 				token = new ResponseToken();
 				token.mErrorCode = ResponseToken.INVALID_REQUEST;
 			} else if (rce.mStatusCode == 302) {
