@@ -45,6 +45,9 @@ public class NFGpsPosition  {
 	    gpsEnabled = displayGpsStatus();
 		networkEnabled = displayNetworkPostionStatus();
 	    
+	    if (mLocationListener != null) {
+	        mLocationManager.removeUpdates(mLocationListener);
+	    }
 	    mLocationListener = new MyLocationListener();
 	        
         if(gpsEnabled) {
