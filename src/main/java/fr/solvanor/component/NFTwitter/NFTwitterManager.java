@@ -12,6 +12,7 @@ import fr.solvanor.nftools.StringTools;
 
 import java.io.InputStream;
 import java.io.Serializable;
+import java.util.Arrays;
 import java.util.Observable;
 
 import twitter4j.IDs;
@@ -402,8 +403,8 @@ public class NFTwitterManager extends Observable implements Serializable
 				public NFTwitterRequestResult doRequest() 
 				{
 					final NFTwitterUserList users = new NFTwitterUserList();
-					// A cursor of -1 requests the first page. Each page of ids is resolved with a
-					// single lookupUsers call until hasNext() is false.
+					// A cursor of -1 requests the first page. Each page of ids is resolved with
+					// lookupUsers calls of at most 100 ids until hasNext() is false.
 					long cursor = -1;
 					IDs friends;
 					
@@ -413,10 +414,15 @@ public class NFTwitterManager extends Observable implements Serializable
 						{
 							friends = mTwitter.getFriendsIDs(cursor);
 							cursor = friends.getNextCursor();
-							ResponseList<User> users_tw = mTwitter.lookupUsers(friends.getIDs());
-							
-							for (final User user : users_tw)
-								users.add(new NFTwitterUser(user.getId(), "@".concat(user.getScreenName())));
+							final long[] ids = friends.getIDs();
+							for (int start = 0; start < ids.length; start += 100)
+							{
+								ResponseList<User> users_tw = mTwitter.lookupUsers(
+									Arrays.copyOfRange(ids, start, Math.min(start + 100, ids.length)));
+								
+								for (final User user : users_tw)
+									users.add(new NFTwitterUser(user.getId(), "@".concat(user.getScreenName())));
+							}
 							
 						} while (friends.hasNext());
 					}
