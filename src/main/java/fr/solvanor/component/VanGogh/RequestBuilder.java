@@ -126,6 +126,8 @@ public class RequestBuilder {
             DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
             builder.cacheOnDisc(true);
             builder.cacheInMemory(true);
+            builder.showStubImage(mPlaceholderResId);
+            builder.showImageOnFail(mErrorResId);
 
             DisplayImageOptions options = builder.build();
             // This wrapper forwards each callback to the optional caller listener first, then
