@@ -50,7 +50,7 @@ public class NFAlarmManager extends BroadcastReceiver
         mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         mPrefs = context.getSharedPreferences(ALARMS_PREFS, Context.MODE_PRIVATE);
         mEditor =  mPrefs.edit();
-        mNFAlarms = new ArrayList<NFAlarm>();
+        mNFAlarms = getSavedAlarms();
     }
 
     public void scheduleAlarm(NFAlarm nfAlarm)
@@ -77,6 +77,13 @@ public class NFAlarmManager extends BroadcastReceiver
 
         mAlarmManager.set(nfAlarm.mAlarmType, nfAlarm.mTriggerAtMillis, displayIntent);
 
+        Iterator<NFAlarm> existing = mNFAlarms.iterator();
+        while (existing.hasNext()) {
+            NFAlarm saved = existing.next();
+            if (saved.mAlarmId == nfAlarm.mAlarmId && saved.mAlarmAction.equals(nfAlarm.mAlarmAction)) {
+                existing.remove();
+            }
+        }
         mNFAlarms.add(nfAlarm);
         // onReceive never creates mEditor, so saveAlarms must not run during a restore.
         if(!mIsRestoringAlarms) {
@@ -171,12 +178,14 @@ public class NFAlarmManager extends BroadcastReceiver
         ArrayList<NFAlarm> nfAlarms = new ArrayList<NFAlarm>();
 
         // Every value in this file is taken to be a String written by saveAlarms. An unparseable
-        // one is added as null.
+        // one is skipped.
         for (Map.Entry<String, ?> entry : mPrefs.getAll().entrySet()) {
             String alarmString = (String) entry.getValue();
             NFAlarm alarm = NFAlarm.stringToNfAlarm(alarmString);
 
-            nfAlarms.add(alarm);
+            if (alarm != null) {
+                nfAlarms.add(alarm);
+            }
         }
 
         return nfAlarms;

@@ -47,6 +47,20 @@ public class NFAlarmManagerTest {
     }
 
     @Test
+    public void alarmsScheduledFromSeparateManagersAreAllRestored() {
+        // As the reminders do: a new manager for each alarm.
+        long at = System.currentTimeMillis() + 60_000;
+        new NFAlarmManager(app).scheduleAlarm(alarm(1, at));
+        new NFAlarmManager(app).scheduleAlarm(alarm(2, at + 60_000));
+
+        while (alarms.getNextScheduledAlarm() != null) {
+            // getNextScheduledAlarm takes the alarm off the schedule
+        }
+        new NFAlarmManager().onReceive(app, new Intent(Intent.ACTION_BOOT_COMPLETED));
+        assertEquals(2, alarms.getScheduledAlarms().size());
+    }
+
+    @Test
     public void cancelledAndPastAlarmsAreNotRestored() {
         NFAlarmManager manager = new NFAlarmManager(app);
         NFAlarm kept = alarm(1, System.currentTimeMillis() + 60_000);
