@@ -61,11 +61,13 @@ public class NanoCdnRrLib {
                     // Unique id built from the last four bytes of the hardware address
                     byte[] mac = ni.getHardwareAddress();
                     // Bytes 2 to 5 are packed big-endian, e.g. 01 02 03 04 gives 16909060.
-                    long uid = mac[2];
-                    uid = uid * 256 + mac[3];
-                    uid = uid * 256 + mac[4];
-                    uid = uid * 256 + mac[5];
-                    res = NanoCdnRrLib.this.setMachineUniqueId(uid);
+                    if (mac != null) {
+                        long uid = mac[2] & 0xFF;
+                        uid = uid * 256 + (mac[3] & 0xFF);
+                        uid = uid * 256 + (mac[4] & 0xFF);
+                        uid = uid * 256 + (mac[5] & 0xFF);
+                        res = NanoCdnRrLib.this.setMachineUniqueId(uid);
+                    }
                 }
             }
         } catch (SocketException e) {
