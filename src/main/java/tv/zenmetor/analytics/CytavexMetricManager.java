@@ -189,7 +189,7 @@ class CytavexMetricManager extends MetricManagerCmn
 
 		if (256 == param1)
 			LoggerManager.getInstance().printMetricsDebugLogs(
-					"IP adress : " + param1);
+					"IP adress : " + param2);
 		else if (512 == param1) {
 			LoggerManager.getInstance()
 					.printMetricsDebugLogs(
