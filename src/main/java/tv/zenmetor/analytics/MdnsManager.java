@@ -91,7 +91,7 @@ public class MdnsManager extends BroadcastReceiver
     }
 
     /**
-     * One resolve listener is shared by every found service. A resolved host is added as a nanoCDN
+     * A new resolve listener is built for every found service. A resolved host is added as a nanoCDN
      * host only when RedirectorCDNManager confirms it.
      */
     public void initializeResolveListener() {
@@ -130,11 +130,15 @@ public class MdnsManager extends BroadcastReceiver
             @Override
             public final void onStartDiscoveryFailed(String serviceType, int errorCode) {
                 LoggerManager.getInstance().printMetricsDebugLogs("mdns: Discovery failed: Error code:" + errorCode);
+                if (owner.discoveryListener == this) {
+                    owner.discoveryListener = null;
+                }
             }
             @Override
             public final void onServiceFound(NsdServiceInfo service) {
                 LoggerManager.getInstance().printMetricsDebugLogs("mdns: Service discovery success: " + service.getServiceName());
                 String svcName = service.getServiceName();
+                owner.initializeResolveListener();
                 nsdManager.resolveService(service, owner.resolveListener);
             }
             @Override
