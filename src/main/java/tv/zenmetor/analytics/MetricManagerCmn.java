@@ -264,7 +264,7 @@ public abstract class MetricManagerCmn implements PostMetricsAsyncTask.IListener
 						} else {
 							LoggerManager.getInstance().printMetricsDebugLogs("metrics platform URL is null... metrics won't be posted anywhere !");
 						}
-						playerHandler.postDelayed(periodicMetricsRunnable, mMetricsPeriodInSeconds);
+						playerHandler.postDelayed(periodicMetricsRunnable, mMetricsPeriodInSeconds * 1000L);
 					}
 				}
 			};
@@ -480,6 +480,7 @@ public abstract class MetricManagerCmn implements PostMetricsAsyncTask.IListener
 		// redirectionTime. So the redirect duration must be taken here, before the reset.
 		if(redirectStartTime > 0) {
 			redirectionTime = (int)(System.currentTimeMillis() - redirectStartTime);
+			redirectStartTime = 0;
 		}
 
 		// clean old session datas
@@ -518,6 +519,7 @@ public abstract class MetricManagerCmn implements PostMetricsAsyncTask.IListener
 		String redirectedUrl = RedirectorCDNManager.getInstance().getRedirectedUrl(contentUrlArg, getAnalyticsPlatformAddress(), nanoCdnHost, zenmetorDomainNames);
 		mPlayingStartDate = System.currentTimeMillis();		
 		redirectionTime = (int)(System.currentTimeMillis() - redirectStartTime);
+		redirectStartTime = 0;
 
 		// The session counts as started only when a non-empty redirected URL came back. Otherwise
 		// stopStreamingSession sends no end-of-session metrics.
@@ -574,6 +576,10 @@ public abstract class MetricManagerCmn implements PostMetricsAsyncTask.IListener
 		}
 
 		stopKeepAlive();
+
+		if(playerHandler != null) {
+			playerHandler.removeCallbacks(periodicMetricsRunnable);
+		}
 	}
 
 	/**
@@ -1191,7 +1197,7 @@ public abstract class MetricManagerCmn implements PostMetricsAsyncTask.IListener
 		}		
 
 		if(playerHandler != null && periodicMetricsRunnable != null){
-			playerHandler.postDelayed(periodicMetricsRunnable, mMetricsPeriodInSeconds);
+			playerHandler.postDelayed(periodicMetricsRunnable, mMetricsPeriodInSeconds * 1000L);
 		}
 		
 		// Keep-alive runs only when teardown is active and no keep-alive task is already active.
