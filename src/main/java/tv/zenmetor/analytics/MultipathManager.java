@@ -224,7 +224,7 @@ public class MultipathManager
             sRet = diversity.getJobStats(sSessId, iSegmentRequestIndex);
         }
 
-        if( sRet == "" || sRet == null )
+        if( sRet == null || sRet.isEmpty() )
                 sRet = "{\"id\":"+iSegmentRequestIndex
                         +",\"Bytes\":"+0
                         +",\"DurationMs\":"+0
@@ -258,6 +258,7 @@ public class MultipathManager
         if( diversity!=null)
         {
             diversity.stopLib();
+            port = 0;
         }
     }
 }
