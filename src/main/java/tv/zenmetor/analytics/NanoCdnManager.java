@@ -138,17 +138,23 @@ public class NanoCdnManager
         StringBuilder log = new StringBuilder();
 
         if (lib != null) {
+            Process process = null;
             try {
                 String command = String.format("logcat -d -v brief " + "NanoCdnLib:" + "*" + " *:S");
-                Process process = Runtime.getRuntime().exec(command);
+                process = Runtime.getRuntime().exec(command);
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 String line;
                 while ((line = bufferedReader.readLine()) != null) {
                     log.append(line);
                     log.append("\n");
                 }
+                bufferedReader.close();
             } catch (IOException e) {
                 log.append("getLogs error:" + e.toString());
+            } finally {
+                if (process != null) {
+                    process.destroy();
+                }
             }
 
             return log.toString();
