@@ -149,6 +149,7 @@ public class RedirectorCDNManager {
             httpCon = (HttpURLConnection) url.openConnection();
             httpCon.setRequestMethod("GET");
             httpCon.setConnectTimeout(1000);
+            httpCon.setReadTimeout(1000);
             httpCon.connect();
             int statusCode = httpCon.getResponseCode();
             httpCon.disconnect();
@@ -163,6 +164,10 @@ public class RedirectorCDNManager {
         } catch (Exception e) {
             e.printStackTrace();
             nanocdnExists = false;
+        } finally {
+            if (httpCon != null) {
+                httpCon.disconnect();
+            }
         }
         return nanocdnExists;
     }
@@ -198,12 +203,13 @@ public class RedirectorCDNManager {
             return new RedirectionLocationResponse(statusCode, result);
         }
 
-        HttpURLConnection httpCon;
+        HttpURLConnection httpCon = null;
         try {
 
             httpCon = (HttpURLConnection) url.openConnection();
             httpCon.setRequestMethod("GET");
             httpCon.setConnectTimeout(timeout);
+            httpCon.setReadTimeout(timeout);
             // Redirects are not followed, so a 3xx Location header can be read here.
             httpCon.setInstanceFollowRedirects(false);
             httpCon.connect();
@@ -213,7 +219,11 @@ public class RedirectorCDNManager {
             // Without a Location header, the first line of the body is taken as the target.
             if (result == null || result.length() <= 0) {
                 BufferedReader inputStream = new BufferedReader(new InputStreamReader(httpCon.getInputStream()));
-                result = inputStream.readLine();
+                try {
+                    result = inputStream.readLine();
+                } finally {
+                    inputStream.close();
+                }
             }
             if (result != null && result.length() > 0) {
                 // Only absolute http or https targets are kept.
@@ -222,7 +232,7 @@ public class RedirectorCDNManager {
                         url = new URL(result);
                     } catch (MalformedURLException e) {
                         e.printStackTrace();
-                        return null;
+                        return new RedirectionLocationResponse(statusCode, "");
                     }
                     LoggerManager.getInstance().printRedirectorDebugLogs("url extracted : " + result);
                 } else {
@@ -236,6 +246,10 @@ public class RedirectorCDNManager {
         } catch (Exception e) {
             result = "";
             e.printStackTrace();
+        } finally {
+            if (httpCon != null) {
+                httpCon.disconnect();
+            }
         }
         return new RedirectionLocationResponse(statusCode, result);
     }
@@ -255,7 +269,7 @@ public class RedirectorCDNManager {
             for (int j = 0; j < paramsQueryArray.length; j++) {
                 String param = paramsQueryArray[j];
                 if (!param.startsWith("bk-")) {
-                    if (j > 0) {
+                    if (!val.isEmpty()) {
                         val += "&";
                     }
                     val += param;
