@@ -251,7 +251,7 @@ public class Metric
 	{
 		// Every other field keeps its Java default (0, null or false), not the -1 and "N/A"
 		// markers. toString then prints those zeros as real values and statusCode as null.
-		// getAdaptivePathSimpleString would throw on the null path.
+		// getAdaptivePathSimpleString returns "" for the null path.
 		this.setSessionID(mSessionID);
 		this.setStartUpTime(mStartupTime);
 		this.setSessionStarted(mIsStarted);
@@ -285,8 +285,8 @@ public class Metric
 		this.setMinBitrate(-1);
 		this.setAverageBitrate(-1);
 		this.setNumberOfSwitch(-1);
-		// A null path prints as N/A in toString. It makes getAdaptivePathSimpleString and
-		// getTeardownMetricsString throw NullPointerException.
+		// A null path prints as N/A in toString. getAdaptivePathSimpleString returns "" for it,
+		// so the last field of getTeardownMetricsString is empty.
 		this.setAdaptivePath(null);
 		this.setNumberOfFramesDropped(-1);
 		this.setPlayerName("N/A");
@@ -979,8 +979,11 @@ public class Metric
    {
        String simpleString = "";
        
-       // adaptivePath must not be null, because the for-each throws NullPointerException on a null
-       // list. An empty list gives "".
+       // A null adaptivePath gives "", as does an empty list.
+       if(adaptivePath == null)
+       {
+           return simpleString;
+       }
        for(BitrateRange path : adaptivePath)
        {
            // A comma goes before every entry except the first. Ranges (800, 4000.0) and (1500,
