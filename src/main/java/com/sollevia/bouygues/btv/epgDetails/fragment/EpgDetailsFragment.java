@@ -346,6 +346,8 @@ public class EpgDetailsFragment extends BaseChildFragmentWithTopPlayer<EpgDetail
         // Recording is offered only when both dates are known and the programme has not ended yet.
         if (epgEntry == null || epgEntry.getStartDate() == null || epgEntry.getEndDate() == null || System.currentTimeMillis() > epgEntry.getEndDate().getMillis()) {
             recordButtonContainer.setVisibility(View.GONE);
+        } else {
+            recordButtonContainer.setVisibility(View.VISIBLE);
         }
 
         imageLoader.loadFitCenterCropImage(epgEntry.getChannelLogoUrl(), channelLogo);
