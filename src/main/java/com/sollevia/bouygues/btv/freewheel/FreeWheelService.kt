@@ -404,6 +404,7 @@ class FreeWheelService @Inject constructor(
         }
         if (isEndJinglePlaying) {
             refreshView()
+            videoFrameLayout!!.removeView(jingleView)
             playEndJingle()
         }
     }
