@@ -776,8 +776,8 @@ public class UPnPServer {
 
                     this.m_Audios.add(audioStruct);
                     this.nAddAudio(Integer.valueOf(id).intValue(), pathName, author, title, album,
-                            year, genre, Integer.valueOf(duration).intValue(),
-                            Integer.valueOf(size).intValue(), parentFolder, albumCover);
+                            year, genre, Long.valueOf(duration).longValue() / 1000,
+                            Long.valueOf(size).longValue(), parentFolder, albumCover);
 
                     cur.close();
                     return;
