@@ -903,8 +903,8 @@ public class NexPlayerManagerV2 implements NexPlayer.IListener, NexPlayer.IVideo
 
     /**
      * Opens the URL asynchronously and reports failures as events, not exceptions. A state-2
-     * player is closed and a state-3 player is stopped and closed before the new open. An empty
-     * URL dispatches NoData.
+     * player is closed and a state-3 or state-4 player is stopped and closed before the new open.
+     * An empty URL dispatches NoData.
      */
     private final void readDataFlow(final String url) {
 
@@ -921,7 +921,7 @@ public class NexPlayerManagerV2 implements NexPlayer.IListener, NexPlayer.IVideo
 
             clearCanvas();
 
-            if (mNexPlayer.getState() == 3) {
+            if (mNexPlayer.getState() == 3 || mNexPlayer.getState() == 4) {
                 if (Config.DEBUG_LOGS_ENABLED) Log.d(LOG_TAG, "readDataFlow stop player");
                 mNexPlayer.stop();
                 mNexPlayer.close();

@@ -59,4 +59,41 @@ public class NexPlayerManagerV2Test {
         assertTrue(Await.until(() -> events.size() == 2));
         assertEquals("prepared", events.get(1));
     }
+
+    @Test
+    public void anotherStreamPickedWhilePausedIsOpened() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        final List<String> events = new ArrayList<>();
+        NexPlayerManagerV2 manager = new NexPlayerManagerV2(app, null);
+        manager.setEventListener(new PlayerEventInterface() {
+            public void onPrepared(NexPlayer player) {
+                events.add("prepared");
+            }
+
+            public void onBufferingEnd() {
+            }
+
+            public void onBufferingStart() {
+            }
+
+            public void onTime(int time) {
+            }
+
+            public void onEndOfContent() {
+            }
+
+            public void onError(NexPlayer player, PlayerEvent error) {
+                events.add(error.name());
+            }
+        });
+
+        manager.startPlayer("file:///radio/radio1.mp3");
+        assertTrue(Await.until(() -> events.contains("prepared")));
+        manager.pausePlayer();
+
+        manager.startPlayer("file:///radio/radio2.mp3");
+        assertTrue(Await.until(() -> events.size() == 2));
+        assertEquals("prepared", events.get(1));
+        assertEquals(NexPlayer.NEXPLAYER_STATE_PLAY, manager.getState());
+    }
 }
