@@ -627,10 +627,8 @@ public class TvGuideManager extends CommonManager {
 
                         @Override
                         public void onSliceError(int errCode, String errMsg) {
-                            for (TvChannel tvChannel : tvChannels) {
-                                sendErrorToListener(listener, errCode, errMsg,
-                                        tvChannel.mEpgId);
-                            }
+                            sendErrorToListener(listener, errCode, errMsg,
+                                    tvChannel.mEpgId);
                         }
                     });
         }
