@@ -43,6 +43,7 @@ public class RadioHasRadioCategoryTable extends
 	{
 		RadioHasRadioCategory oRadioHasRadioCategory = new RadioHasRadioCategory(
                 mDatabase);
+		oRadioHasRadioCategory.setId(mFieldId.getInt(oCursor, iFieldShift));
 		oRadioHasRadioCategory.setRadioId(mFieldRadioId.getInt(oCursor,
                 iFieldShift));
 		oRadioHasRadioCategory.setCategoryId(mFieldCategoryId.getInt(oCursor,
