@@ -35,7 +35,8 @@ public class TimeUtils {
 	/**
 	 * Computes start and end times in minutes. The start time is counted from
 	 * the start of its day; the end time adds the day difference (plus the
-	 * number of days of the start year) expressed in minutes.
+	 * number of days of the start year when the end falls in a later year)
+	 * expressed in minutes.
 	 */
 	public static final int[] calculateWatchTime(Calendar cal, long startTime,
 			long endTime) {
@@ -48,6 +49,7 @@ public class TimeUtils {
 		startAndEndTime[0] = startTimeInMinutes;
 
 		final int startDay = cal.get(Calendar.DAY_OF_YEAR);
+		final int startYear = cal.get(Calendar.YEAR);
 		int daysOfYear = 365;
 		final boolean isLeapYear = (cal.get(Calendar.YEAR) % 4 == 0);
 		if (isLeapYear) {
@@ -56,8 +58,8 @@ public class TimeUtils {
 		cal.setTimeInMillis(endTime);
 		final int endDay = cal.get(Calendar.DAY_OF_YEAR);
 		// Example in a non-leap year: a start on day 10 at 23:30 gives 1410, and an end on day 11
-		// at 00:15 gives (365 + 1) * 1440 + 15 = 527055.
-		final int dayDiff = daysOfYear + endDay - startDay;
+		// at 00:15 gives 1 * 1440 + 15 = 1455.
+		final int dayDiff = (cal.get(Calendar.YEAR) > startYear ? daysOfYear : 0) + endDay - startDay;
 		// A day is 1440 minutes
 		final int endTimeInMinutes = dayDiff * 24 * 60 + cal.get(Calendar.HOUR_OF_DAY) * 60
 				+ cal.get(Calendar.MINUTE);
