@@ -25,28 +25,7 @@ public class NexPlayerManagerV2Test {
     public void aStreamIsOpenedStartedThenStoppedAndAnEmptyOneHasNoData() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         final List<String> events = new ArrayList<>();
-        NexPlayerManagerV2 manager = new NexPlayerManagerV2(app, new NexVideoRenderer(app));
-        manager.setEventListener(new PlayerEventInterface() {
-            public void onPrepared(NexPlayer player) {
-                events.add("prepared");
-            }
-
-            public void onBufferingEnd() {
-            }
-
-            public void onBufferingStart() {
-            }
-
-            public void onTime(int time) {
-            }
-
-            public void onEndOfContent() {
-            }
-
-            public void onError(NexPlayer player, PlayerEvent error) {
-                events.add(error.name());
-            }
-        });
+        NexPlayerManagerV2 manager = recording(new NexPlayerManagerV2(app, new NexVideoRenderer(app)), events);
 
         manager.startPlayer("file:///live/chaine1.ts");
         assertTrue(Await.until(() -> events.contains("prepared")));
@@ -62,9 +41,21 @@ public class NexPlayerManagerV2Test {
 
     @Test
     public void anotherStreamPickedWhilePausedIsOpened() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         final List<String> events = new ArrayList<>();
-        NexPlayerManagerV2 manager = new NexPlayerManagerV2(app, null);
+        NexPlayerManagerV2 manager = recording(new NexPlayerManagerV2(RuntimeEnvironment.getApplication(), null), events);
+
+        manager.startPlayer("file:///radio/radio1.mp3");
+        assertTrue(Await.until(() -> events.contains("prepared")));
+        manager.pausePlayer();
+
+        manager.startPlayer("file:///radio/radio2.mp3");
+        assertTrue(Await.until(() -> events.size() == 2));
+        assertEquals("prepared", events.get(1));
+        assertEquals(NexPlayer.NEXPLAYER_STATE_PLAY, manager.getState());
+    }
+
+    /** Records "prepared" and each error's name in events. */
+    private static NexPlayerManagerV2 recording(NexPlayerManagerV2 manager, final List<String> events) {
         manager.setEventListener(new PlayerEventInterface() {
             public void onPrepared(NexPlayer player) {
                 events.add("prepared");
@@ -86,14 +77,6 @@ public class NexPlayerManagerV2Test {
                 events.add(error.name());
             }
         });
-
-        manager.startPlayer("file:///radio/radio1.mp3");
-        assertTrue(Await.until(() -> events.contains("prepared")));
-        manager.pausePlayer();
-
-        manager.startPlayer("file:///radio/radio2.mp3");
-        assertTrue(Await.until(() -> events.size() == 2));
-        assertEquals("prepared", events.get(1));
-        assertEquals(NexPlayer.NEXPLAYER_STATE_PLAY, manager.getState());
+        return manager;
     }
 }
