@@ -73,9 +73,10 @@ public class ModelUtils {
     }
 
     /**
-     * Repeats passes that merge adjacent entries with equal bitrate until no two entries share a
-     * bitrate. Merged entries get -1 as start and end, and the sum of both durations. For bitrates
-     * A, A, A with durations 1, 2, 3, the first pass gives A(3), A(3) and the second gives A(6).
+     * Repeats passes that merge adjacent entries with equal bitrate until a pass merges nothing or
+     * no two entries share a bitrate. Merged entries get -1 as start and end, and the sum of both
+     * durations. For bitrates A, A, A with durations 1, 2, 3, the first pass gives A(3), A(3) and
+     * the second gives A(6).
      * An empty list returns empty.
      */
     public List<BitrateRange> mergeBitrateRanges(List<BitrateRange> bitrateRanges) {
@@ -104,12 +105,12 @@ public class ModelUtils {
                     }
                 }
             }
+            containsDuplicateValue = result.size() < original.size() && hasDuplicateBitrateRange(result);
             // The next pass reads a copy of this pass's output.
             original = new ArrayList<>(result.size());
             for (BitrateRange range : result) {
                 original.add(range);
             }
-            containsDuplicateValue = hasDuplicateBitrateRange(result);
         }
         return result;
     }
@@ -132,10 +133,10 @@ public class ModelUtils {
                         wr.getEnd() < nextWr.getEnd() &&
                         wr.getEnd() >= nextWr.getStart()) {
                     WatchingRange newRange = new WatchingRange(wr.getStart(), nextWr.getEnd());
-                    watchingRangesFinal.add(newRange);
                     // The merged range replaces the pair in the input list.
                     watchingRanges.set(i + 1, newRange);
                     watchingRanges.remove(i);
+                    i--;
                 } else if (wr.getStart() < wr.getStart() &&
                         nextWr.getEnd() < wr.getEnd() &&
                         nextWr.getEnd() >= wr.getStart()) {
@@ -144,19 +145,19 @@ public class ModelUtils {
                     watchingRanges.set(i + 1, newRange);
                     watchingRanges.remove(i);
                 } else if (wr.getStart() <= nextWr.getStart() &&
-                        wr.getEnd() > nextWr.getEnd() &&
+                        wr.getEnd() >= nextWr.getEnd() &&
                         wr.getDuration() > nextWr.getDuration()) {
                     WatchingRange newRange = new WatchingRange(wr.getStart(), wr.getEnd());
-                    watchingRangesFinal.add(newRange);
                     watchingRanges.set(i + 1, newRange);
                     watchingRanges.remove(i);
+                    i--;
                 } else if (nextWr.getStart() <= wr.getStart() &&
                         nextWr.getEnd() > wr.getEnd() &&
                         nextWr.getDuration() > wr.getDuration()) {
                     WatchingRange newRange = new WatchingRange(nextWr.getStart(), nextWr.getEnd());
-                    watchingRangesFinal.add(newRange);
                     watchingRanges.set(i + 1, newRange);
                     watchingRanges.remove(i);
+                    i--;
                 } else if (wr.getStart() < nextWr.getStart() && wr.getEnd() < nextWr.getStart()) {
                     watchingRangesFinal.add(wr);
                 } else if (nextWr.getStart() < wr.getStart() && nextWr.getEnd() < wr.getStart()) {
