@@ -102,7 +102,8 @@ public class Utils {
 
     /**
      * Each pass merges neighbouring entries with equal bitrate into one entry with the summed
-     * duration. Passes repeat while any two entries anywhere in the list still share a bitrate.
+     * duration. Passes repeat while the last pass merged something and any two entries anywhere
+     * in the list still share a bitrate.
      * For example, three equal bitrates with durations 1, 2 and 3 become 3 and 3 after one pass,
      * then 6 after the second. An empty list returns an empty list.
      */
@@ -116,6 +117,7 @@ public class Utils {
         while (hasDuplicateBitrateRange) {
             // Removing the list from itself empties it, so each pass starts with no results.
             rawListBitrate.removeAll(rawListBitrate);
+            boolean merged = false;
 
             for (int idx = 0; idx < arrayOfBitrateRanges.size(); idx++) {
                 BitrateRange br1 = arrayOfBitrateRanges.get(idx);
@@ -134,6 +136,7 @@ public class Utils {
                     rawListBitrate.add(newLayer);
                     // br2 has been merged, so it is skipped.
                     idx++;
+                    merged = true;
 
                 } else {
                     rawListBitrate.add(br1);
@@ -146,7 +149,7 @@ public class Utils {
             for (BitrateRange bitrateRange : rawListBitrate) {
                 arrayOfBitrateRanges.add(bitrateRange);
             }
-            hasDuplicateBitrateRange = hasDuplicateBitrateRange(rawListBitrate);
+            hasDuplicateBitrateRange = merged && hasDuplicateBitrateRange(rawListBitrate);
 
 
         }
@@ -191,12 +194,13 @@ public class Utils {
                         && (wr1.getEnd() >= wr2.getStart())) {
 
                     WatchingRange mergedRange = new WatchingRange(wr1.getStart(), wr2.getEnd());
-                    listWatchingRange.add(mergedRange);
 
                     // The merged range replaces wr2 in the caller's list and wr1 is removed, so
                     // the input list shrinks by one.
                     arrayOfWatchingRanges.set(idx + 1, mergedRange);
                     arrayOfWatchingRanges.remove(idx);
+                    // The merged range is compared again with the following range.
+                    idx--;
 
 
                 } else if ((wr1.getStart() < wr1.getStart())
@@ -211,24 +215,24 @@ public class Utils {
 
 
                 } else if ((wr1.getStart() <= wr2.getStart())
-                        && (wr1.getEnd() > wr2.getEnd())
+                        && (wr1.getEnd() >= wr2.getEnd())
                         && (wr1.getDuration() > wr2.getDuration())) {
 
                     WatchingRange mergedRange = new WatchingRange(wr1.getStart(), wr1.getEnd());
-                    listWatchingRange.add(mergedRange);
 
                     arrayOfWatchingRanges.set(idx + 1, mergedRange);
                     arrayOfWatchingRanges.remove(idx);
+                    idx--;
 
                 } else if ((wr2.getStart() <= wr1.getStart())
                         && (wr2.getEnd() > wr1.getEnd())
                         && (wr2.getDuration() > wr1.getDuration())) {
 
                     WatchingRange mergedRange = new WatchingRange(wr2.getStart(), wr2.getEnd());
-                    listWatchingRange.add(mergedRange);
 
                     arrayOfWatchingRanges.set(idx + 1, mergedRange);
                     arrayOfWatchingRanges.remove(idx);
+                    idx--;
 
                 } else if ((wr1.getStart() < wr2.getStart()) && (wr1.getEnd() < wr2.getStart())) {
 
