@@ -11,7 +11,7 @@ import tv.zenmetor.logger.LoggerManager;
 public class HostResolvingAsyncTask extends Thread{
 
     private String host;
-    private boolean resolving;
+    private volatile boolean resolving;
     public static final int HOST_RESOLVING_INTERVAL = 10000; //10 seconds
     private int retryCount;
 
