@@ -207,7 +207,7 @@ public class PostMetricsAsyncTask extends AsyncTask<Object, Void, Integer> {
             }
 
             LoggerManager.getInstance().printMetricsVerboseLogs("URL object : " + url.toString());
-            HttpURLConnection connection;
+            HttpURLConnection connection = null;
 
             try {
                 LoggerManager.getInstance().printMetricsVerboseLogs("Init HttpUrlConnection...");
@@ -225,9 +225,9 @@ public class PostMetricsAsyncTask extends AsyncTask<Object, Void, Integer> {
 
                 // Method define
                 connection.setRequestMethod("POST");
-                // Only connecting is bounded by 5 s. Waiting for the response uses the
-                // connection's default read timeout.
+                // Connecting and waiting for the response are each bounded by 5 s.
                 connection.setConnectTimeout(POST_METRICS_REQUEST_TIMEOUT);
+                connection.setReadTimeout(POST_METRICS_REQUEST_TIMEOUT);
                 connection.setRequestProperty("Content-Type", "application/json");
 
                 LoggerManager.getInstance().printMetricsVerboseLogs("preparing body parameters...");
@@ -264,6 +264,10 @@ public class PostMetricsAsyncTask extends AsyncTask<Object, Void, Integer> {
                 LoggerManager.getInstance().printMetricsDebugLogs("failed connection to " + metricsUrl);
 
                 responseCode = 2;
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         } else {
             LoggerManager.getInstance().printMetricsErrorLogs("metrics platform URL is null, can't post metrics.");
