@@ -66,7 +66,7 @@ public class SendKeepAliveAsyncTask extends AsyncTask<Object, Void, Integer> {
     /**
      * Boolean indicating if keep alive is running or not.
      */
-    private boolean running;
+    private volatile boolean running;
 
     /**
      * Metric manager from which the metrics are retrieved.
@@ -123,12 +123,16 @@ public class SendKeepAliveAsyncTask extends AsyncTask<Object, Void, Integer> {
                     }
 
                     HttpURLConnection urlConnection = (HttpURLConnection) new URL(url).openConnection();
-                    urlConnection.setRequestMethod("GET");
+                    try {
+                        urlConnection.setRequestMethod("GET");
 
-                    urlConnection.setConnectTimeout(KEEPALIVE_REQUEST_TIMEOUT);
-                    urlConnection.connect();
+                        urlConnection.setConnectTimeout(KEEPALIVE_REQUEST_TIMEOUT);
+                        urlConnection.connect();
 
-                    responseCode = urlConnection.getResponseCode();
+                        responseCode = urlConnection.getResponseCode();
+                    } finally {
+                        urlConnection.disconnect();
+                    }
 
                     if (listener != null) {
                         listener.onKeepAliveRequestRetry(responseCode);
