@@ -81,8 +81,9 @@ public class SendTeardownAsyncTask extends AsyncTask<Object, Void, Integer> {
             return -1;
         }
 
+        HttpURLConnection urlConnection = null;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
 
             // Only connecting is bounded by 5 s; reading the response is not bounded here.
@@ -100,6 +101,10 @@ public class SendTeardownAsyncTask extends AsyncTask<Object, Void, Integer> {
         } catch (Exception e) {
             e.printStackTrace();
             return -1;
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
 
         // Only 200 and 204 map to 0; every other status, including other 2xx codes, gives -1.
