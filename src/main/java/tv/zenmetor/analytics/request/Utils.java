@@ -81,9 +81,9 @@ public class Utils {
                 int i_parameter_end_pos = sQuery.indexOf("&", i_parameter_start_pos+sParameter.length());
                 if(i_parameter_end_pos > 0) {
                     // The +1 skips the "=" that follows the parameter name.
-                    sParameterValue = sQuery.substring(i_parameter_start_pos+sParameter.length()+1, i_parameter_end_pos);
+                    sParameterValue = sQuery.substring(Math.min(i_parameter_start_pos+sParameter.length()+1, i_parameter_end_pos), i_parameter_end_pos);
                 } else {
-                    sParameterValue = sQuery.substring(i_parameter_start_pos+sParameter.length()+1);
+                    sParameterValue = sQuery.substring(Math.min(i_parameter_start_pos+sParameter.length()+1, sQuery.length()));
                 }
             }
         }
