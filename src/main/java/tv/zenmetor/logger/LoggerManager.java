@@ -1,6 +1,7 @@
 package tv.zenmetor.logger;
 
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.lang.reflect.Method;
@@ -49,10 +50,9 @@ public class LoggerManager {
     }
 
     /**
-     * The no-argument Handler binds to the Looper of the thread that initialises this class. That
-     * thread must have a Looper, or class initialisation fails.
+     * The Handler binds to the main Looper, so this class can be initialised on any thread.
      */
-    public static final Handler mHandler = new Handler();
+    public static final Handler mHandler = new Handler(Looper.getMainLooper());
 
     private int logLevel;
     private static LoggerManager instance = null;
@@ -87,7 +87,7 @@ public class LoggerManager {
     /**
      * Hand the session logs to the listener and clear them:
      */
-    public void releaseLoggerManager()
+    public synchronized void releaseLoggerManager()
     {
         // Hands the whole session log to the listener, then starts a new session with an empty
         // buffer.
@@ -138,13 +138,13 @@ public class LoggerManager {
     /**
      * Reset the classes logs:
      */
-    public void resetLogs() { logBuffer.setLength(0); }
+    public synchronized void resetLogs() { logBuffer.setLength(0); }
 
     /**
      * Get the logs related to the current session:
      * @return logs string object:
      */
-    public String getLogs()
+    public synchronized String getLogs()
     {
         return logBuffer.toString();
     }
@@ -154,7 +154,7 @@ public class LoggerManager {
      * @param logMessage: log message received depending on the tag:
      * @param tag: tag related to the log message, whether it's from the redirector or the metric manager:
      */
-    private void appendLog(String logMessage, String tag)
+    private synchronized void appendLog(String logMessage, String tag)
     {
         // The timestamp carries no year, and the locale is fixed so the format does not follow the
         // device.
