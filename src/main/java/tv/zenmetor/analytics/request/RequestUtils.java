@@ -102,10 +102,10 @@ public class RequestUtils {
                 if (sessionIdIdxEnd > 0) {
                     // The +1 skips the single character after the name, expected to be '='. The
                     // value runs up to the next '&' or to the end.
-                    result = query.substring(sessionIdIdx + 1, sessionIdIdxEnd);
+                    result = query.substring(Math.min(sessionIdIdx + 1, sessionIdIdxEnd), sessionIdIdxEnd);
                 }
                 else {
-                    result = query.substring(sessionIdIdx + 1);
+                    result = query.substring(Math.min(sessionIdIdx + 1, query.length()));
                 }
             }
        }
