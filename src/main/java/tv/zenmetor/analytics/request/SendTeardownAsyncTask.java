@@ -86,8 +86,9 @@ public class SendTeardownAsyncTask extends AsyncTask<Object, Void, Integer> {
             urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
 
-            // Only connecting is bounded by 5 s; reading the response is not bounded here.
+            // Connecting and waiting for the response are each bounded by 5 s.
             urlConnection.setConnectTimeout(TEARDOWN_REQUEST_TIMEOUT);
+            urlConnection.setReadTimeout(TEARDOWN_REQUEST_TIMEOUT);
             urlConnection.connect();
 
             responseCode = urlConnection.getResponseCode();
