@@ -127,6 +127,7 @@ public class SendKeepAliveAsyncTask extends AsyncTask<Object, Void, Integer> {
                         urlConnection.setRequestMethod("GET");
 
                         urlConnection.setConnectTimeout(KEEPALIVE_REQUEST_TIMEOUT);
+                        urlConnection.setReadTimeout(KEEPALIVE_REQUEST_TIMEOUT);
                         urlConnection.connect();
 
                         responseCode = urlConnection.getResponseCode();
