@@ -61,13 +61,7 @@ public class CastServiceTest {
     public void theCastButtonCastsTheProgrammeAndThenDisconnects() {
         AppDriver driver = PlayerApp.start();
         SessionManager sessions = CastContext.getSharedInstance(AppDriver.app()).getSessionManager();
-        MediaRouter.getInstance(AppDriver.app()).publishRoute("salon", "Salon",
-                CastContext.getSharedInstance(AppDriver.app()).getMergedSelector().getControlCategories());
-        PlayerApp.tap(driver, R.id.epg_item_relative_layout);
-        PlayerApp.waitFor(driver, R.id.player_error_text_view);
-
-        PlayerApp.tap(driver, R.id.chromecast_button);
-        Activity home = PlayerApp.waitFor(driver, R.id.cast_device_name);
+        Activity home = castToSalon(driver);
 
         assertTrue(PlayerApp.asked(server, "/live/192.m3u8"));
         assertEquals(server.url() + "/streams/192.m3u8",
@@ -115,12 +109,7 @@ public class CastServiceTest {
     public void theOpenMiniControllersSeekBarCanBeDraggedWhileCasting() {
         AppDriver driver = PlayerApp.start();
         SessionManager sessions = CastContext.getSharedInstance(AppDriver.app()).getSessionManager();
-        MediaRouter.getInstance(AppDriver.app()).publishRoute("salon", "Salon",
-                CastContext.getSharedInstance(AppDriver.app()).getMergedSelector().getControlCategories());
-        PlayerApp.tap(driver, R.id.epg_item_relative_layout);
-        PlayerApp.waitFor(driver, R.id.player_error_text_view);
-        PlayerApp.tap(driver, R.id.chromecast_button);
-        Activity home = PlayerApp.waitFor(driver, R.id.cast_device_name);
+        Activity home = castToSalon(driver);
         home.findViewById(R.id.open).performClick();
         driver.run(500);
 
@@ -134,5 +123,18 @@ public class CastServiceTest {
         assertTrue(seekBar.isShown());
         assertEquals(server.url() + "/streams/192.m3u8",
                 sessions.getCurrentCastSession().getRemoteMediaClient().getMediaInfo().getContentId());
+    }
+
+    /**
+     * Publishes the "Salon" device, plays the first programme and casts it there; returns the
+     * screen that shows the cast bar.
+     */
+    private static Activity castToSalon(AppDriver driver) {
+        MediaRouter.getInstance(AppDriver.app()).publishRoute("salon", "Salon",
+                CastContext.getSharedInstance(AppDriver.app()).getMergedSelector().getControlCategories());
+        PlayerApp.tap(driver, R.id.epg_item_relative_layout);
+        PlayerApp.waitFor(driver, R.id.player_error_text_view);
+        PlayerApp.tap(driver, R.id.chromecast_button);
+        return PlayerApp.waitFor(driver, R.id.cast_device_name);
     }
 }
