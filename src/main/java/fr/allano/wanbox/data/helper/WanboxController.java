@@ -649,29 +649,29 @@ public class WanboxController extends Observable implements Observer, IThreadPoo
     }
 
     @Override
-    public void executionBeforeStart(ThreadPoolExecutor threadPoolExecutor, AbstractTask falvsiTask) {
-        Log.d(LOG_TAG, ">>>>>>>>>>>>  START OF TASK " + falvsiTask);
+    public void executionBeforeStart(ThreadPoolExecutor threadPoolExecutor, AbstractTask task) {
+        Log.d(LOG_TAG, ">>>>>>>>>>>>  START OF TASK " + task);
         // The token is set just before each run, not when the task is created. A task requeued
         // after a re-login therefore carries the new token.
-        falvsiTask.setTokenOAuth(mAuthenticationManagerForBytelService.getAuthenticationManager(sContext,
+        task.setTokenOAuth(mAuthenticationManagerForBytelService.getAuthenticationManager(sContext,
                 sWanboxAppId, sWanboxAppPwd, false).getUserToken());
-        if (falvsiTask instanceof AbstractSheduleProgramWorker ) {
-            AbstractSheduleProgramWorker loaderTask = (AbstractSheduleProgramWorker) falvsiTask;
+        if (task instanceof AbstractSheduleProgramWorker ) {
+            AbstractSheduleProgramWorker loaderTask = (AbstractSheduleProgramWorker) task;
             loaderTask.setCustomerInfo(mCustomerInfo);
         }
     }
 
     @Override
-    public void executionAfterFinished(ThreadPoolExecutor threadPoolExecutor, final AbstractTask falvsiTask, Throwable pThrowable) {
+    public void executionAfterFinished(ThreadPoolExecutor threadPoolExecutor, final AbstractTask task, Throwable pThrowable) {
         // The delegate is set only on the two PausableThreadPoolExecutor instances, so this cast
         // holds.
         PausableThreadPoolExecutor currentThreadPoolExecutor = (PausableThreadPoolExecutor) threadPoolExecutor;
-        Log.d(LOG_TAG, ">>>>>>>>>>>>  END OF TASK " + falvsiTask + " [" + falvsiTask.getErrCode() + "]");
+        Log.d(LOG_TAG, ">>>>>>>>>>>>  END OF TASK " + task + " [" + task.getErrCode() + "]");
 
         // A 401 means the token was refused. Only the first 401 seen while the executor is running
         // pauses both executors, revokes the token and requests a new one. Tasks that fail after
         // that are only requeued, so the token is not revoked again for each one.
-        if (HttpURLConnection.HTTP_UNAUTHORIZED == falvsiTask.getErrCode()) {
+        if (HttpURLConnection.HTTP_UNAUTHORIZED == task.getErrCode()) {
             // Ok on doit se login alors qu'on en est pas deconnecté ou on se logue mal
             if (!currentThreadPoolExecutor.isPause()) {
                 mThreadPoolExecutor.pause();
@@ -682,10 +682,10 @@ public class WanboxController extends Observable implements Observer, IThreadPoo
             // The failed task goes back onto the executor that ran it. It waits there until that
             // executor is resumed: update() resumes the customer-info executor, and the
             // channel-list callbacks resume the main one.
-            currentThreadPoolExecutor.execute(falvsiTask);
+            currentThreadPoolExecutor.execute(task);
 
             Log.d(LOG_TAG, "Diantre ! On est pas authentifi\u00e9 (ou mal)");
-        } else if (SESSION_INVALID == falvsiTask.getErrCode()) {
+        } else if (SESSION_INVALID == task.getErrCode()) {
             // Dans ce cas la session est échouée et on recommence avec makeGetCustomerInfoRequest()
             if (!mThreadPoolExecutor.isPause()) {
                 mThreadPoolExecutor.pause();
@@ -697,7 +697,7 @@ public class WanboxController extends Observable implements Observer, IThreadPoo
             // The task is always requeued on the main executor, even if it ran on the
             // customer-info executor. It runs again once the customer-info and channel-list chain
             // resumes that executor.
-            mThreadPoolExecutor.execute(falvsiTask);
+            mThreadPoolExecutor.execute(task);
         } else {
             // Results for any code other than 401 and SESSION_INVALID are delivered on the main
             // looper. Listeners can touch UI state, and a task is never delivered while it is
@@ -708,7 +708,7 @@ public class WanboxController extends Observable implements Observer, IThreadPoo
                 @Override
                 public void run()
                 {
-                    falvsiTask.callListener();
+                    task.callListener();
                 }
             };
 
