@@ -303,12 +303,12 @@ public class WanboxController extends Observable implements Observer, IThreadPoo
                 // Type 0 resumes the customer-info executor and fetches the info again. Any other
                 // type fails the stored scheduled-program listener with code 99 and drops every
                 // queued task on both executors.
-                if (notification.getType() == 0) {
+                if (notification.getType() == AuthenticationNotification.AUTHENTICATION_SUCCESS) {
                     mThreadPoolExecutorForCustomerInfo.resume();
                     makeGetCustomerInfoRequest(null);
                 } else {
                     if (mScheduledProgramListener != null) {
-                        mScheduledProgramListener.onProgramReceivedError(99, "data is null", null);
+                        mScheduledProgramListener.onProgramReceivedError(ScheduledProgramResult.CODE_INTERNAL_ERROR, "data is null", null);
                     }
                     mThreadPoolExecutorForCustomerInfo.getQueue().clear();
                     mThreadPoolExecutor.getQueue().clear();
@@ -402,7 +402,7 @@ public class WanboxController extends Observable implements Observer, IThreadPoo
         mScheduledProgramListener = listener;
         if (isRecordListUpToDate()) {
             if (listener != null)
-                listener.onProgramsReceived(new ScheduledProgramResult(0, mRecordList));
+                listener.onProgramsReceived(new ScheduledProgramResult(ScheduledProgramResult.CODE_SUCCESS, mRecordList));
         } else {
             checkLoginForRecordAction(sLoginManager);
 
