@@ -93,7 +93,7 @@ public class CustomerInfoWorker extends AbstractTask<CustomerInfoWorker.APIBoxIn
 
         // Without a network the worker stops with code 1000 and never assigns mData.
         if (!NetworkConnection.isNetworkAvailable(mContext)) {
-            setErrCode(1000);
+            setErrCode(Config.ERROR_CODE_NETWORK);
             return;
         }
 
