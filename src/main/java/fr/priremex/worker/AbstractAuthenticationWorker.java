@@ -97,7 +97,7 @@ public abstract class AbstractAuthenticationWorker {
 		
 		try {
 			NetworkConnection.NetworkConnectionResult networkConnectionResult =  NetworkConnection.retrieveStringAndHeadersFromAuthService(mUrl,
-					1, basicScheme, params, null, null, null, true, client, mAppLogin, mAppPassword);
+					NetworkConnection.VERB_POST, basicScheme, params, null, null, null, true, client, mAppLogin, mAppPassword);
 			token = OAuthFactory.getOAuthResponse(networkConnectionResult.mResult);
 		} catch (RestClientException rce) {
 			if (rce.mStatusCode == 401) {
@@ -108,7 +108,7 @@ public abstract class AbstractAuthenticationWorker {
 				if (location != null) {
 					try {
 						NetworkConnection.NetworkConnectionResult networkConnectionResult =  NetworkConnection.retrieveStringAndHeadersFromAuthService(location,
-								1, basicScheme, params, null, null, null, false, client, mAppLogin, mAppPassword);
+								NetworkConnection.VERB_POST, basicScheme, params, null, null, null, false, client, mAppLogin, mAppPassword);
 						token = OAuthFactory.getOAuthResponse(networkConnectionResult.mResult);
 					} catch (RestClientException rce2) {
 						if (Config.ERROR_LOGS_ENABLED) {

@@ -109,7 +109,7 @@ public abstract class AbstractSheduleProgramWorker extends AbstractTask<Schedule
 					// the response headers.
 					wsResponse = NetworkConnection.retrieveStringAndHeadersFromAuthService(
 															getBuildRequestUrl(),	//url
-															1, //HTTP verb
+															NetworkConnection.VERB_POST, //HTTP verb
 															basicScheme,	//Scheme 
 															null,	//HTTP params
 															request,		//body

@@ -114,7 +114,7 @@ public class CustomerInfoWorker extends AbstractTask<CustomerInfoWorker.APIBoxIn
             // The id and password read from meta-data are sent alongside the bearer header and may
             // be null.
             wsResponse = NetworkConnection.retrieveStringAndHeadersFromAuthService(wsUrl,
-                    1, basicScheme, null,
+                    NetworkConnection.VERB_POST, basicScheme, null,
                     request, prepareHeaders(),
                     null, true, client, mWanboxAppId, mWanboxAppPwd);
 
