@@ -221,21 +221,21 @@ public final class AuthenticationManager extends Observable implements Observer,
 		// only open the pop-up. Code 1000 only reports the error. Any other code is logged and
 		// ignored.
 		Integer notificationId = (Integer)data;
-		if (notificationId.intValue() == 0) {
+		if (notificationId.intValue() == AuthenticationHelper.REQUEST_ENDED) {
 			Log.d(TAG , "request ok");
 			notifyToken();
-		}  else if (2 == notificationId.intValue()) {
+		}  else if (AuthenticationHelper.REQUEST_ERROR == notificationId.intValue()) {
 			// Il faut lancer la procédure d'authent
 			Log.d(TAG , "request nok");
 			displayAuthenticationActivity(false, mShowTrick);
 			notifyError(AuthenticationNotification.AUTHENTICATION_FAILED_NETWORK_ERROR);
-		} else if (10 == notificationId.intValue()) {
+		} else if (AuthenticationHelper.IDENTIFIERS_NEEDED == notificationId.intValue()) {
 			Log.d(TAG , "identifier needed");
 			displayAuthenticationActivity(false, mShowTrick);
-		} else if (1000 == notificationId.intValue()) {
+		} else if (AuthenticationHelper.ERROR_WHEN_PROCESSING_REQUEST == notificationId.intValue()) {
 			Log.d(TAG, "request processing error");
 			notifyError(AuthenticationNotification.AUTHENTICATION_FAILED_NETWORK_ERROR);
-		} else if(100 == notificationId.intValue()) {
+		} else if(AuthenticationHelper.INVALID_IDENTIFIER == notificationId.intValue()) {
 			Log.d(TAG , "invalid identifier");
 			displayAuthenticationActivity(false, mShowTrick);
 		}
