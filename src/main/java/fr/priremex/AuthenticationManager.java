@@ -114,7 +114,7 @@ public final class AuthenticationManager extends Observable implements Observer,
 			int errorCode = mAuthenticationHelper.getResponseToken().mErrorCode;
 
 			// No restauration of login for error code 4
-			if (errorCode != 4) {
+			if (errorCode != ResponseToken.UNKNOWN_LOGIN) {
 				authenticationManagerPopUpIntent.putExtra("DISPLAYED_USER_LOGIN", mAuthenticationHelper.getUserLogin());
 			}
 			// The initial screen, opened from onIdentifierNeeded, carries no error code.

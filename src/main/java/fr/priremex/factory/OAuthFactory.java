@@ -58,22 +58,22 @@ public class OAuthFactory {
 
 			// requête invalide
 			if(errorCode.equals("invalid_request")) {
-				response.mErrorCode = 1;
+				response.mErrorCode = ResponseToken.INVALID_REQUEST;
 			}
 			// erreur métier
 			else if (errorCode.equalsIgnoreCase("invalid_grant")) {
 				String desriptionError = response.mDescription.toUpperCase();
 				// Checked in this order, so the first matching keyword wins.
 				if (desriptionError.contains("UNKNOWN_LOGIN")) {
-					response.mErrorCode = 4;
+					response.mErrorCode = ResponseToken.UNKNOWN_LOGIN;
 				} else if (desriptionError.contains("INVALID_PASSWORD")) {
-					response.mErrorCode = 5;
+					response.mErrorCode = ResponseToken.INVALID_PASSWORD;
 				} else if (desriptionError.contains("ACCOUNT_SUSPENDED")) {
-					response.mErrorCode = 7;
+					response.mErrorCode = ResponseToken.ACCOUNT_SUSPENDED;
 				} else if (desriptionError.contains("ACCOUNT_BLOCKED")) {
-					response.mErrorCode = 6;
+					response.mErrorCode = ResponseToken.ACCOUNT_BLOCKED;
 				} else {
-					response.mErrorCode = 2;
+					response.mErrorCode = ResponseToken.INVALID_GRANT;
 				}
 			}
 			else {

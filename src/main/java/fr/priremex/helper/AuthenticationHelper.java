@@ -289,7 +289,7 @@ public class AuthenticationHelper extends Observable {
 				mResponseToken = result;
 
 				// 0 : pas d'erreur
-				if (mResponseToken.mErrorCode == 0) {
+				if (mResponseToken.mErrorCode == ResponseToken.NO_ERROR) {
 					// On sauvegarde le token dans un fichier
 					writeToken();
 					if (Config.DEBUG_LOGS_ENABLED)
@@ -299,7 +299,7 @@ public class AuthenticationHelper extends Observable {
 					notifyObservers(Integer.valueOf(REQUEST_ENDED));
 				} 
 				// 4 : utilisateur inconnu
-				else if (4 == mResponseToken.mErrorCode) {
+				else if (ResponseToken.UNKNOWN_LOGIN == mResponseToken.mErrorCode) {
 
 					if (Config.DEBUG_LOGS_ENABLED)
 						Log.d(LOG_TAG, "AuthentTask | onPostExecute => error | error code : " + mResponseToken.mErrorCode);
@@ -310,7 +310,7 @@ public class AuthenticationHelper extends Observable {
 					notifyObservers(Integer.valueOf(REQUEST_ERROR));
 				}
 				// 5 : mot de passe incorrect
-				else if(5 == mResponseToken.mErrorCode) {
+				else if(ResponseToken.INVALID_PASSWORD == mResponseToken.mErrorCode) {
 					if (Config.DEBUG_LOGS_ENABLED)
 						Log.d(LOG_TAG, "AuthentTask | onPostExecute => error | error code : " + mResponseToken.mErrorCode);
 					
