@@ -53,7 +53,7 @@ public class AuthentificationNetworkStateHelper {
 		
 		if(isConnected()) {
 			NetworkInfo netInfo = mConnectivityManager.getActiveNetworkInfo();
-			if (1 != netInfo.getType()) {
+			if (ConnectivityManager.TYPE_WIFI != netInfo.getType()) {
 				ok = false;
 			}
 		} else {
