@@ -161,7 +161,7 @@ public class AuthenticationHelper extends Observable {
 			}
 			
 			mUserPassword = password;
-			SharedPreferences sharedPreferences = mContext.getSharedPreferences("fr.allano.tv.v2.android", 0);
+			SharedPreferences sharedPreferences = mContext.getSharedPreferences("fr.allano.tv.v2.android", Context.MODE_PRIVATE);
 			// Stores the login as passed, without the appended suffix; commit writes
 			// synchronously.
 			sharedPreferences.edit().putString("Account_Username", login).commit();
