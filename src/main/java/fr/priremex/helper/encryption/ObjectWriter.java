@@ -42,8 +42,7 @@ public class ObjectWriter {
         BufferedInputStream finput = new BufferedInputStream(mContext.openFileInput(file));
         try {
             ObjectInputStream objectInput = new ObjectInputStream(finput);
-            Object obj = objectInput.readObject();
-            return obj;
+            return objectInput.readObject();
         } finally {
             finput.close();
         }
