@@ -13,7 +13,6 @@ import fr.allano.milka.gbdd.EPGController;
 import fr.allano.milka.gbdd.config.Config;
 import fr.allano.milka.gbdd.model.Channel;
 import fr.allano.milka.gbdd.model.Event;
-import fr.allano.milka.gbdd.model.Media;
 import fr.allano.milka.gbdd.model.ProgramInfo;
 import fr.allano.milka.gbdd.model.SeriesInfo;
 import fr.allano.milka.gbdd.provider.columns.RpvrProgramColumns;
@@ -524,7 +523,7 @@ RpvrProgramColumns
         if (event.getMedia().size() > 0)
         {
             // The first media URL is relative and is prefixed with EPGController.sImgEpgUrl.
-            rpvrProgram.mImageUrl = EPGController.sImgEpgUrl + ((Media) event.getMedia().get(0)).getUrl();
+            rpvrProgram.mImageUrl = EPGController.sImgEpgUrl + event.getMedia().get(0).getUrl();
         }
 
         rpvrProgram.mHasFullDescription = hasDetails;
