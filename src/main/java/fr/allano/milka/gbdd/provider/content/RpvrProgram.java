@@ -749,12 +749,12 @@ RpvrProgramColumns
      * Restores a program with its row id in the provider.
      * 
      * @param context The context.
-     * @param userId The program's row id.
+     * @param programDbId The program's row id.
      * @return The program if found in the DB, null otherwise.
      */
-    public static RpvrProgram restoreProgramWithId(Context context, long userId)
+    public static RpvrProgram restoreProgramWithId(Context context, long programDbId)
     {
-        Uri u = ContentUris.withAppendedId(CONTENT_URI, userId);
+        Uri u = ContentUris.withAppendedId(CONTENT_URI, programDbId);
         Cursor c = context.getContentResolver().query(u, CONTENT_PROJECTION, null,
                 null, null);
 
