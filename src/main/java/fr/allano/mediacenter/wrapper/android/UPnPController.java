@@ -458,17 +458,17 @@ public class UPnPController {
 		}
 		if (isSoftPcOff(mediaServer)) {
 			Log.d(TAG, "browse - returning false because isSoftPcOff");
-			fireBrowseError(5);
+			fireBrowseError(UPnPErrors.SOFT_PC_OFF);
 			result = false;
 		}
 		if (isIADOff(mediaServer)) {
 			Log.d(TAG, "browse - returning false because isIADOff");
-			fireBrowseError(6);
+			fireBrowseError(UPnPErrors.IAD_OFF);
 			result = false;
 		}
 		if (isMDMSOff(mediaServer)) {
 			Log.d(TAG, "browse - returning false because isMDMSOff");
-			fireBrowseError(1);
+			fireBrowseError(UPnPErrors.BROWSE_FAILED_ERROR);
 			result = false;
 		}
 
@@ -523,7 +523,7 @@ public class UPnPController {
 				}
 				if (nbItems == -1) // Cas d'erreur
 				{
-					fireBrowseError(1);
+					fireBrowseError(UPnPErrors.BROWSE_FAILED_ERROR);
 					browseLaunched = false;
 				}
 			}
@@ -561,7 +561,7 @@ public class UPnPController {
 			// "-1" means the root folder lookup failed and raises error 2. "-2" means nothing to
 			// browse, which returns false with no error event.
 			if (rootVideoDir.compareTo("-1") == 0) {
-				fireBrowseError(2);
+				fireBrowseError(UPnPErrors.BROWSE_VIDEO_ROOT_ERROR);
 			} else if (rootVideoDir.compareTo("-2") == 0) {
 				// Nothing to browse
 			} else {
@@ -572,7 +572,7 @@ public class UPnPController {
 					int nbItems = nBrowse(rootVideoDir, 0, 0);
 
 					if (nbItems == -1) { // Cas d'erreur
-						fireBrowseError(1);
+						fireBrowseError(UPnPErrors.BROWSE_FAILED_ERROR);
 					} else {
 						browseLaunched = true;
 					}
@@ -611,7 +611,7 @@ public class UPnPController {
 
 			// Same sentinels as getRootVideo; here the lookup failure raises error 3.
 			if (rootAudioDir.compareTo("-1") == 0) {
-				fireBrowseError(3);
+				fireBrowseError(UPnPErrors.BROWSE_AUDIO_ROOT_ERROR);
 			} else if (rootAudioDir.compareTo("-2") == 0) {
 				// Nothing to browse
 			} else {
@@ -624,7 +624,7 @@ public class UPnPController {
 					int nbItems = nBrowse(rootAudioDir, 0, 0);
 					if (nbItems == -1) // Cas d'erreur
 					{
-						fireBrowseError(1);
+						fireBrowseError(UPnPErrors.BROWSE_FAILED_ERROR);
 					} else {
 						browseLaunched = true;
 					}
@@ -663,7 +663,7 @@ public class UPnPController {
 			String rootPhotoDir = nGetRootPhotoDir();
 			// Same sentinels as getRootVideo; here the lookup failure raises error 4.
 			if (rootPhotoDir.compareTo("-1") == 0) {
-				fireBrowseError(4);
+				fireBrowseError(UPnPErrors.BROWSE_PHOTO_ROOT_ERROR);
 			} else if (rootPhotoDir.compareTo("-2") == 0) {
 				// Nothing to browse
 			} else {
@@ -672,7 +672,7 @@ public class UPnPController {
 					int nbItems = nBrowse(rootPhotoDir, 0, 0);
 
 					if (nbItems == -1) { // Cas d'erreur
-						fireBrowseError(1);
+						fireBrowseError(UPnPErrors.BROWSE_FAILED_ERROR);
 					} else {
 						browseLaunched = true;
 					}
@@ -741,7 +741,7 @@ public class UPnPController {
 					int nbItems = nSearch(Id, searchCriteria, startIndex, nbResults);
 					if (nbItems == -1) // Cas d'erreur
 					{
-						fireBrowseError(1);
+						fireBrowseError(UPnPErrors.BROWSE_FAILED_ERROR);
 						browseLaunched = false;
 					}
 				}
@@ -1400,7 +1400,7 @@ public class UPnPController {
 
 	private void callback_OnBrowseTimeout() {
 		Log.i("debug", "callback_OnBrowseTimeout");
-		fireBrowseError(0);
+		fireBrowseError(UPnPErrors.BROWSE_TIMEOUT_ERROR);
 	}
 
 	/**
