@@ -235,7 +235,7 @@ public class UPnPController {
 	public boolean isSoftPcOn(UPnPDevice device) {
 		// Signature 0 counts as SoftPC whatever the name; getMediaServers gives signature 0 to the
 		// first SoftPC. Otherwise the friendly name only has to appear as a substring.
-		if (device.getDeviceSignature() == 0) {
+		if (device.getDeviceSignature() == UPnPConstants.MEDIA_CENTER_PC_MS) {
 			return true;
 		}
 		else {
@@ -301,24 +301,24 @@ public class UPnPController {
 				// Only the first SoftPC found takes slot 0 with signature 0. Any further SoftPC is
 				// appended with signature 3, like any other server.
 				if (firstMediaCenterPcFound == false) {
-					myDeviceData.setDeviceSignature(0);
+					myDeviceData.setDeviceSignature(UPnPConstants.MEDIA_CENTER_PC_MS);
 					lDevices.set(0, myDeviceData);
 					firstMediaCenterPcFound = true;
 				}
 				else {
-					myDeviceData.setDeviceSignature(3);
+					myDeviceData.setDeviceSignature(UPnPConstants.OTHER_MS);
 					lDevices.add(myDeviceData);
 				}
 			} else if (isIADOn(myDeviceData)) {
-				myDeviceData.setDeviceSignature(1);
+				myDeviceData.setDeviceSignature(UPnPConstants.IAD_MS);
 				lDevices.set(1, myDeviceData);
 				// Remembered so that isDMSAlive can pick the dedicated ping for this server.
 				bboxUuid = myDeviceData.getUuid();
 			} else if (isMDms(myDeviceData)) {
-				myDeviceData.setDeviceSignature(2);
+				myDeviceData.setDeviceSignature(UPnPConstants.MDMS_MS);
 				lDevices.set(2, myDeviceData);
 			} else {
-				myDeviceData.setDeviceSignature(3);
+				myDeviceData.setDeviceSignature(UPnPConstants.OTHER_MS);
 				lDevices.add(myDeviceData);
 			}
 
