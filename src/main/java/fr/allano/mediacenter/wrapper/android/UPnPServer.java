@@ -219,13 +219,13 @@ public class UPnPServer {
      */
     public void destroyServer() {
         // m_WatchDog is created by the init task, so this must not run before that task's init
-        // step has finished. Native teardown comes first, then every observer drops its browse
+        // step has finished. Native teardown comes first, then every observer drops its new-file
         // listener, and the watchdog is stopped last.
         this.nDestroy();
 
         Log.i(TAG, "calling native destroy method");
         for (int i = 0; i < this.m_WatchDog.m_Observers.size(); i++) {
-            this.m_WatchDog.m_Observers.get(i).clearOnBrowseListener();
+            this.m_WatchDog.m_Observers.get(i).clearNewFileListener();
         }
         this.m_WatchDog.stop();
     }

@@ -28,7 +28,7 @@ public class MyFileObserver extends FileObserver{
 		OnNewFileListeners.add(pOnNewFileListener);
 	}
 
-	public void clearOnBrowseListener() {
+	public void clearNewFileListener() {
 		OnNewFileListeners.clear();
 	}
 	
