@@ -12,10 +12,10 @@ public class UPnPContainer extends UPnPObject {
 
 	private String albumArtURL;
 
-	public UPnPContainer(String class1, String id, String parentId, String refId, String title, String creator, String date, String iconUri,
+	public UPnPContainer(String objectClass, String id, String parentId, String refId, String title, String creator, String date, String iconUri,
 			String didl, boolean isContainer, int childCount, String albumArtURI,  String dmsUUID, String dmsName, String dmsModelName) {
 
-		super(class1, id, parentId , refId ,title, creator, date, iconUri, didl, isContainer, dmsUUID, dmsName, dmsModelName);
+		super(objectClass, id, parentId , refId ,title, creator, date, iconUri, didl, isContainer, dmsUUID, dmsName, dmsModelName);
 
 		this.childCount = childCount;
 		this.albumArtURL = albumArtURI;
