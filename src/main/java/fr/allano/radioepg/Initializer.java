@@ -112,7 +112,7 @@ public class Initializer {
                     mRadioPDSHasChanged = true;
                     mVersion.setRadioVersion(version);
                     stepRetrieveRadioCategory();
-                } else if(mVersion.getRadioSelectionDate() + 2592000000L < System.currentTimeMillis()) {
+                } else if(mVersion.getRadioSelectionDate() + Version.MIN_RADIO_SELECTION_DELAY < System.currentTimeMillis()) {
                     // Radio selection is refreshed every 30 days
                     stepRetrieveRadioSelection();
                 } else {
