@@ -43,8 +43,7 @@ public class PodcastGroup extends NFDbObject<PodcastGroupTable> {
 	 * @param name  the name of the podcast group
 	 */
 	public void setName(final String name) {
-		// The cast relies on mTable holding the PodcastGroupTable given to the constructor.
-		setUpdateField(((PodcastGroupTable) mTable).mFieldName);
+		setUpdateField(mTable.mFieldName);
 		mName = name;
 	}
 
@@ -55,7 +54,7 @@ public class PodcastGroup extends NFDbObject<PodcastGroupTable> {
 	 * @param logo  the logo of the podcast group
 	 */
 	public void setLogo(final String logo) {
-		setUpdateField(((PodcastGroupTable) mTable).mFieldLogo);
+		setUpdateField(mTable.mFieldLogo);
 		mLogo = logo;
 	}
 
@@ -66,7 +65,7 @@ public class PodcastGroup extends NFDbObject<PodcastGroupTable> {
 	 * @param smallLogo  the small logo of the podcast group
 	 */
 	public void setSmallLogo(final String smallLogo) {
-		setUpdateField(((PodcastGroupTable) mTable).mFieldSmallLogo);
+		setUpdateField(mTable.mFieldSmallLogo);
 		mSmallLogo = smallLogo;
 	}
 
@@ -77,7 +76,7 @@ public class PodcastGroup extends NFDbObject<PodcastGroupTable> {
 	 * @param desc  the description of the podcast group
 	 */
 	public void setDescription(final String desc) {
-		setUpdateField(((PodcastGroupTable) mTable).mFieldDescription);
+		setUpdateField(mTable.mFieldDescription);
 		mDescription = desc;
 	}
 
@@ -88,7 +87,7 @@ public class PodcastGroup extends NFDbObject<PodcastGroupTable> {
 	 * @param radioId  the id of the radio
 	 */
 	public void setRadioId(int radioId) {
-		setUpdateField(((PodcastGroupTable) mTable).mFieldRadioId);
+		setUpdateField(mTable.mFieldRadioId);
 		mRadioId = radioId;
 	}
 
