@@ -90,7 +90,7 @@ public class NFAlarm
             while (it.hasNext()) {
                 Map.Entry pairs = (Map.Entry)it.next();
                 String key = (String)pairs.getKey();
-                Object value = (Object)pairs.getValue();
+                Object value = pairs.getValue();
                 extras.put(key, value);
             }
 
