@@ -38,7 +38,7 @@ public abstract class BaseChildFragment<FragmentActionListener> extends BaseFrag
                 if (isFragmentAlreadyAddedButNotVisible(fragment)) {
                     fragment = (BaseChildFragment) fragment;
                 } else {
-                    fragment = (BaseChildFragment) childFragmentProvider.getFragmentInstance();
+                    fragment = childFragmentProvider.getFragmentInstance();
                 }
                 getChildFragmentManager().beginTransaction().replace(fragmentContainer, fragment, tag).addToBackStack(tag).commit();
             }

@@ -16,7 +16,7 @@ public abstract class BaseParentFragment<FragmentActionListenerType> extends Bas
             if (isFragmentAlreadyAddedButNotVisible(fragment)) {
                 fragment = (BaseChildFragment) fragment;
             } else {
-                fragment = (BaseChildFragment) childFragmentProvider.getFragmentInstance();
+                fragment = childFragmentProvider.getFragmentInstance();
             }
             getChildFragmentManager().beginTransaction().replace(fragmentContainer, fragment, tag).addToBackStack(tag).commit();
         }
