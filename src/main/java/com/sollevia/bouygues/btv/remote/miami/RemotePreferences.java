@@ -51,7 +51,7 @@ public class RemotePreferences extends BaseSharedPreferences {
      * entry.
      */
     private String getHubKey(final Context context) {
-        final WifiManager w = (WifiManager) context.getSystemService("wifi");
+        final WifiManager w = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         final WifiInfo info = w.getConnectionInfo();
         final StringBuilder sb = new StringBuilder();
         sb.append("last_hub_selected.");
