@@ -214,7 +214,7 @@ public class RadioFragment extends BaseChildFragment<RadioFragmentActionListener
         // Serializable.
         if (filteredCategories != null && !filteredCategories.isEmpty()) {
             Bundle bundle = new Bundle();
-            bundle.putSerializable("FILTER_CATEGORIES_KEY", new LinkedList<>(filteredCategories));
+            bundle.putSerializable(RadioFilterActivity.FILTER_CATEGORIES_KEY, new LinkedList<>(filteredCategories));
             intent.putExtras(bundle);
         }
         startActivityForResult(intent, FILTER_ACTIVITY_RESULT_CODE);
@@ -375,8 +375,8 @@ public class RadioFragment extends BaseChildFragment<RadioFragmentActionListener
         // On RESULT_OK data is read without a null check. The display names and the category
         // objects arrive as separate extras.
         if (requestCode == FILTER_ACTIVITY_RESULT_CODE && resultCode == Activity.RESULT_OK) {
-            showFilteredCategories((List<String>)data.getSerializableExtra("FILTER_CATEGORIES_NAMES_KEY"));
-            filteredCategories = (List<RadioFilterCategory>) data.getSerializableExtra("FILTER_CATEGORIES_KEY");
+            showFilteredCategories((List<String>)data.getSerializableExtra(RadioFilterActivity.FILTER_CATEGORIES_NAMES_KEY));
+            filteredCategories = (List<RadioFilterCategory>) data.getSerializableExtra(RadioFilterActivity.FILTER_CATEGORIES_KEY);
             updateRadioPdsList(radioPresenter.getRadioPdsListForCategory(filteredCategories));
         }
     }
