@@ -206,7 +206,7 @@ public abstract class BaseActivity extends BasePermissionRequestingActivity impl
         // and no dialog appears.
         try {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ErrorDialog.newInstance(dialogButtonListener, dialogOnDismissListener, errorMessage, errorTitle, errorButton).show(ft, "ErrorDialog");
+            ErrorDialog.newInstance(dialogButtonListener, dialogOnDismissListener, errorMessage, errorTitle, errorButton).show(ft, ErrorDialog.ERROR_DIALOG_TAG);
         } catch (Exception e) {
             Logger.error(e);
         }
@@ -215,7 +215,7 @@ public abstract class BaseActivity extends BasePermissionRequestingActivity impl
     public void showDoubleButtonErrorDialog(String errorMessage, String errorTitle, String errorFirstButton, String errorSecondButton, ErrorDialogButtonListener dialogButtonListener) {
         try {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ErrorDialog.newInstance(dialogButtonListener, errorMessage, errorTitle, errorFirstButton, errorSecondButton).show(ft, "ErrorDialog");
+            ErrorDialog.newInstance(dialogButtonListener, errorMessage, errorTitle, errorFirstButton, errorSecondButton).show(ft, ErrorDialog.ERROR_DIALOG_TAG);
         } catch (Exception e) {
             Logger.error(e);
         }
