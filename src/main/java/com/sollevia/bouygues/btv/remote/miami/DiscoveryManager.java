@@ -33,9 +33,9 @@ public class DiscoveryManager {
         /**
          * Callback to be called when anymote discovery finds a result.
          *
-         * @param found - {@code true} for an Anymote service, {@code false} for an Android TV remote service
+         * @param isAnymote - {@code true} for an Anymote service, {@code false} for an Android TV remote service
          */
-        void onAnymoteResult(Boolean found);
+        void onAnymoteResult(Boolean isAnymote);
     }
 
     /**
