@@ -3160,8 +3160,8 @@ private void initialize5(final Builder builder) {
    * typed as the base class goes to the BaseEpgDetailsActivity overload instead.
    */
   @Override
-  public void inject(EpgDetailsActivity infoActivity) {
-    epgDetailsActivityMembersInjector.injectMembers(infoActivity);
+  public void inject(EpgDetailsActivity epgDetailsActivity) {
+    epgDetailsActivityMembersInjector.injectMembers(epgDetailsActivity);
   }
 
   @Override
@@ -3265,8 +3265,8 @@ private void initialize5(final Builder builder) {
   }
 
   @Override
-  public void inject(EpgPlayingNowFragment nowFragment) {
-    epgPlayingNowFragmentMembersInjector.injectMembers(nowFragment);
+  public void inject(EpgPlayingNowFragment epgPlayingNowFragment) {
+    epgPlayingNowFragmentMembersInjector.injectMembers(epgPlayingNowFragment);
   }
 
   @Override
@@ -3294,8 +3294,8 @@ private void initialize5(final Builder builder) {
    * returned, so callers use the same instance afterwards.
    */
   @Override
-  public void inject(EpgDetailsFragment infoFragment) {
-    epgDetailsFragmentMembersInjector.injectMembers(infoFragment);
+  public void inject(EpgDetailsFragment epgDetailsFragment) {
+    epgDetailsFragmentMembersInjector.injectMembers(epgDetailsFragment);
   }
 
   @Override
@@ -3489,8 +3489,8 @@ private void initialize5(final Builder builder) {
     }
 
     @Override
-    public void inject(PlayerWidget playerWidgetView) {
-        playerWidgetMembersInjector.injectMembers(playerWidgetView);
+    public void inject(PlayerWidget playerWidget) {
+        playerWidgetMembersInjector.injectMembers(playerWidget);
     }
 
     @Override
