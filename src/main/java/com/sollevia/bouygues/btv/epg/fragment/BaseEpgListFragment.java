@@ -169,7 +169,7 @@ public abstract class BaseEpgListFragment extends BaseChildFragment<EpgListFragm
 
     @Override
     public void showFilterView(List<String> epgFilterGenres, List<String> epgFilterableGenres, List<String> epgFilterableTypes, List<String> epgFilterableFavorites) {
-        ((EpgListFragmentActionListener) fragmentActionListener).showFilters(epgFilterGenres, epgFilterableGenres, epgFilterableTypes, epgFilterableFavorites);
+        fragmentActionListener.showFilters(epgFilterGenres, epgFilterableGenres, epgFilterableTypes, epgFilterableFavorites);
     }
 
     public void setEpgListType(int epgListType) {

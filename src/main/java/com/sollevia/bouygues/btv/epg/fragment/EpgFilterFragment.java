@@ -174,7 +174,7 @@ public class EpgFilterFragment extends BaseChildFragment<EpgFilterActionListener
      * the filter views.
      */
     private void applyFilters() {
-        ((EpgFilterActionListener) fragmentActionListener).applyFilters(new LinkedList<>(pdsTypesFilterView.getPickedItems()),
+        fragmentActionListener.applyFilters(new LinkedList<>(pdsTypesFilterView.getPickedItems()),
                 new LinkedList<>(epgGenreFilterView.getPickedItems()),
                 new LinkedList<>(epgFavoutitesFilterView.getPickedItems()));
     }

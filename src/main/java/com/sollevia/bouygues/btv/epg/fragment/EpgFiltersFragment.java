@@ -117,7 +117,7 @@ public class EpgFiltersFragment extends BaseChildFragment<EpgFiltersActionListen
         // The favourite row is recognised only by its label, which showFilters builds from the
         // same string resource. Renaming either side breaks the match.
         if (filterDataResponse.getGenreName().equals(getString(R.string.details_favorite))) {
-            ((EpgFiltersActionListener) fragmentActionListener).applyFavouriteFilter(favourite);
+            fragmentActionListener.applyFavouriteFilter(favourite);
         } else {
             fragmentActionListener.applyFilter(filterDataResponse);
         }
