@@ -48,7 +48,7 @@ public class GuideRecyclerScrollListener extends RecyclerView.OnScrollListener {
     }
 
     private void triggerLoadMoreDataInNecessary(int position) {
-        GuideEpgListItem guideEpgListItem = (GuideEpgListItem) guideEpgAdapter.getItems().get(position);
+        GuideEpgListItem guideEpgListItem = guideEpgAdapter.getItems().get(position);
 
         // view type 2 marks an item carrying the DayTime to load next
         if (guideEpgListItem.getViewType() == 2) {

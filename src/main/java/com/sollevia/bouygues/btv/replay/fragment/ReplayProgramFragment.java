@@ -83,7 +83,7 @@ public class ReplayProgramFragment extends BaseChildFragment<ReplaySectionsActio
         section = (Section) getArguments().getSerializable(REPLAY_SECTION);
         // The value is stored with putSerializable and read with getString. This works because the
         // value is a String under the same key.
-        channelName = (String) getArguments().getString(REPLAY_CHANNEL_NAME);
+        channelName = getArguments().getString(REPLAY_CHANNEL_NAME);
     }
 
     @Override
