@@ -107,7 +107,7 @@ public class EpgForYouFragment extends BaseEpgListFragment implements EpgForYouV
         epgForYouPresenter.setEpgForYouView(this);
         epgForYouPresenter.init();
 
-        setEpgListType(3);
+        setEpgListType(FOR_YOU_EPG_TYPE);
     }
 
     /**

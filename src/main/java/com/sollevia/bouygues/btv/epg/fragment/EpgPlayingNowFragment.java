@@ -69,7 +69,7 @@ public class EpgPlayingNowFragment extends BaseEpgListFragment implements EpgPla
     @Override
     protected void initLayout() {
         epgPlayingNowPresenter.setEpgPlayingNowView(this);
-        setEpgListType(1);
+        setEpgListType(PLAYING_NOW_EPG_TYPE);
     }
 
     @Override

@@ -76,7 +76,7 @@ public class EpgTonightFragment extends BaseEpgListFragment implements EpgTonigh
         // Registered here and unregistered in onPause, so events arrive only while the fragment is
         // resumed. EventBus rejects a second register without an unregister in between.
         eventBus.register(this);
-        setEpgListType(2);
+        setEpgListType(TONIGHT_EPG_TYPE);
         // Reloads every time the fragment comes back to the foreground.
         epgTonightPresenter.start();
     }
