@@ -51,7 +51,7 @@ public class GuideRecyclerScrollListener extends RecyclerView.OnScrollListener {
         GuideEpgListItem guideEpgListItem = guideEpgAdapter.getItems().get(position);
 
         // view type 2 marks an item carrying the DayTime to load next
-        if (guideEpgListItem.getViewType() == 2) {
+        if (guideEpgListItem.getViewType() == GuideEpgListItem.ProgressPlaceHolder.VIEW_TYPE) {
             postLoadMoreData((DayTime) guideEpgListItem.getData());
         }
     }

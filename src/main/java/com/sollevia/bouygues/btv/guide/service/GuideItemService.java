@@ -152,6 +152,6 @@ public class GuideItemService {
     final boolean isPrimeTime(GuideEpgListItem guideEpgListItem) {
         // The cast relies on view type 1 belonging only to GuideEpg items; any other item with
         // type 1 throws ClassCastException.
-        return guideEpgListItem.getViewType() == 1 && ((GuideEpgListItem.GuideEpg) guideEpgListItem).getData().isEvening();
+        return guideEpgListItem.getViewType() == GuideEpgListItem.GuideEpg.VIEW_TYPE && ((GuideEpgListItem.GuideEpg) guideEpgListItem).getData().isEvening();
     }
 }
