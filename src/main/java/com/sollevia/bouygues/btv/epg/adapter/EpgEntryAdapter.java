@@ -13,7 +13,11 @@ import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.core.ImageLoader;
 import com.sollevia.bouygues.btv.core.date.DateFormatter;
 import com.sollevia.bouygues.btv.core.log.Logger;
+import com.sollevia.bouygues.btv.epg.adapter.item.AnimationItem;
+import com.sollevia.bouygues.btv.epg.adapter.item.EpgEntryListItem;
 import com.sollevia.bouygues.btv.epg.adapter.item.EpgListItem;
+import com.sollevia.bouygues.btv.epg.adapter.item.FilterItem;
+import com.sollevia.bouygues.btv.epg.adapter.item.PickedFiltersItem;
 import com.sollevia.bouygues.btv.epg.adapter.viewholder.AnimationViewHolder;
 import com.sollevia.bouygues.btv.epg.adapter.viewholder.EpgEntryViewHolder;
 import com.sollevia.bouygues.btv.epg.adapter.viewholder.EpgFilterBarViewHolder;
@@ -21,6 +25,7 @@ import com.sollevia.bouygues.btv.epg.adapter.viewholder.PickedFiltersViewHolder;
 import com.sollevia.bouygues.btv.epg.model.local.EpgEntry;
 import com.sollevia.bouygues.btv.epg.service.EpgMediaResolver;
 import com.sollevia.bouygues.btv.epg.service.EpgPreferences;
+import com.sollevia.bouygues.btv.epgDetails.adapter.item.EpgEntryDetailsListItem;
 import com.sollevia.bouygues.btv.utils.ThemeModesUtils;
 
 import java.util.ArrayList;
@@ -110,8 +115,8 @@ public class EpgEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     // Moves animation items (type 6) so that an even number of entry items (types 5 and 1) precede each of them
     protected void sortItemsToCorrectOrder() {
         int i = 0;
-        int nextPositionOfType = findNextPositionOfType(6, i);
-        ImmutableList<Integer> listOfTypes = ImmutableList.of(5, 1);
+        int nextPositionOfType = findNextPositionOfType(AnimationItem.ANIMATION_VIEW_TYPE, i);
+        ImmutableList<Integer> listOfTypes = ImmutableList.of(EpgEntryDetailsListItem.VIEW_TYPE, EpgEntryListItem.VIEW_TYPE);
         // Ends when findNextPositionOfType returns -1. Parity is counted only since the previous
         // animation, not from the list start.
         while (nextPositionOfType < items.size() && nextPositionOfType >= 0) {
@@ -128,7 +133,7 @@ public class EpgEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             }
             i = nextPositionOfType;
-            nextPositionOfType = findNextPositionOfType(6, i);
+            nextPositionOfType = findNextPositionOfType(AnimationItem.ANIMATION_VIEW_TYPE, i);
         }
     }
 
@@ -141,23 +146,23 @@ public class EpgEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder viewHolder;
 
-        if (viewType == 1) {
+        if (viewType == EpgEntryListItem.VIEW_TYPE) {
             viewHolder = new EpgEntryViewHolder(
                     layoutInflater.inflate(R.layout.view_epg_item_epg_entry, parent, false),
                     interceptingEpgListEventListener);
-        } else if (viewType == 2) {
+        } else if (viewType == FilterItem.VIEW_TYPE) {
             viewHolder = new EpgFilterBarViewHolder(
                     layoutInflater.inflate(R.layout.view_epg_item_filter_bar, parent, false),
                     epgListEventListener, context, themeModesUtils);
-        } else if (viewType == 3) {
+        } else if (viewType == PickedFiltersItem.VIEW_TYPE) {
             viewHolder = new PickedFiltersViewHolder(
                     layoutInflater.inflate(R.layout.fragment_epg_picked_filters_item, parent, false),
                     epgListEventListener);
-        } else if (viewType == 5) {
+        } else if (viewType == EpgEntryDetailsListItem.VIEW_TYPE) {
             viewHolder = new EpgEntryViewHolder(
                     layoutInflater.inflate(R.layout.view_epg_item_epg_entry, parent, false),
                     interceptingEpgListEventListener);
-        } else if (viewType == 6) {
+        } else if (viewType == AnimationItem.ANIMATION_VIEW_TYPE) {
             viewHolder = new AnimationViewHolder(
                     layoutInflater.inflate(R.layout.view_epg_item_animation, parent, false),
                     animationClickListener);
@@ -177,7 +182,7 @@ public class EpgEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // Once a position is recorded, highlighting follows it and ignores channel numbers.
             if (lastPickedEpgPosition >= 0) {
                 isPicked = lastPickedEpgPosition == viewHolder.getAdapterPosition();
-            } else if ((viewType == 5 || viewType == 1) && epgPreferences != null) {
+            } else if ((viewType == EpgEntryDetailsListItem.VIEW_TYPE || viewType == EpgEntryListItem.VIEW_TYPE) && epgPreferences != null) {
                 int pdsChannelNumber = epgPreferences.getPdsChannelNumber();
                 // Types 5 and 1 are assumed to carry an EpgEntry.
                 EpgEntry epgEntry = (EpgEntry) epgListItem.getData();
@@ -213,7 +218,7 @@ public class EpgEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         while (i < items.size()) {
             epgListItem = items.get(i);
             int viewType = getItemViewType(i);
-            if ((viewType == 5 || viewType == 1)) {
+            if ((viewType == EpgEntryDetailsListItem.VIEW_TYPE || viewType == EpgEntryListItem.VIEW_TYPE)) {
                 int epgChannelNumber = ((EpgEntry) epgListItem.getData()).getEpgChannelNumber();
                 if (epgChannelNumber == pdsNumber) {
                     return i;

@@ -7,7 +7,9 @@ import android.view.ViewGroup;
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.core.ImageLoader;
 import com.sollevia.bouygues.btv.core.date.DateFormatter;
+import com.sollevia.bouygues.btv.epg.adapter.item.AnimationItem;
 import com.sollevia.bouygues.btv.epg.adapter.item.EpgListItem;
+import com.sollevia.bouygues.btv.epg.adapter.item.ListTypeToggleItem;
 import com.sollevia.bouygues.btv.epg.adapter.viewholder.ListTypeToggleViewHolder;
 import com.sollevia.bouygues.btv.epg.service.EpgMediaResolver;
 import com.sollevia.bouygues.btv.epg.service.EpgPreferences;
@@ -37,7 +39,7 @@ public class EpgTonightAdapter extends EpgEntryAdapter {
         RecyclerView.ViewHolder viewHolder;
 
         // View type 4 exists only in this adapter. All other types go to the parent.
-        if (viewType == 4) {
+        if (viewType == ListTypeToggleItem.VIEW_TYPE) {
             viewHolder = new ListTypeToggleViewHolder(
                     layoutInflater.inflate(R.layout.view_epg_item_list_type_toggle_item, parent, false),
                     epgListEventListener);
@@ -77,9 +79,9 @@ public class EpgTonightAdapter extends EpgEntryAdapter {
             // Only an animation whose predecessor is neither an animation nor a toggle is
             // considered.
             if (i > 0
-                    && items.get(i).getViewType() == 6
-                    && items.get(i - 1).getViewType() != 6
-                    && items.get(i - 1).getViewType() != 4) {
+                    && items.get(i).getViewType() == AnimationItem.ANIMATION_VIEW_TYPE
+                    && items.get(i - 1).getViewType() != AnimationItem.ANIMATION_VIEW_TYPE
+                    && items.get(i - 1).getViewType() != ListTypeToggleItem.VIEW_TYPE) {
                 // For types [4,5,5,6], index 3 is odd with no earlier swap, giving [4,5,6,5] and
                 // switching to even indices.
                 if (isCurrentPositionSmall(i)) {
