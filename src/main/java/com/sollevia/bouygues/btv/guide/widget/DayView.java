@@ -3,6 +3,7 @@ package com.sollevia.bouygues.btv.guide.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -49,7 +50,7 @@ public class DayView extends RelativeLayout {
     private boolean selected;
     private int dayOffset = 0;
     private Paint borderPaint;
-    private int borderColor = -7829368;
+    private int borderColor = Color.GRAY;
     private int backgroundColor;
     private float thickLineWidth;
     private float thinLineWidth;
