@@ -110,9 +110,8 @@ public class DayView extends RelativeLayout {
     private void loadAttributes(final AttributeSet attrs) {
         TypedArray ta = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.DayView, 0, 0);
         try {
-            // Indices 0 and 1 follow the attribute order in R.styleable.DayView.
-            String thickBorderPosition = ta.getString(0);
-            baseBorderThicknessDp = ta.getFloat(1, 2f);
+            String thickBorderPosition = ta.getString(R.styleable.DayView_thickBorderPosition);
+            baseBorderThicknessDp = ta.getFloat(R.styleable.DayView_thickBorderWidth, 2f);
             // Sides match by substring, so "top|left" turns on two thick sides. A null or empty
             // value leaves every side thin.
             if (!Strings.isNullOrEmpty(thickBorderPosition)) {
