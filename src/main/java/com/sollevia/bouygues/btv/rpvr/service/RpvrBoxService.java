@@ -1,5 +1,6 @@
 package com.sollevia.bouygues.btv.rpvr.service;
 
+import com.calvatra.pfsproxy.PfsProxy;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
 import com.google.gson.Gson;
@@ -102,8 +103,8 @@ public class RpvrBoxService {
      */
     private BoxSession openSession() throws ApiException {
 
-        pfsProxyService.resetCookie(8);
-        final PfsProxyResult pfsProxyResult = pfsProxyService.performRequest(8, PfsProxyMethod.POST, OPEN_SESSION_URL, new String[0], rpvrBoxRequestService.openSessionBody(), 1);
+        pfsProxyService.resetCookie(PfsProxy.PLATFORM_R_PVR);
+        final PfsProxyResult pfsProxyResult = pfsProxyService.performRequest(PfsProxy.PLATFORM_R_PVR, PfsProxyMethod.POST, OPEN_SESSION_URL, new String[0], rpvrBoxRequestService.openSessionBody(), 1);
         rpvrBoxErrorResolver.throwOnInvalidResponse(pfsProxyResult);
         BoxSessionResponse boxSessionResponse = gson.fromJson(pfsProxyResult.getResultBody(), BoxSessionResponse.class);
         // This must run after the session request and before any later box call.
@@ -116,13 +117,13 @@ public class RpvrBoxService {
      * The response body is discarded; only the error check applies.
      */
     private void downloadChannelsListThatIsNeededOnlyForChangingSTBStateForFutureRequests() throws ApiException {
-        final PfsProxyResult pfsProxyResult = pfsProxyService.performRequest(8, PfsProxyMethod.POST, GET_CHANNELS_URL, new String[0], rpvrBoxRequestService.getGetChannelsRequestBody(), 1);
+        final PfsProxyResult pfsProxyResult = pfsProxyService.performRequest(PfsProxy.PLATFORM_R_PVR, PfsProxyMethod.POST, GET_CHANNELS_URL, new String[0], rpvrBoxRequestService.getGetChannelsRequestBody(), 1);
         rpvrBoxErrorResolver.throwOnInvalidResponse(pfsProxyResult);
     }
 
     private List<RecordedChannel> downloadRecordedChannelEntries() throws ApiException {
 
-        final PfsProxyResult pfsProxyResult = pfsProxyService.performRequest(8, PfsProxyMethod.POST, GET_RECORDED_CHANNELS_URL, new String[0], rpvrBoxRequestService.getGetRecordedChannelsRequestBody(), 1);
+        final PfsProxyResult pfsProxyResult = pfsProxyService.performRequest(PfsProxy.PLATFORM_R_PVR, PfsProxyMethod.POST, GET_RECORDED_CHANNELS_URL, new String[0], rpvrBoxRequestService.getGetRecordedChannelsRequestBody(), 1);
         rpvrBoxErrorResolver.throwOnInvalidResponse(pfsProxyResult);
 
         RecordedChannelResponseWrapper recordedChannelResponseWrapper = gson.fromJson(pfsProxyResult.getResultBody(), RecordedChannelResponseWrapper.class);
@@ -208,7 +209,7 @@ public class RpvrBoxService {
 
     private void cancelRecording(BoxSession boxSession, RecordedChannel recordedChannel) throws ApiException {
 
-        final PfsProxyResult pfsProxyResult = pfsProxyService.performRequest(8, PfsProxyMethod.POST, CANCEL_RECORD_URL, new String[0], rpvrBoxRequestService.cancelScheduledRecordginBody(boxSession, recordedChannel), 1);
+        final PfsProxyResult pfsProxyResult = pfsProxyService.performRequest(PfsProxy.PLATFORM_R_PVR, PfsProxyMethod.POST, CANCEL_RECORD_URL, new String[0], rpvrBoxRequestService.cancelScheduledRecordginBody(boxSession, recordedChannel), 1);
         rpvrBoxErrorResolver.throwOnInvalidResponse(pfsProxyResult);
     }
 
@@ -221,7 +222,7 @@ public class RpvrBoxService {
             hdChannel = pdsEntryRepository.findHDChannel(epgEntry.getEpgChannelNumber());
         }
 
-        final PfsProxyResult pfsProxyResult = pfsProxyService.performRequest(8, PfsProxyMethod.POST, SCHEDULE_RECORD_URL, new String[0], rpvrBoxRequestService.scheduleEpgRecordingBody(boxSession, null, epgEntry, hdChannel != null ? hdChannel.getEpgRpvrNumber().intValue() : epgEntry.getEpgRpvrNumber()), 1);
+        final PfsProxyResult pfsProxyResult = pfsProxyService.performRequest(PfsProxy.PLATFORM_R_PVR, PfsProxyMethod.POST, SCHEDULE_RECORD_URL, new String[0], rpvrBoxRequestService.scheduleEpgRecordingBody(boxSession, null, epgEntry, hdChannel != null ? hdChannel.getEpgRpvrNumber().intValue() : epgEntry.getEpgRpvrNumber()), 1);
         rpvrBoxErrorResolver.throwOnInvalidResponse(pfsProxyResult);
     }
 
