@@ -2,6 +2,7 @@ package com.sollevia.bouygues.btv.epg.service;
 
 import android.text.TextUtils;
 
+import com.calvatra.pfsproxy.PfsProxy;
 import com.google.common.base.Strings;
 import com.sollevia.bouygues.btv.animation.model.AnimationResponse;
 import com.sollevia.bouygues.btv.animation.model.DefaultData;
@@ -54,9 +55,9 @@ public class AnimationsService {
             // checks 5 and 6 both pass, "fixed" and "mobile" are allowed. When only 5 passes, only
             // "fixed" is allowed. Otherwise only "mobile" is allowed.
             if (authService.isAuthenticated()) {
-                if (authService.isStillAuthenticated(5) && authService.isStillAuthenticated(6)) {
+                if (authService.isStillAuthenticated(PfsProxy.MODE_FIXED) && authService.isStillAuthenticated(PfsProxy.MODE_MOBILE)) {
                     return TextUtils.isEmpty(animationElementData.getCustomer()) || animationElementData.getCustomer().equalsIgnoreCase(CUSTOMER_FIXE) || animationElementData.getCustomer().equalsIgnoreCase(CUSTOMER_MOBILE);
-                } else if (authService.isStillAuthenticated(5)) {
+                } else if (authService.isStillAuthenticated(PfsProxy.MODE_FIXED)) {
                     return TextUtils.isEmpty(animationElementData.getCustomer()) || animationElementData.getCustomer().equalsIgnoreCase(CUSTOMER_FIXE);
                 } else {
                     return TextUtils.isEmpty(animationElementData.getCustomer()) || animationElementData.getCustomer().equalsIgnoreCase(CUSTOMER_MOBILE);
@@ -78,9 +79,9 @@ public class AnimationsService {
             return false;
         }
         if (authService.isAuthenticated()) {
-            if (authService.isStillAuthenticated(5) && authService.isStillAuthenticated(6)) {
+            if (authService.isStillAuthenticated(PfsProxy.MODE_FIXED) && authService.isStillAuthenticated(PfsProxy.MODE_MOBILE)) {
                 return TextUtils.isEmpty(interstitialData.getCustomer()) || interstitialData.getCustomer().equalsIgnoreCase(CUSTOMER_FIXE) || interstitialData.getCustomer().equalsIgnoreCase(CUSTOMER_MOBILE);
-            } else if (authService.isStillAuthenticated(5)) {
+            } else if (authService.isStillAuthenticated(PfsProxy.MODE_FIXED)) {
                 return TextUtils.isEmpty(interstitialData.getCustomer()) || interstitialData.getCustomer().equalsIgnoreCase(CUSTOMER_FIXE);
             } else {
                 return TextUtils.isEmpty(interstitialData.getCustomer()) || interstitialData.getCustomer().equalsIgnoreCase(CUSTOMER_MOBILE);

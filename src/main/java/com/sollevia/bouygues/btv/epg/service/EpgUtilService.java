@@ -2,6 +2,7 @@ package com.sollevia.bouygues.btv.epg.service;
 
 import android.text.TextUtils;
 
+import com.calvatra.pfsproxy.PfsProxy;
 import com.google.common.base.Strings;
 import com.google.common.collect.FluentIterable;
 import com.sollevia.bouygues.btv.animation.model.comon.AnimationElementData;
@@ -54,7 +55,7 @@ public class EpgUtilService {
             return true;
         }
         return authService.isAuthenticated()
-                && (customer.equalsIgnoreCase(CUSTOMER_FIXE) && authService.isStillAuthenticated(5)
-                || customer.equalsIgnoreCase(CUSTOMER_MOBILE) && (authService.isStillAuthenticated(6) || !authService.isStillAuthenticated(5)));
+                && (customer.equalsIgnoreCase(CUSTOMER_FIXE) && authService.isStillAuthenticated(PfsProxy.MODE_FIXED)
+                || customer.equalsIgnoreCase(CUSTOMER_MOBILE) && (authService.isStillAuthenticated(PfsProxy.MODE_MOBILE) || !authService.isStillAuthenticated(PfsProxy.MODE_FIXED)));
     }
 }

@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.calvatra.pfsproxy.PfsProxy;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -675,7 +676,7 @@ public class EpgDetailsDialogFragment extends DialogFragment
 
         // In this authentication state the click opens authentication and ends there. Recording is
         // not attempted.
-        if (!authService.isStillAuthenticated(5) && authService.isStillAuthenticated(6)) {
+        if (!authService.isStillAuthenticated(PfsProxy.MODE_FIXED) && authService.isStillAuthenticated(PfsProxy.MODE_MOBILE)) {
             startAuthenticationActivity();
             return;
         }

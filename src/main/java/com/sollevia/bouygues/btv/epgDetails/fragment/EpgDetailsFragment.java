@@ -31,6 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.atinternet.tracker.Gesture;
+import com.calvatra.pfsproxy.PfsProxy;
 import com.google.common.base.Optional;
 import com.google.common.collect.FluentIterable;
 import com.google.common.collect.ImmutableList;
@@ -705,9 +706,9 @@ public class EpgDetailsFragment extends BaseChildFragmentWithTopPlayer<EpgDetail
     @OnClick(R.id.details_record_container)
     public void recordButtonClicked() {
         if (recordButtonEnabled) {
-            // When isStillAuthenticated(5) is false but isStillAuthenticated(6) is true, the user
-            // is sent to authentication instead of recording.
-            if (!authService.isStillAuthenticated(5) && authService.isStillAuthenticated(6)) {
+            // When isStillAuthenticated(MODE_FIXED) is false but isStillAuthenticated(MODE_MOBILE)
+            // is true, the user is sent to authentication instead of recording.
+            if (!authService.isStillAuthenticated(PfsProxy.MODE_FIXED) && authService.isStillAuthenticated(PfsProxy.MODE_MOBILE)) {
                 startAuthenticationActivity();
             } else {
                 if (!fromGuide) {

@@ -2,6 +2,7 @@ package com.sollevia.bouygues.btv.epgDetails.presenter;
 
 import android.content.Context;
 
+import com.calvatra.pfsproxy.PfsProxy;
 import com.google.common.collect.ImmutableList;
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.authentication.service.AuthService;
@@ -227,10 +228,10 @@ public class EpgDetailsPresenter implements EpgDetailsContract.Presenter, GetFal
 
     @Override
     public void checkIfChannelIsRecorded(EpgEntry epgEntry) {
-        // The record button is set to "not planned" only when isStillAuthenticated(5) is false and
-        // isStillAuthenticated(6) is true; in every other case it is disabled. The planned-state
-        // check below still runs either way, and its result sets the button again.
-        if (!authService.isStillAuthenticated(5) && authService.isStillAuthenticated(6)) {
+        // The record button is set to "not planned" only when isStillAuthenticated(MODE_FIXED) is
+        // false and isStillAuthenticated(MODE_MOBILE) is true; in every other case it is disabled.
+        // The planned-state check below still runs either way, and its result sets the button again.
+        if (!authService.isStillAuthenticated(PfsProxy.MODE_FIXED) && authService.isStillAuthenticated(PfsProxy.MODE_MOBILE)) {
             epgDetailsView.setEpgNotPlannedForRecordginButton();
         } else {
             epgDetailsView.disableRecordEpgButton();

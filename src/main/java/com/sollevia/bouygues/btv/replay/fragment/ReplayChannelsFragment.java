@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.calvatra.pfsproxy.PfsProxy;
 import com.sollevia.bouygues.btv.BouyguesApplication;
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.atInternet.AtInternetEnums;
@@ -239,7 +240,7 @@ public class ReplayChannelsFragment extends BaseChildFragment<ReplayFragmentActi
 
             List<SiteIndicatorItem> siteIndicatorItems = new ArrayList<>();
             siteIndicatorItems.add(new SiteIndicatorItem(AtInternetEnums.SITE_INDICATOR_8,
-                    authService.getAuthMode() == 5 ? "fixed" : "mobile"));
+                    authService.getAuthMode() == PfsProxy.MODE_FIXED ? "fixed" : "mobile"));
 
             String connectionType;
             // Bouygues mobile is checked before Bouygues Wi-Fi; any other connection is reported
