@@ -30,9 +30,9 @@ public interface EpgDetailsContract {
 
         void getChannelInformation();
 
-        void setNotification(EpgEntry entry, String ioid);
+        void setNotification(EpgEntry entry, String notificationMessage);
 
-        void removeNotification(EpgEntry entry, String ioid);
+        void removeNotification(EpgEntry entry, String notificationMessage);
 
         boolean isStartOverAvailable();
 
