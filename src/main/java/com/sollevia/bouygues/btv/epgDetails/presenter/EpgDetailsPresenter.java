@@ -121,9 +121,9 @@ public class EpgDetailsPresenter implements EpgDetailsContract.Presenter, GetFal
      */
     private void checkIsEpgHasReminder() {
         if (epgDetailsPreferences.getReminderList() != null) {
-            List<EpgEntry> favoriteChannels = epgDetailsPreferences.getReminderList().getEpgEntryList();
-            if (favoriteChannels != null) {
-                if (favoriteChannels.contains(epgEntry)) {
+            List<EpgEntry> reminderEntries = epgDetailsPreferences.getReminderList().getEpgEntryList();
+            if (reminderEntries != null) {
+                if (reminderEntries.contains(epgEntry)) {
                     epgDetailsView.selectReminderIcon();
                 } else {
                     epgDetailsView.deselectReminderIcon();
