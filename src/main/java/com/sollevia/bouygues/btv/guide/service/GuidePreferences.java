@@ -59,8 +59,8 @@ public class GuidePreferences extends BaseSharedPreferences {
         return shouldStartGuideFromTodayEvening.get();
     }
 
-    public void setShouldStartGuideFromTodayEvening(boolean shouldRestoreGuideFromSavedState) {
-        shouldStartGuideFromTodayEvening.set(shouldRestoreGuideFromSavedState);
+    public void setShouldStartGuideFromTodayEvening(boolean startFromTodayEvening) {
+        shouldStartGuideFromTodayEvening.set(startFromTodayEvening);
     }
 
 }
