@@ -71,8 +71,8 @@ public class GuideFilterPresenter implements FilterViewInterface {
     /**
      * The stored genre is applied after the items are shown.
      */
-    final void handleResult(List<String> channels) {
-        view.showItems(channels);
+    final void handleResult(List<String> genres) {
+        view.showItems(genres);
         view.showSelected(guidePreferences.getGuideFilterGenre());
     }
 
