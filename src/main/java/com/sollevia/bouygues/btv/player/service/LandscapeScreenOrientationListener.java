@@ -44,7 +44,7 @@ public class LandscapeScreenOrientationListener extends OrientationEventListener
     @Override
     public void onOrientationChanged(final int angle) {
         // unknown angle is -1
-        if (this.orientationChangedListener != null && angle != -1) {
+        if (this.orientationChangedListener != null && angle != OrientationEventListener.ORIENTATION_UNKNOWN) {
             final boolean anomaly = shouldAngleBeTreatedAsAnomaly(angle);
             if (!anomaly) {
                 final boolean portrait = isPortrait(angle);
