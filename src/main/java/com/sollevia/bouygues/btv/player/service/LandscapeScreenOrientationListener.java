@@ -10,7 +10,7 @@ import android.view.OrientationEventListener;
 import javax.inject.Inject;
 
 /**
- * Combines orientation angles with accelerometer readings. It calls back with landscape=true only
+ * Combines orientation angles with accelerometer readings. It calls back with portrait=true only
  * when the angle is in the portrait band and the tilt check passes.
  */
 public class LandscapeScreenOrientationListener extends OrientationEventListener implements SensorEventListener {
@@ -141,6 +141,6 @@ public class LandscapeScreenOrientationListener extends OrientationEventListener
     }
 
     public interface OrientationChangedListener {
-        void orientationChanged(boolean landscape, boolean isRotatedRight);
+        void orientationChanged(boolean portrait, boolean isRotatedRight);
     }
 }
