@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.view.View;
 
+import com.google.android.gms.cast.MediaStatus;
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.cast.service.CastEpgEventsService;
 import com.sollevia.bouygues.btv.cast.service.CastService;
@@ -78,10 +79,10 @@ public class CastMiniControllerPresenter {
      */
     public void resolveStateChange() {
         switch (castService.getStreamStatus()) {
-            case 1:
+            case MediaStatus.PLAYER_STATE_IDLE:
                 // The same status gets a visible or a hidden play button depending on the idle
                 // reason.
-                if (castService.getIdleReasonStatus() == 2) {
+                if (castService.getIdleReasonStatus() == MediaStatus.IDLE_REASON_CANCELED) {
                     // The second argument is a View visibility: 0 is View.VISIBLE, 4 is
                     // View.INVISIBLE.
                     castMiniControllerView.updatePlayPause(R.drawable.ic_play, 0);
@@ -91,16 +92,16 @@ public class CastMiniControllerPresenter {
                     castMiniControllerView.setLoadingVisibility(false);
                 }
                 break;
-            case 2:
+            case MediaStatus.PLAYER_STATE_PLAYING:
                 castMiniControllerView.updatePlayPause(R.drawable.ic_controls_pause, 0);
                 castMiniControllerView.setLoadingVisibility(false);
                 break;
-            case 3:
+            case MediaStatus.PLAYER_STATE_PAUSED:
                 castMiniControllerView.updatePlayPause(R.drawable.ic_play, 0);
                 castMiniControllerView.setLoadingVisibility(false);
                 break;
             // The only status that shows the loading indicator.
-            case 4:
+            case MediaStatus.PLAYER_STATE_BUFFERING:
                 castMiniControllerView.updatePlayPause(R.drawable.ic_play, 4);
                 castMiniControllerView.setLoadingVisibility(true);
                 break;
