@@ -83,31 +83,29 @@ public class CastMiniControllerPresenter {
                 // The same status gets a visible or a hidden play button depending on the idle
                 // reason.
                 if (castService.getIdleReasonStatus() == MediaStatus.IDLE_REASON_CANCELED) {
-                    // The second argument is a View visibility: 0 is View.VISIBLE, 4 is
-                    // View.INVISIBLE.
-                    castMiniControllerView.updatePlayPause(R.drawable.ic_play, 0);
+                    castMiniControllerView.updatePlayPause(R.drawable.ic_play, View.VISIBLE);
                     castMiniControllerView.setLoadingVisibility(false);
                 } else {
-                    castMiniControllerView.updatePlayPause(R.drawable.ic_play, 4);
+                    castMiniControllerView.updatePlayPause(R.drawable.ic_play, View.INVISIBLE);
                     castMiniControllerView.setLoadingVisibility(false);
                 }
                 break;
             case MediaStatus.PLAYER_STATE_PLAYING:
-                castMiniControllerView.updatePlayPause(R.drawable.ic_controls_pause, 0);
+                castMiniControllerView.updatePlayPause(R.drawable.ic_controls_pause, View.VISIBLE);
                 castMiniControllerView.setLoadingVisibility(false);
                 break;
             case MediaStatus.PLAYER_STATE_PAUSED:
-                castMiniControllerView.updatePlayPause(R.drawable.ic_play, 0);
+                castMiniControllerView.updatePlayPause(R.drawable.ic_play, View.VISIBLE);
                 castMiniControllerView.setLoadingVisibility(false);
                 break;
             // The only status that shows the loading indicator.
             case MediaStatus.PLAYER_STATE_BUFFERING:
-                castMiniControllerView.updatePlayPause(R.drawable.ic_play, 4);
+                castMiniControllerView.updatePlayPause(R.drawable.ic_play, View.INVISIBLE);
                 castMiniControllerView.setLoadingVisibility(true);
                 break;
             // Any unlisted status hides the button and the loading indicator.
             default:
-                castMiniControllerView.updatePlayPause(R.drawable.ic_play, 4);
+                castMiniControllerView.updatePlayPause(R.drawable.ic_play, View.INVISIBLE);
                 castMiniControllerView.setLoadingVisibility(false);
                 break;
         }

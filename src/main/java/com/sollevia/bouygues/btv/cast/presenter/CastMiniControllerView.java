@@ -10,7 +10,7 @@ import java.util.List;
  */
 public interface CastMiniControllerView extends CastService.CastStateListener {
     /**
-     * The second argument takes a View visibility value, 0 or 4 here.
+     * The second argument takes a View visibility value, View.VISIBLE or View.INVISIBLE here.
      */
     void updatePlayPause(int play, int visibility);
 
