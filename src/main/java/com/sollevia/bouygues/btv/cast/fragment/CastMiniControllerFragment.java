@@ -437,9 +437,9 @@ public class CastMiniControllerFragment extends BaseChildFragment<CastMiniContro
     }
 
     @Override
-    public void play(int progressBarPercentage) {
-        // The seek bar percentage is passed to the presenter unchanged.
-        castMiniControllerPresenter.moveVideo(progressBarPercentage);
+    public void play(int position) {
+        // The position is passed to the presenter unchanged.
+        castMiniControllerPresenter.moveVideo(position);
     }
 
     @Override

@@ -149,8 +149,8 @@ public class CastMiniControllerPresenter {
     /**
      * The value is passed on unchanged.
      */
-    public void moveVideo(int progress) {
-        castService.moveVideoPositionAt(progress);
+    public void moveVideo(int position) {
+        castService.moveVideoPositionAt(position);
     }
 
     public String getDeviceName() {
