@@ -16,20 +16,20 @@ public final class CastService_Factory implements Factory<CastService> {
 
   private final Provider<GeneralConfigurationService> generalConfigurationServiceProvider;
 
-  private final Provider<LoadNoDrmStreamUrlTask> loadStreamUrlTaskProvider;
+  private final Provider<LoadNoDrmStreamUrlTask> loadNoDrmStreamUrlTaskProvider;
 
   public CastService_Factory(
       Provider<PdsEntryRepository> pdsEntryRepositoryProvider,
       Provider<GeneralConfigurationService> generalConfigurationServiceProvider,
-      Provider<LoadNoDrmStreamUrlTask> loadStreamUrlTaskProvider) {
+      Provider<LoadNoDrmStreamUrlTask> loadNoDrmStreamUrlTaskProvider) {
     // These asserts check only when Java assertions are enabled. Otherwise a null provider fails
     // later, inside get().
     assert pdsEntryRepositoryProvider != null;
     this.pdsEntryRepositoryProvider = pdsEntryRepositoryProvider;
     assert generalConfigurationServiceProvider != null;
     this.generalConfigurationServiceProvider = generalConfigurationServiceProvider;
-    assert loadStreamUrlTaskProvider != null;
-    this.loadStreamUrlTaskProvider = loadStreamUrlTaskProvider;
+    assert loadNoDrmStreamUrlTaskProvider != null;
+    this.loadNoDrmStreamUrlTaskProvider = loadNoDrmStreamUrlTaskProvider;
   }
 
   @Override
@@ -39,16 +39,16 @@ public final class CastService_Factory implements Factory<CastService> {
     return new CastService(
         pdsEntryRepositoryProvider.get(),
         generalConfigurationServiceProvider.get(),
-        loadStreamUrlTaskProvider.get());
+        loadNoDrmStreamUrlTaskProvider.get());
   }
 
   public static Factory<CastService> create(
       Provider<PdsEntryRepository> pdsEntryRepositoryProvider,
       Provider<GeneralConfigurationService> generalConfigurationServiceProvider,
-      Provider<LoadNoDrmStreamUrlTask> loadStreamUrlTaskProvider) {
+      Provider<LoadNoDrmStreamUrlTask> loadNoDrmStreamUrlTaskProvider) {
     return new CastService_Factory(
         pdsEntryRepositoryProvider,
         generalConfigurationServiceProvider,
-        loadStreamUrlTaskProvider);
+        loadNoDrmStreamUrlTaskProvider);
   }
 }
