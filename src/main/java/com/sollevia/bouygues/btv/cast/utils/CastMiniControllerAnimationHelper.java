@@ -153,11 +153,11 @@ public class CastMiniControllerAnimationHelper {
         return valueAnimator;
     }
 
-    private ValueAnimator animateAlpha(View mediaNavigationBar, float start, float end) {
+    private ValueAnimator animateAlpha(View view, float start, float end) {
         ValueAnimator valueAnimator = ValueAnimator.ofFloat(start, end);
         valueAnimator.addUpdateListener(animation -> {
             float value = (float) valueAnimator.getAnimatedValue();
-            mediaNavigationBar.setAlpha(value);
+            view.setAlpha(value);
         });
         valueAnimator.setDuration(ANIMATION_DURATION);
         valueAnimator.setInterpolator(interpolator);
