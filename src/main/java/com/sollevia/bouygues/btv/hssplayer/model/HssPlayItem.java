@@ -137,7 +137,7 @@ public class HssPlayItem implements Serializable {
     public HssPlayItem getNextPlayListItem() {
         HssPlayItem hssPlayItem = null;
 
-        if (!canFetchNextPlayListElement()) {
+        if (!cannotFetchNextPlayListElement()) {
             // A playListItem missing from the list gives an indexOf of -1, so playback moves to
             // entry 0.
             int indexOfNextItem = channelItem.getPlaylist().indexOf(playListItem) + 1;
@@ -156,7 +156,7 @@ public class HssPlayItem implements Serializable {
      * True when any piece needed to step through the playlist is missing, or when the playlist is
      * empty.
      */
-    private boolean canFetchNextPlayListElement() {
+    private boolean cannotFetchNextPlayListElement() {
 
         return playListItem == null ||
                 channelItem == null ||
