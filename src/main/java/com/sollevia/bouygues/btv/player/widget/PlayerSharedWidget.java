@@ -242,28 +242,24 @@ public class PlayerSharedWidget extends RelativeLayout implements GuosableView, 
         requestLayout();
     }
 
-    /**
-     * Callers pass the new height and new width as the last two arguments, whatever the parameter
-     * names say.
-     */
-    private void adjustPlayerSizeWithoutControls(int absoluteOffset, int oldPlayerHeight, int oldPlayerWidth, int oldPlayerHeightWithoutOffset, int newPlayerHeight) {
-        RelativeLayout.LayoutParams playerParams = getPlayerParams(absoluteOffset, oldPlayerHeightWithoutOffset, newPlayerHeight);
+    private void adjustPlayerSizeWithoutControls(int absoluteOffset, int oldPlayerHeight, int oldPlayerWidth, int newPlayerHeight, int newPlayerWidth) {
+        RelativeLayout.LayoutParams playerParams = getPlayerParams(absoluteOffset, newPlayerHeight, newPlayerWidth);
         // Centres the shrunk player horizontally. For 1000 wide shrunk to 833, the margin is (1000
         // - 833) / 2 = 83.
-        playerParams.leftMargin = (oldPlayerWidth - newPlayerHeight) / 2;
+        playerParams.leftMargin = (oldPlayerWidth - newPlayerWidth) / 2;
 
         searchButton.setVisibility(VISIBLE);
         loginButton.setVisibility(VISIBLE);
-        playerControls.adjustPlayerSizeWithoutControls(oldPlayerHeight, oldPlayerWidth, oldPlayerHeightWithoutOffset, newPlayerHeight);
+        playerControls.adjustPlayerSizeWithoutControls(oldPlayerHeight, oldPlayerWidth, newPlayerHeight, newPlayerWidth);
         playerWidget.showControls();
     }
 
-    private void adjustPlayerSizeWithControls(int absoluteOffset, int oldPlayerWidth, int oldPlayerHeightWithoutOffset, int newPlayerHeight) {
-        RelativeLayout.LayoutParams playerParams = getPlayerParams(absoluteOffset, oldPlayerHeightWithoutOffset, newPlayerHeight);
+    private void adjustPlayerSizeWithControls(int absoluteOffset, int oldPlayerWidth, int newPlayerHeight, int newPlayerWidth) {
+        RelativeLayout.LayoutParams playerParams = getPlayerParams(absoluteOffset, newPlayerHeight, newPlayerWidth);
         playerParams.leftMargin = 0;
         searchButton.setVisibility(GONE);
         loginButton.setVisibility(GONE);
-        playerControls.adjustPlayerSizeWithControls(absoluteOffset, oldPlayerWidth, oldPlayerHeightWithoutOffset, newPlayerHeight);
+        playerControls.adjustPlayerSizeWithControls(absoluteOffset, oldPlayerWidth, newPlayerHeight, newPlayerWidth);
         playerWidget.hideControls();
         playerControls.setVisibility(VISIBLE);
     }
@@ -273,11 +269,11 @@ public class PlayerSharedWidget extends RelativeLayout implements GuosableView, 
      * later requestLayout, which every caller makes or triggers.
      */
     @NonNull
-    private RelativeLayout.LayoutParams getPlayerParams(int absoluteOffset, int oldPlayerHeightWithoutOffset, int newPlayerHeight) {
+    private RelativeLayout.LayoutParams getPlayerParams(int absoluteOffset, int newPlayerHeight, int newPlayerWidth) {
         RelativeLayout.LayoutParams playerParams = (RelativeLayout.LayoutParams) playerWidget.getLayoutParams();
         playerParams.topMargin = absoluteOffset;
-        playerParams.height = oldPlayerHeightWithoutOffset;
-        playerParams.width = newPlayerHeight;
+        playerParams.height = newPlayerHeight;
+        playerParams.width = newPlayerWidth;
         return playerParams;
     }
 
