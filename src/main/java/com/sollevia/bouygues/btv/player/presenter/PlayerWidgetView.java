@@ -31,9 +31,10 @@ public interface PlayerWidgetView {
 
     /**
      * Unlike the Broadcast overload, this one receives the stream URL along with its EPG entry,
-     * live flag, programme id, start and end times and cookie as separate arguments.
+     * start-over flag, delivery protocol, start and end times and request URL as separate
+     * arguments.
      */
-    void playRetrievedVideoUrl(String videoUrl, EpgEntry currentlyWatching, boolean isLive, String programId, DateTime startTime, DateTime endTime, String pdsCookie);
+    void playRetrievedVideoUrl(String videoUrl, EpgEntry currentlyWatching, boolean isStartOver, String deliveryProtocol, DateTime startTime, DateTime endTime, String requestUrl);
 
     void displayBackToLiveWarning(BackToLiveWarningListener backToLiveWarningListener);
 
