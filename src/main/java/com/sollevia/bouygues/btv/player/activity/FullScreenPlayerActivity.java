@@ -570,8 +570,8 @@ public class FullScreenPlayerActivity extends BaseActivity
     }
 
     @Override
-    public void playThemeChannelItem(ChannelItem channelItem, PlayListItem releaseBroadCast) {
-        playerWidget.playThemeChannel(channelItem, releaseBroadCast);
+    public void playThemeChannelItem(ChannelItem channelItem, PlayListItem playListItem) {
+        playerWidget.playThemeChannel(channelItem, playListItem);
     }
 
     @Override
