@@ -211,7 +211,7 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
     private float videoProgress;
     private boolean sessionStarted;
     boolean isHideAndSearchButtonVisible = true;
-    boolean isDurationHide = true;
+    boolean isDurationVisible = true;
     private ScheduledExecutorService executorShowStartOverButton;
     private ScheduledExecutorService executorService;
     private ScheduledExecutorService executorServiceUpdateLink;
@@ -1226,7 +1226,7 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
             shrinkableBottomControlsLayout.setVisibility(INVISIBLE);
         }
         setInfoAndSearchButtonsVisible(isHideAndSearchButtonVisible);
-        setTimeVisibility(isDurationHide);
+        setTimeVisibility(isDurationVisible);
         showFullscreenButton(true);
         shouldShowTimeChangeButton();
         show();
@@ -1373,7 +1373,7 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
      * The stored value is reapplied by showControls.
      */
     public void setTimeVisibility(boolean isVisible) {
-        isDurationHide = isVisible;
+        isDurationVisible = isVisible;
         positionView.setVisibility(isVisible ? VISIBLE : GONE);
         durationView.setVisibility(isVisible ? VISIBLE : GONE);
     }
