@@ -210,7 +210,7 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
     private List<View> controlViews;
     private float videoProgress;
     private boolean sessionStarted;
-    boolean isHideAndSearchButtonVisible = true;
+    boolean isInfoAndSearchButtonVisible = true;
     boolean isDurationVisible = true;
     private ScheduledExecutorService executorShowStartOverButton;
     private ScheduledExecutorService executorService;
@@ -1018,8 +1018,8 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
                         videoProgresSeekBar.updateSeekBarState();
                     }
 
-                    setInfoButtonsVisible(isHideAndSearchButtonVisible);
-                    setFavouritesButtonVisible(isHideAndSearchButtonVisible);
+                    setInfoButtonsVisible(isInfoAndSearchButtonVisible);
+                    setFavouritesButtonVisible(isInfoAndSearchButtonVisible);
                     refreshForwardAndBackwardButtonState();
                     shouldShowChromcastButton();
                     updateFavourite();
@@ -1225,7 +1225,7 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
             infoButton.setVisibility(GONE);
             shrinkableBottomControlsLayout.setVisibility(INVISIBLE);
         }
-        setInfoAndSearchButtonsVisible(isHideAndSearchButtonVisible);
+        setInfoAndSearchButtonsVisible(isInfoAndSearchButtonVisible);
         setTimeVisibility(isDurationVisible);
         showFullscreenButton(true);
         shouldShowTimeChangeButton();
@@ -1393,7 +1393,7 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
         if (hssPlayItem != null && !hssPlayItem.isEpgEntry()) {
             isVisible = false;
         }
-        isHideAndSearchButtonVisible = isVisible;
+        isInfoAndSearchButtonVisible = isVisible;
         if (isOnlyChannelInfo) {
             infoButton.setVisibility(GONE);
         }
