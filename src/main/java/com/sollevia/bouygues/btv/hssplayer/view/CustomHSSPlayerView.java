@@ -49,6 +49,7 @@ import com.sollevia.bouygues.btv.epg.service.EpgPreferences;
 import com.sollevia.bouygues.btv.epg.task.EpgToPdsConvertTask;
 import com.sollevia.bouygues.btv.epgDetails.event.GuosInAppCloseEvent;
 import com.sollevia.bouygues.btv.hssplayer.HSSPlayerViewListener;
+import com.sollevia.bouygues.btv.hssplayer.config.HSSPlayerConsts;
 import com.sollevia.bouygues.btv.hssplayer.model.CurrentPlayingItemService;
 import com.sollevia.bouygues.btv.hssplayer.model.HssPlayItem;
 import com.sollevia.bouygues.btv.hssplayer.model.VideoStreamType;
@@ -739,8 +740,8 @@ public class CustomHSSPlayerView extends CytavexHSSPlayerView implements CustomS
      */
     public void initPlayer() {
         goWindowed();
-        setPlayerParam(CONNECT_TIMEOUT_KEY, "10000");
-        setPlayerParam(START_LOW_PROFILE_KEY, "1");
+        setPlayerParam(CONNECT_TIMEOUT_KEY, HSSPlayerConsts.CONNECT_TIMEOUT_VALUE);
+        setPlayerParam(START_LOW_PROFILE_KEY, HSSPlayerConsts.START_LOW_PROFILE_VALUE);
         setPlayerParam("user_agent", deviceUtils.getUserAgent());
         setPlayerParam("min_duration_for_quality_increase", "4000");
         updateBandWidthLimitParameter();
