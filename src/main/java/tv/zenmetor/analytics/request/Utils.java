@@ -238,13 +238,13 @@ public class Utils {
 
         boolean ret = false;
 
-        String sTeadwDown = retrieveParameterFromQuery(URL, "bk-teardown");
+        String sTearDown = retrieveParameterFromQuery(URL, "bk-teardown");
 
-        if(sTeadwDown.isEmpty()){
+        if(sTearDown.isEmpty()){
             ret = false;
         } else {
             // Any value starting with T, t or 1 counts as true, e.g. "true", "True", "1".
-            ret = (sTeadwDown.startsWith("T") || sTeadwDown.startsWith("t") || sTeadwDown.startsWith("1"));
+            ret = (sTearDown.startsWith("T") || sTearDown.startsWith("t") || sTearDown.startsWith("1"));
         }
 
         return ret;
