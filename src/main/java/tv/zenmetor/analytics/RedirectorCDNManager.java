@@ -68,11 +68,11 @@ public class RedirectorCDNManager {
                         // A non-200 from the BkM here leaves the result empty. There is no
                         // fallback to the requested URL.
                         if (redirectionLocationResponse.getHttpStatus() == 200) {
-                            redirectedUrl = redirectionLocationResponse.getRedirectedUrl2();
+                            redirectedUrl = redirectionLocationResponse.getRedirectedUrl();
                         }
                     } else {
                         if (redirectionLocationResponse.getHttpStatus() == 200) {
-                            redirectedUrl = redirectionLocationResponse.getRedirectedUrl2();
+                            redirectedUrl = redirectionLocationResponse.getRedirectedUrl();
                         } else {
                             redirectedUrl = requestedURL;
                         }
@@ -119,7 +119,7 @@ public class RedirectorCDNManager {
 
                 LoggerManager.getInstance().printRedirectorDebugLogs("BkM/umbrella responded with status code " + redirectionLocationResponse2.getHttpStatus());
                 if (redirectionLocationResponse2.getHttpStatus() == 200) {
-                    result = redirectionLocationResponse2.getRedirectedUrl2();
+                    result = redirectionLocationResponse2.getRedirectedUrl();
                 } else {
                     result = "";
                 }
@@ -333,7 +333,7 @@ public class RedirectorCDNManager {
             return mHttpStatus;
         }
 
-        public final String getRedirectedUrl2() {
+        public final String getRedirectedUrl() {
             return mRedirectedUrl;
         }
 
