@@ -115,11 +115,11 @@ public class RedirectorCDNManager {
             if (zenmetorDomainName) {
                 result = Utils.getInstance().addQueryParameterToURL(requestedURL, "response", Integer.toString(200));
                 LoggerManager.getInstance().printRedirectorDebugLogs("sending request to the BkM/umbrella : " + result);
-                RedirectionLocationResponse redirectionLocationResponse2 = getRedirectionLocation(result, 20000);
+                RedirectionLocationResponse redirectionLocationResponse = getRedirectionLocation(result, 20000);
 
-                LoggerManager.getInstance().printRedirectorDebugLogs("BkM/umbrella responded with status code " + redirectionLocationResponse2.getHttpStatus());
-                if (redirectionLocationResponse2.getHttpStatus() == 200) {
-                    result = redirectionLocationResponse2.getRedirectedUrl();
+                LoggerManager.getInstance().printRedirectorDebugLogs("BkM/umbrella responded with status code " + redirectionLocationResponse.getHttpStatus());
+                if (redirectionLocationResponse.getHttpStatus() == 200) {
+                    result = redirectionLocationResponse.getRedirectedUrl();
                 } else {
                     result = "";
                 }
