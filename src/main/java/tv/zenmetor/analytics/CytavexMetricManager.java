@@ -308,10 +308,10 @@ class CytavexMetricManager extends MetricManagerCmn
 	public void onExtraInfo(int param1, int param2, Object result) {
 		LoggerManager.getInstance().printMetricsDebugLogs("on extra info");
 
-		if (256 == param1)
+		if (LgyPlayer.ExtraInfoListener.EXTRA_INFO_IP_ADDRESS == param1)
 			LoggerManager.getInstance().printMetricsDebugLogs(
 					"IP adress : " + result);
-		else if (512 == param1) {
+		else if (LgyPlayer.ExtraInfoListener.EXTRA_INFO_FRAME_DROPPED == param1) {
 			LoggerManager.getInstance()
 					.printMetricsDebugLogs(
 							"number of frames dropped : " + result);
