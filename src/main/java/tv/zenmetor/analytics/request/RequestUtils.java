@@ -603,7 +603,7 @@ public class RequestUtils {
 
     private boolean putMultipathStats(String sessionId, JSONObject json, boolean isPeriodicMetric) {
         // Stats type 0 is asked for periodic metrics and 1 for end-of-session metrics.
-        String stats = DiversityManager.getInstance().getStats(sessionId, (isPeriodicMetric  ? 0 : 1));
+        String stats = DiversityManager.getInstance().getStats(sessionId, (isPeriodicMetric  ? DiversityManager.MULTIPATH_STATS_PERIODIC : DiversityManager.MULTIPATH_STATS_SINCE_START));
         try {
             if (stats == null || stats.isEmpty()) {
                 // With no stats the key is still sent, as an empty string.

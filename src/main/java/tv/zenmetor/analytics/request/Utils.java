@@ -605,10 +605,10 @@ public class Utils {
 
         try {
 
-            int iEvent = 0;
+            int iEvent = MultipathManager.MULTIPATH_STATS_PERIODIC;
             // Event 1 asks for end-of-session stats and 0 for periodic stats.
             if (!isPeriodicJson) {
-                iEvent = 1;
+                iEvent = MultipathManager.MULTIPATH_STATS_SINCE_START;
             }
 
             String sMultiPathData = MultipathManager.getInstance().getStats(sessionId, iEvent);
