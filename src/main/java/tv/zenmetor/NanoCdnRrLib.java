@@ -34,8 +34,8 @@ public class NanoCdnRrLib {
             Log.e(logTag, "Call Start() but Context is not set");
             return 1 ;//KO
         }
-        // Mode 0 is Context.MODE_PRIVATE; getDir creates the directory if it is missing.
-        File lp = appContext.getDir("nanoCDN", 0);
+        // getDir creates the directory if it is missing.
+        File lp = appContext.getDir("nanoCDN", Context.MODE_PRIVATE);
         if (lp.exists()==false){
             Log.e(logTag, "getDir() return a not existing directory <"+lp.getPath()+">");
             return 1 ;//KO
