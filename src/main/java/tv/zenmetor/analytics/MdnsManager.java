@@ -173,8 +173,8 @@ public class MdnsManager extends BroadcastReceiver
                     if (wifiManager != null) {
                         String newSsid = wifiManager.getConnectionInfo().getSSID();
                         if (newSsid.startsWith("\"") && newSsid.endsWith("\"")) {
-                            String unquotedSsid = newSsid;
-                            if (!unquotedSsid.equals(ssid)) {
+                            String quotedSsid = newSsid;
+                            if (!quotedSsid.equals(ssid)) {
                                 ssid = newSsid;
                                 discoverServices();
                             }
