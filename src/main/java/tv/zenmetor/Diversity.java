@@ -72,9 +72,9 @@ public class Diversity
 	public synchronized String getLastLogs() {
 		String logs = "";
 
-		Iterator it2 = logEntries.iterator();
-		while(it2.hasNext())
-			logs += (String) it2.next() + "\n";
+		Iterator it = logEntries.iterator();
+		while(it.hasNext())
+			logs += (String) it.next() + "\n";
 
 		return logs;
 	}
