@@ -34,12 +34,12 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The download manager's segment bookkeeping (build decision 4 merged it from twelve files): one "in flight"
+ * The download manager's segment bookkeeping: one "in flight"
  * flag per pending segment, set by the launcher and released by the error handler. A segment in flight is
  * left alone; a segment whose file is on disk counts as downloaded; a failed segment is picked up again, and
  * an empty list completes the segments step.
  *
- * The manager cannot be built the SDK's way (its agent needs the licence, GUIDE item 11), so the test
+ * The manager cannot be built the SDK's way (its agent needs the licence), so the test
  * allocates it, makes it the SDK's instance and gives it the fields those two paths use; its executor is shut down, so the next step it
  * schedules is not run.
  */
