@@ -48,7 +48,7 @@ public class RadioActivityTest {
     }
 
     /**
-     * Job 6: play a radio through MusicService, started as Android resolves the screen's commands; the screen
+     * Play a radio through MusicService, started as Android resolves the screen's commands; the screen
      * follows the player's state on the bus.
      */
     @Test
@@ -76,7 +76,7 @@ public class RadioActivityTest {
     }
 
     /**
-     * Job 6: once the station is stopped (the service lets its player go), a seek that reaches the service, as the
+     * Once the station is stopped (the service lets its player go), a seek that reaches the service, as the
      * podcast screen's progress bar sends, is ignored and the screen plays again on the next tap.
      */
     @Test

@@ -53,7 +53,7 @@ public class RecordsListActivityTest {
         throw new AssertionError("no menu item " + title);
     }
 
-    /** Job 3: the box's recordings (after sign-in), then a new recording sent to the box. */
+    /** The box's recordings (after sign-in), then a new recording sent to the box. */
     @Test
     public void listsRecordingsThenAddsOne() throws Exception {
         AppDriver driver = new AppDriver();
@@ -79,7 +79,7 @@ public class RecordsListActivityTest {
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.sdl__message)).getText().toString())));
     }
 
-    /** Job 3: a daily recording opened from the list to be modified keeps its recurrence. */
+    /** A daily recording opened from the list to be modified keeps its recurrence. */
     @Test
     public void modifyingADailyRecordingKeepsItsRecurrence() throws Exception {
         AppDriver driver = new AppDriver();

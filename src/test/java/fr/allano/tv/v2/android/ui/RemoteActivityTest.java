@@ -48,7 +48,7 @@ public class RemoteActivityTest {
         box.close();
     }
 
-    /** Job 5: the application manager starts the box discovery and binds the SNMP service; the keypad sends keys to the box. */
+    /** The application manager starts the box discovery and binds the SNMP service; the keypad sends keys to the box. */
     @Test
     public void keypadSendsKeysToTheBox() throws Exception {
         BuenoApplicationManager.getInstance(app);

@@ -42,7 +42,7 @@ public class SettingsActivityTest {
         OldScreens.configure(app);
     }
 
-    /** Job 7: settings (signed out: the login entry), pricing terms on Wi-Fi, a favourite channel, the theme dialog. */
+    /** Settings (signed out: the login entry), pricing terms on Wi-Fi, a favourite channel, the theme dialog. */
     @Test
     public void settingsPricingAndFavourites() throws Exception {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();

@@ -28,7 +28,7 @@ public class SplashScreenActivityTest {
     }
 
     /**
-     * Job 1: configuration, box Wi-Fi in France, terms accepted, then the home screen: the TV mosaic,
+     * Configuration, box Wi-Fi in France, terms accepted, then the home screen: the TV mosaic,
      * the other tabs, and the menu.
      */
     @Test

@@ -45,7 +45,7 @@ public class TVPlayerActivityTest {
     }
 
     /**
-     * Job 2: a tap on the mosaic stops the radio, which says so on the bus, then the live player opens the
+     * A tap on the mosaic stops the radio, which says so on the bus, then the live player opens the
      * channel's stream; the programme panel opens the programme sheet.
      */
     @Test

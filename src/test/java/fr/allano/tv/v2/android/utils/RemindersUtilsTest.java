@@ -26,7 +26,7 @@ public class RemindersUtilsTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** Job 4: the reminder's alarm rings five minutes before the start; its notification opens the home screen. */
+    /** The reminder's alarm rings five minutes before the start; its notification opens the home screen. */
     @Test
     public void alarmFiveMinutesBeforeThenNotification() throws Exception {
         TvProgram program = new TvProgram();
