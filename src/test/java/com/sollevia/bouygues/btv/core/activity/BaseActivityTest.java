@@ -15,6 +15,7 @@ import com.sollevia.bouygues.btv.core.Graph;
 import com.sollevia.bouygues.btv.core.intent.ActivityClassProvider;
 import com.sollevia.bouygues.btv.settings.service.SettingPreferences;
 import com.sollevia.bouygues.btv.terms.service.TermsOfUsePreferences;
+import com.sollevia.bouygues.btv.utils.ThemeModesUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -52,7 +53,7 @@ public class BaseActivityTest {
 
     @Test
     public void offlineInTheDarkThemeTheScreenIsDarkAndOffersTheNetworkSettings() {
-        Graph.<SettingPreferences>get("settingPreferences").setThemeMode(2);
+        Graph.<SettingPreferences>get("settingPreferences").setThemeMode(ThemeModesUtils.THEME_DARK);
         shadowOf((ConnectivityManager) AppDriver.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         AppDriver driver = new AppDriver();
