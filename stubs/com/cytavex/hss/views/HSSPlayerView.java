@@ -1,5 +1,6 @@
 // Stand-in for the player SDK's older HSSPlayerView (com.cytavex.hss.views, not in the tree): only the members its
-// decompiled menu listeners (HSSPlayerView$2, $9, $10, $11) use; CytavexHSSPlayerView is the view the app shows.
+// decompiled menu listeners (CloseMenuClickListener, DismissMenuClickListener, SubtitleMenuItemClickListener,
+// AudioMenuItemClickListener) use; CytavexHSSPlayerView is the view the app shows.
 package com.cytavex.hss.views;
 
 import android.content.Context;

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that closes the menu overlay without selecting anything.
  */
-final class HSSPlayerView$2 implements View.OnClickListener {
+final class DismissMenuClickListener implements View.OnClickListener {
     final HSSPlayerView playerView;
 
-    HSSPlayerView$2(HSSPlayerView playerView) {
+    DismissMenuClickListener(HSSPlayerView playerView) {
         this.playerView = playerView;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that closes the menu overlay without selecting anything.
  */
-final class HSSPlayerView$10 implements View.OnClickListener {
+final class CloseMenuClickListener implements View.OnClickListener {
     final HSSPlayerView playerView;
 
-    HSSPlayerView$10(HSSPlayerView playerView) {
+    CloseMenuClickListener(HSSPlayerView playerView) {
         this.playerView = playerView;
     }
 

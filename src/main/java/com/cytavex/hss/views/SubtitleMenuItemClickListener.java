@@ -6,12 +6,12 @@ import android.widget.AdapterView;
 import com.cytavex.player.LgyTrack;
 
 /**
- * Audio menu: picking a row selects that audio track, then closes the menu.
+ * Subtitle menu: picking a row selects that subtitle track, then closes the menu.
  */
-final class HSSPlayerView$11 implements AdapterView.OnItemClickListener {
+final class SubtitleMenuItemClickListener implements AdapterView.OnItemClickListener {
     final HSSPlayerView playerView;
 
-    HSSPlayerView$11(HSSPlayerView playerView) {
+    SubtitleMenuItemClickListener(HSSPlayerView playerView) {
         this.playerView = playerView;
     }
 
@@ -20,7 +20,7 @@ final class HSSPlayerView$11 implements AdapterView.OnItemClickListener {
         // With no player, the menu still closes. The row id is cast to int and passed as the track
         // number.
         if (this.playerView.mPlayer != null) {
-            this.playerView.mPlayer.selectTrack(LgyTrack.TrackType.TYPE_AUDIO, (int) id);
+            this.playerView.mPlayer.selectTrack(LgyTrack.TrackType.TYPE_SUBTITLE, (int) id);
         }
         this.playerView.removeView(this.playerView.mMenuView);
         this.playerView.onMenuClosed();
