@@ -12,7 +12,7 @@ final class CloseMenuClickListener implements View.OnClickListener {
         this.playerView = playerView;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View v) {
         // The menu view is detached before onMenuClosed runs.
         this.playerView.removeView(this.playerView.mMenuView);

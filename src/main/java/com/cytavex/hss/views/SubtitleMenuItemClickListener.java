@@ -15,7 +15,7 @@ final class SubtitleMenuItemClickListener implements AdapterView.OnItemClickList
         this.playerView = playerView;
     }
 
-    @Override // android.widget.AdapterView.OnItemClickListener
+    @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // With no player, the menu still closes. The row id is cast to int and passed as the track
         // number.
