@@ -201,7 +201,7 @@ public class HSSDownloadError implements Serializable
 				
 			}
 
-			if (r.getRequestStatus() == 3
+			if (r.getRequestStatus() == Request.STATUS_ERROR
 					&& r.getRequestErrorMessage() != null)
 				infos.put(HSS_DOWNLOAD_ERROR_EXTRA_NSERROR_DESCRIPTION, r.getRequestErrorMessage());
 

@@ -215,7 +215,7 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 	
 	/**
 	 * Both maps are emptied whatever onlyPending is. Only with onlyPending false are requests with
-	 * a status other than 0 cancelled directly.
+	 * a status other than STATUS_WAITING cancelled directly.
 	 */
 	public void cancelAllRequests(boolean onlyPending, boolean dirty) {
 		this.executorService.cancelAllRequests(false);
@@ -223,7 +223,7 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 			List<Request> tmp = new ArrayList<Request>(this.requestsById.values());
 			for (Request r : tmp) {
 				synchronized (r) {
-					if (!onlyPending && r.getRequestStatus() != 0)
+					if (!onlyPending && r.getRequestStatus() != Request.STATUS_WAITING)
 						r.cancel(dirty);
 				}
 			}
@@ -247,9 +247,10 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 		}
 		synchronized (r) {
 			this.executorService.cancelRequest(id, false);
-			// A request still at status 0 is moved straight to 4 rather than being cancelled.
-			if (r.getRequestStatus() == 0)
-				r.changeStatus(4);
+			// A request still at STATUS_WAITING is moved straight to STATUS_CANCELLED rather than
+			// being cancelled.
+			if (r.getRequestStatus() == Request.STATUS_WAITING)
+				r.changeStatus(Request.STATUS_CANCELLED);
 			else if (!onlyIfPending) {
 				try {
 					r.cancel(dirty);
@@ -266,7 +267,7 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 	public void onRequestStateChanged(final Request r, int newstate) {
 		RQMLog.d("RequestManager", "request status changed to " + newstate);
 		switch (newstate) {
-		case 1:
+		case Request.STATUS_RUNNING:
 		{
 			// The listener sets are copied only when the posted runnable runs. A listener
 			// registered or removed before then is seen as of that moment.
@@ -338,7 +339,7 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 			}
 		}
 			break;
-		case 2:
+		case Request.STATUS_COMPLETE:
 		{
 			synchronized (this) {
 				this.requestsById.remove(r.getId());
@@ -410,7 +411,7 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 			}
 		}
 			break;
-		case 3:
+		case Request.STATUS_ERROR:
 		{
 			synchronized (this) {
 				this.requestsById.remove(r.getId());
@@ -476,7 +477,7 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 			}
 		}
 			break;
-		case 4:
+		case Request.STATUS_CANCELLED:
 		{
 			synchronized (this) {
 				this.requestsById.remove(r.getId());
