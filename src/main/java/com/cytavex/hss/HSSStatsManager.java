@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.cytavex.hss.receivers.ConnectionChangeReceiver;
 import com.cytavex.tools.data.utils.FileUtils;
+import com.cytavex.tools.requests.Request;
 import com.cytavex.tools.requests.RequestManager;
 import com.cytavex.tools.requests.handlers.RequestErrors;
 import com.cytavex.tools.requests.listeners.IRequestStateChangeListener;
@@ -228,7 +229,7 @@ public class HSSStatsManager implements ConnectionChangeReceiver.ConnectionChang
 		
 		HashMap<String, String> headers = new HashMap<String, String>();
 		headers.put("X-Lgy-Hss-Sdk-Version", "4.9.47(bd29248)");
-		requestId = requestManager.addRequest("stats", buildStatsUrl(), 1, logBuffer.toString().getBytes(), 0, headers);
+		requestId = requestManager.addRequest("stats", buildStatsUrl(), Request.HTTP_POST_REQUEST, logBuffer.toString().getBytes(), 0, headers);
 	}
 	
 	private void scheduleSend()

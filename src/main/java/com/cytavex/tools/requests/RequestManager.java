@@ -205,8 +205,8 @@ public class RequestManager implements IRequestListener, IRequestProgressListene
 	}
 
 	public int addRequest(String name, String url) {
-		// Uses method 0 with no body, the default category and the current settings handler.
-		return this.addRequest(name, url, 0, null);
+		// Uses HTTP_GET_REQUEST with no body, the default category and the current settings handler.
+		return this.addRequest(name, url, Request.HTTP_GET_REQUEST, null);
 	}
 
 	public int addRequest(String name, String url, int method, byte[] postData, DefaultRequestSettingsHandler commandsettingshandler, boolean allowDuplicates, HashMap<String, String> headers) {
