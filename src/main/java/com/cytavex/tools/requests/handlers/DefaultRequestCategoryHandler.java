@@ -48,7 +48,7 @@ public class DefaultRequestCategoryHandler extends RequestCategoryHandler {
     public RequestCategory getCategoryWithId(int aCategoryId){
         // Only id 0 is known. Any other id yields null, so callers must handle a null category.
         switch (aCategoryId) {
-            case 0 :
+            case DEFAULT_CATEGORY_ID :
                 return defaultCategory;
             default : return null;
         }
@@ -60,7 +60,7 @@ public class DefaultRequestCategoryHandler extends RequestCategoryHandler {
     @Override
     public String getNameOfCategory(int aCategoryId){
         switch (aCategoryId) {
-            case 0 :
+            case DEFAULT_CATEGORY_ID :
                 return defaultCategory.getName();
             default : return null;
         }        
