@@ -1,6 +1,9 @@
 package com.cytavex.player;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -13,19 +16,18 @@ import android.widget.TextView;
 public class LgySubtitle {
     /**
      * Instances copy these defaults when they are constructed, so changing a default affects only
-     * subtitles created afterwards. Alignments are android.view.Gravity values: 3 is LEFT, 48 is
-     * TOP and 17 is CENTER. Color -1 is opaque white and 0 is transparent.
+     * subtitles created afterwards.
      */
     public static double sDefaultHorizontalExtent = 0.8d;
-    public static int sDefaultHorizontalAlignment = 3;
+    public static int sDefaultHorizontalAlignment = Gravity.LEFT;
     public static double sDefaultLeftMargin = 0.1d;
     public static double sDefaultTopMargin = 0.7d;
-    public static int sDefaultVerticalAlignment = 48;
+    public static int sDefaultVerticalAlignment = Gravity.TOP;
     public static double sDefaultVerticalExtent = 0.3d;
-    public static int sDefaultColor = -1;
+    public static int sDefaultColor = Color.WHITE;
     public static float sDefaultTextSize = 0.67f;
-    public static int sDefaultBackgroundColor = 0;
-    public static int sDefaultTextGravity = 17;
+    public static int sDefaultBackgroundColor = Color.TRANSPARENT;
+    public static int sDefaultTextGravity = Gravity.CENTER;
     private Bitmap mBitmap;
     private FrameLayout mContainer;
     private long mDuration;
@@ -209,15 +211,15 @@ public class LgySubtitle {
                 tv.setLineSpacing(2.0f, 1.0f);
                 // sizes above 5 are absolute pixels, smaller ones are relative to the container height
                 double tsize = this.mTextSize > 5.0f ? this.mTextSize : Math.max(0.0d, (this.mTextSize * contH) / 15.0d * 0.8d);
-                // Unit 0 is pixels, and the size is truncated to an int. Example: the default 0.67
+                // The unit is pixels, and the size is truncated to an int. Example: the default 0.67
                 // in a 500 px tall container gives 0.67*500/15*0.8 ≈ 17.87, so 17 px.
-                tv.setTextSize(0, (int) tsize);
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) tsize);
                 StringBuilder sb = new StringBuilder("subtitles, will show, text size is ");
                 sb.append(this.mTextSize);
                 sb.append(", resulting font size: ");
                 sb.append((this.mTextSize * contH) / 15.0d);
-                // The shadow is Color.GRAY (-7829368), offset one pixel right and down.
-                tv.setShadowLayer(1.0f, 1.0f, 1.0f, -7829368);
+                // The shadow is Color.GRAY, offset one pixel right and down.
+                tv.setShadowLayer(1.0f, 1.0f, 1.0f, Color.GRAY);
                 this.mView = tv;
             }
             StringBuilder sb2 = new StringBuilder("subtitles, will show. container size is ");
@@ -225,7 +227,8 @@ public class LgySubtitle {
             sb2.append("x");
             sb2.append(contH);
             // The view matches the parent, so only the margins define its box.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                    FrameLayout.LayoutParams.MATCH_PARENT);
             params.leftMargin = (int) (contW * this.mLeftMargin);
             params.topMargin = (int) (contH * this.mTopMargin);
             // Right and bottom margins are what remains after the offset and the extent. With the
