@@ -626,8 +626,7 @@ public class CytavexHSSPlayerView extends RelativeLayout {
 		RelativeLayout.LayoutParams debugparams = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE.
-		debugparams.addRule(CENTER_HORIZONTAL, -1);
+		debugparams.addRule(CENTER_HORIZONTAL, RelativeLayout.TRUE);
 
 		LinearLayout.LayoutParams elemParam = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, 0);
 		elemParam.gravity = Gravity.CENTER_HORIZONTAL;
@@ -947,7 +946,7 @@ public class CytavexHSSPlayerView extends RelativeLayout {
 				flags |= View.SYSTEM_UI_FLAG_FULLSCREEN;
 			}
 			if (Build.VERSION.SDK_INT >= 19) {
-				flags |= 0x00001000 /* View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY*/ ;
+				flags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 			}
 			setSystemUiVisibility(flags);
 		}
