@@ -352,27 +352,27 @@ public class CytavexHSSPlayerView extends RelativeLayout {
 			// that attribute is absent.
 			a = getContext().obtainStyledAttributes(attrs, R.styleable.HSSPlayerView, defStyle, R.style.hssPlayerViewStyleDefault);
 		
-			mControlsLayout = a.getResourceId(0, R.layout.player_layout_default);
+			mControlsLayout = a.getResourceId(R.styleable.HSSPlayerView_hssControlsLayout, R.layout.player_layout_default);
 
 			// drawables
-			mAudioDrawable = a.getResourceId(7, R.drawable.default_audio);
-			mCaptionsDrawable = a.getResourceId(6, R.drawable.default_captions);
-			mCloseDrawable = a.getResourceId(11, R.drawable.default_close);
-			mFullscreenDrawable = a.getResourceId(9, R.drawable.default_fullscreen);
-			mNextDrawable = a.getResourceId(5, R.drawable.default_next);
-			mPauseDrawable = a.getResourceId(2, R.drawable.default_pause);
-			mPlayDrawable = a.getResourceId(3, R.drawable.default_play);
-			mPreviousDrawable = a.getResourceId(4, R.drawable.default_previous);
-			mRatioDrawable = a.getResourceId(8, R.drawable.default_ratio);
-			mWindowedDrawable = a.getResourceId(10, R.drawable.default_windowed);
-			mThumbDrawable = a.getResourceId(12, R.drawable.default_seek_thumb);
-			mProgressDrawable = a.getResourceId(13, R.drawable.default_seek_background);
+			mAudioDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssAudioDrawable, R.drawable.default_audio);
+			mCaptionsDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssCaptionsDrawable, R.drawable.default_captions);
+			mCloseDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssCloseDrawable, R.drawable.default_close);
+			mFullscreenDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssFullscreenDrawable, R.drawable.default_fullscreen);
+			mNextDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssNextDrawable, R.drawable.default_next);
+			mPauseDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssPauseDrawable, R.drawable.default_pause);
+			mPlayDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssPlayDrawable, R.drawable.default_play);
+			mPreviousDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssPreviousDrawable, R.drawable.default_previous);
+			mRatioDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssRatioDrawable, R.drawable.default_ratio);
+			mWindowedDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssWindowedDrawable, R.drawable.default_windowed);
+			mThumbDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssSeekThumbDrawable, R.drawable.default_seek_thumb);
+			mProgressDrawable = a.getResourceId(R.styleable.HSSPlayerView_hssSeekBackgroundDrawable, R.drawable.default_seek_background);
 			
 			// other
-			mTrackSelectionItemLayout = a.getResourceId(1, R.layout.default_track_item);
-			mTrackSelectionTextColor = a.getResourceId(15, R.color.default_track_selection_color);
+			mTrackSelectionItemLayout = a.getResourceId(R.styleable.HSSPlayerView_hssTrackItemLayout, R.layout.default_track_item);
+			mTrackSelectionTextColor = a.getResourceId(R.styleable.HSSPlayerView_hssTrackSelectionTextColor, R.color.default_track_selection_color);
 			// The default is black at alpha 0xcc, translucent.
-			mTrackSelectionBackgroundColor = a.getColor(16, 0xcc000000);
+			mTrackSelectionBackgroundColor = a.getColor(R.styleable.HSSPlayerView_hssTrackSelectionBackgroundColor, 0xcc000000);
 		}
 		catch (Exception exc) {
 			// On failure the fields keep their prior values: the initial layout id, with the
