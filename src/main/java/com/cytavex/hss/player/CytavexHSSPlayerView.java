@@ -461,13 +461,13 @@ public class CytavexHSSPlayerView extends RelativeLayout {
 		try {
 			// checks available DRM
 			int drmdetect = HSSAgent.instance().getSupportedDrmAgents();
-			if ((drmdetect & 2) != 0) {
+			if ((drmdetect & HSSAgent.DRM_MARLIN) != 0) {
 				if (drms.length() > 0) {
 					drms += ",";
 				}
 				drms += "MARLIN";
 			}
-			if ((drmdetect & 1) != 0) {
+			if ((drmdetect & HSSAgent.DRM_PLAYREADY_1_2) != 0) {
 				if (drms.length() > 0) {
 					drms += ",";
 				}
@@ -481,25 +481,25 @@ public class CytavexHSSPlayerView extends RelativeLayout {
 					drms += "_" + prlevel;
 				}
 			}
-			if ((drmdetect & 4) != 0) {
+			if ((drmdetect & HSSAgent.DRM_VERIMATRIX) != 0) {
 				if (drms.length() > 0) {
 					drms += ",";
 				}
 				drms += "VMX";
 			}
-			if ((drmdetect & 0x40) != 0) {
+			if ((drmdetect & HSSAgent.DRM_WIDEVINE_LEVEL_1) != 0) {
 				if (drms.length() > 0) {
 					drms += ",";
 				}
 				drms += "WDV_L1";
 			}
-			if ((drmdetect & 8) != 0) {
+			if ((drmdetect & HSSAgent.DRM_WIDEVINE_LEVEL_3) != 0) {
 				if (drms.length() > 0) {
 					drms += ",";
 				}
 				drms += "WDV_L3";
 			}
-			if ((drmdetect & 0x20) != 0) {
+			if ((drmdetect & HSSAgent.DRM_WIDEVINE_LEVEL_2) != 0) {
 				if (drms.length() > 0) {
 					drms += ",";
 				}
