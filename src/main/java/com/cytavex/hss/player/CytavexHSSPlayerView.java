@@ -1572,7 +1572,7 @@ public class CytavexHSSPlayerView extends RelativeLayout {
 				tv.setText(R.string.player_track_unselected);
 			}
 			else {
-				String lang = (String)track.getMetadatas().get("language");
+				String lang = track.getMetadatas().get("language");
 				if (lang == null) lang = "und";
 
 				String name = track.getMetadata("name");
