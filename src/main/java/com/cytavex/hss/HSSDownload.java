@@ -831,14 +831,13 @@ public class HSSDownload implements Serializable
 	}
 
 	/**
-	 * The literal 1 is PROTECTION_NONE. An empty list with PR installed gives max(0, 1) = 1, and a
-	 * list [PR, WIDEVINE] gives 2. An empty list with NONE gives 0, so the loops below run zero
-	 * times.
+	 * An empty list with PR installed gives max(0, 1) = 1, and a list [PR, WIDEVINE] gives 2. An
+	 * empty list with NONE gives 0, so the loops below run zero times.
 	 */
 	int getProtectionCount()
 	{
 		//get number of different drm even if not installed
-		return Math.max(mProtectionTypes.size(), mProtectionType != 1? 1 : 0);
+		return Math.max(mProtectionTypes.size(), mProtectionType != PROTECTION_NONE? 1 : 0);
 	}
 
 	/**
