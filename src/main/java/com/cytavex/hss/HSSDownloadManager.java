@@ -284,7 +284,7 @@ public class HSSDownloadManager {
 		// Error code 1 is the fallback when error is null, has another what, or has an extra
 		// outside RequestErrors; that lookup failure is swallowed.
 		int errorCode = 1;
-		if (error != null && error.what == 0) {
+		if (error != null && error.what == HSSError.NETWORK_ERROR) {
 			try {
 				switch (RequestErrors.values()[error.extra]) {
 					case FILE_IO_ERROR:
@@ -7387,7 +7387,7 @@ public class HSSDownloadManager {
 					
 					// A null errorType is reported as -1. Unlike the other callbacks, this handler
 					// runs on the calling thread rather than the executor.
-					handleRequestErrorForRequest(HSSDownloadManager.this, request, new HSSError(0,
+					handleRequestErrorForRequest(HSSDownloadManager.this, request, new HSSError(HSSError.NETWORK_ERROR,
 							errorType != null ? errorType.ordinal() : -1, msg), respContent, req);
 					
 				}

@@ -172,7 +172,7 @@ public class PlayTokenLoader extends Loader<PlayTokenResult> implements HSSReque
 						}
 					}
 					
-					result.error = new HSSError(9, contentSpecificError,
+					result.error = new HSSError(HSSError.SERVER_ERROR, contentSpecificError,
 							lines.length>0?lines[0]:"empty response");
 				}
 				
@@ -197,7 +197,7 @@ public class PlayTokenLoader extends Loader<PlayTokenResult> implements HSSReque
 			}
 			catch (Exception e)
 			{
-				result.error = new HSSError(9, 0, "error parsing response");
+				result.error = new HSSError(HSSError.SERVER_ERROR, 0, "error parsing response");
 				result.token = token;
 			}
 			
