@@ -1550,20 +1550,20 @@ public class HSSDownloadManager {
 	
 	
 	/**
-	 * Throttles saves to about one every 2000 ms. A stale save time sends message 106 at once,
-	 * replacing any queued one. Otherwise at most one delayed 106 is queued, with downloadsSaveScheduled
-	 * marking it pending until saveDownloads clears it. The delay is clamped to 1..1000 ms: a save
-	 * 500 ms ago gives 1500, which is cut to 1000.
+	 * Throttles saves to about one every 2000 ms. A stale save time sends SAVE_DOWNLOADS at once,
+	 * replacing any queued one. Otherwise at most one delayed SAVE_DOWNLOADS is queued, with
+	 * downloadsSaveScheduled marking it pending until saveDownloads clears it. The delay is clamped
+	 * to 1..1000 ms: a save 500 ms ago gives 1500, which is cut to 1000.
 	 */
 	final void scheduleSave() {
 		synchronized (saveLock) {
 			if (lastDownloadsSaveTime + 2000 < System.currentTimeMillis()) {
-				handler.removeMessages(106);
-				handler.sendEmptyMessage(106);
+				handler.removeMessages(SAVE_DOWNLOADS);
+				handler.sendEmptyMessage(SAVE_DOWNLOADS);
 			} else {
 				if (!downloadsSaveScheduled) {
 					downloadsSaveScheduled = true;
-					handler.sendEmptyMessageDelayed(106, Math.min(Math.max(1, lastDownloadsSaveTime + 2000 - System.currentTimeMillis()), 1000));
+					handler.sendEmptyMessageDelayed(SAVE_DOWNLOADS, Math.min(Math.max(1, lastDownloadsSaveTime + 2000 - System.currentTimeMillis()), 1000));
 				}
 			}
 		}
@@ -1572,20 +1572,20 @@ public class HSSDownloadManager {
 	
 	
 	/**
-	 * Same throttle for message 110, using lastPlaylistsSaveTime and playlistsSaveScheduled. While a delayed
-	 * message is pending, later calls are dropped, so the message carries the download of the
-	 * first call.
+	 * Same throttle for SAVE_PLAYLISTS_FOR_DOWNLOAD, using lastPlaylistsSaveTime and
+	 * playlistsSaveScheduled. While a delayed message is pending, later calls are dropped, so the
+	 * message carries the download of the first call.
 	 */
 	private void scheduleDownloadUpdate(HSSDownload download) {
 		synchronized (saveLock) {
 			if (lastPlaylistsSaveTime + 2000 < System.currentTimeMillis()) {
-				handler.removeMessages(110);
-				Message msg = handler.obtainMessage(110, download);
+				handler.removeMessages(SAVE_PLAYLISTS_FOR_DOWNLOAD);
+				Message msg = handler.obtainMessage(SAVE_PLAYLISTS_FOR_DOWNLOAD, download);
 				handler.sendMessage(msg);
 			} else {
 				if (!playlistsSaveScheduled) {
 					playlistsSaveScheduled = true;
-					Message msg = handler.obtainMessage(110, download);
+					Message msg = handler.obtainMessage(SAVE_PLAYLISTS_FOR_DOWNLOAD, download);
 					handler.sendMessageDelayed(msg, Math.min(Math.max(1, lastPlaylistsSaveTime + 2000 - System.currentTimeMillis()), 1000));
 				}
 			}
@@ -1977,7 +1977,7 @@ public class HSSDownloadManager {
 				if (state == HSSDownloadState.PAUSED) {
 					clearDownloadError(download);
 				}
-				handler.sendEmptyMessageDelayed(104, 2000);
+				handler.sendEmptyMessageDelayed(EARLIER_LOGIN, 2000);
 				// Only a download that was actually running is interrupted.
 				if (oldState == HSSDownloadState.RUNNING) {
 					interruptDownload(download, false);
@@ -2286,9 +2286,9 @@ public class HSSDownloadManager {
     			downloadsById.remove(d.getId());
 			}
     		
-    		// The download leaves downloadsById at once, but message 100 carrying it is handled
-    		// only after 300 ms.
-    		Message msg=handler.obtainMessage(100, 0, 0, d);
+    		// The download leaves downloadsById at once, but DELETE_DOWNLOAD_FILES carrying it is
+    		// handled only after 300 ms.
+    		Message msg=handler.obtainMessage(DELETE_DOWNLOAD_FILES, 0, 0, d);
     		handler.sendMessageDelayed(msg, 300);
 
     	}
@@ -5392,7 +5392,7 @@ public class HSSDownloadManager {
 			}
 		}
 		resetRecoverableErrors();
-		handler.sendEmptyMessageDelayed(108, 2000);
+		handler.sendEmptyMessageDelayed(DEBLACKLIST_ALL_DOWNLOADS, 2000);
 		launchDownloads();
 	}
 
