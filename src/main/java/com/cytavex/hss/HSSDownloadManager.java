@@ -2343,7 +2343,7 @@ public class HSSDownloadManager {
 		    				if(d.getDownloadFolder()!=null)
 		    				{
 		    					long availableSpace=CUtils.getAvailable(d.getDownloadFolder());
-		    		    	    if(availableSpace>15728640L) // 15 MB
+		    		    	    if(availableSpace>DOWNLOAD_SPACE_MIN) // 15 MB
 		    		    	    {
 		    		    	    	setDownloadError(d, (HSSDownloadError)null);
 		    		    	    }
