@@ -1576,7 +1576,7 @@ public class HSSDownloadManager {
 	 * playlistsSaveScheduled. While a delayed message is pending, later calls are dropped, so the
 	 * message carries the download of the first call.
 	 */
-	private void scheduleDownloadUpdate(HSSDownload download) {
+	private void schedulePlaylistsSave(HSSDownload download) {
 		synchronized (saveLock) {
 			if (lastPlaylistsSaveTime + 2000 < System.currentTimeMillis()) {
 				handler.removeMessages(SAVE_PLAYLISTS_FOR_DOWNLOAD);
@@ -4813,7 +4813,7 @@ public class HSSDownloadManager {
 				}
 			}
 			scheduleSave();
-			scheduleDownloadUpdate(download);
+			schedulePlaylistsSave(download);
 		} else {
 			handler.removeMessages(MSG_REPORT_PROGRESS, download);
 			handler.sendMessageDelayed(handler.obtainMessage(MSG_REPORT_PROGRESS, download), 500);
@@ -5059,7 +5059,7 @@ public class HSSDownloadManager {
 			download.setDownloadedSegments(downloadedSegments);
 			download.setTotalSegments(totalSegments);
 			
-			scheduleDownloadUpdate(download);
+			schedulePlaylistsSave(download);
 			
 			synchronized (fragmentLists) {
 				fragmentLists.put(download.getId(), fragments);
@@ -5767,7 +5767,7 @@ public class HSSDownloadManager {
 					index++;
 					playlist.addSegment(segment);
 				}
-				scheduleDownloadUpdate(download);
+				schedulePlaylistsSave(download);
 				download.setProperty(256L);
 				download.clearCurrent(16L);
 				// launch download now
@@ -6210,7 +6210,7 @@ public class HSSDownloadManager {
 				}
 			}
 			// Flags change only after the manifest was fully parsed and the playlists were set up.
-			scheduleDownloadUpdate(downloadItem);
+			schedulePlaylistsSave(downloadItem);
 			downloadItem.setProperty(256L);
 			downloadItem.clearCurrent(16L);
 			downloadItem.clearProperty(32L);
@@ -6497,7 +6497,7 @@ public class HSSDownloadManager {
 				if (playlistIdx == download.getPlaylists().size()) {
 					HSSLog.d(LOG_TAG, "retrieved all playlists, will start download segments for HLS for download " + download.getId());
 					// we are at the end of possible playlists
-					scheduleDownloadUpdate(download);
+					schedulePlaylistsSave(download);
 					download.setProperty(256L);
 					// Property 1024 is set here only for protected streams. The Smooth Streaming
 					// path always sets it.
@@ -6701,7 +6701,7 @@ public class HSSDownloadManager {
 
 			// size is updated from playlist, we must consider it from now on
 			download.setSizeFromPlaylist(true);
-			scheduleDownloadUpdate(download);
+			schedulePlaylistsSave(download);
 
 			download.setProperty(256L);
 			download.clearProperty(32L);
