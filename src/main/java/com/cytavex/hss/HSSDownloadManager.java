@@ -126,7 +126,7 @@ public class HSSDownloadManager {
 
 	private ThreadPoolExecutor executor = null;
 
-	private ArrayList<Integer> downloadIdQueue = new ArrayList<Integer>();
+	private ArrayList<Integer> preferredDrmAgents = new ArrayList<Integer>();
 
 
 	/**
@@ -1518,20 +1518,20 @@ public class HSSDownloadManager {
 	/**
 	 * @brief set the preferred drm agents that will be used to obtain your content licenses 
 	 * 
-	 * @param mDownloadIdQueue ArrayList<Integer> containing the DRM Agent IDs, in the order in which you want to use them;
+	 * @param drmAgents ArrayList<Integer> containing the DRM Agent IDs, in the order in which you want to use them;
 	 * null clears the current list.
 	 */
 	
-	public void setPreferredDrmAgents(ArrayList<Integer> mDownloadIdQueue) {
+	public void setPreferredDrmAgents(ArrayList<Integer> drmAgents) {
 		// null empties the current list in place. A non-null list replaces the reference, so later
 		// changes to the caller's list show up here.
-		if(mDownloadIdQueue == null)
+		if(drmAgents == null)
 		{
-			downloadIdQueue.clear();
+			preferredDrmAgents.clear();
 		}
 		else
 		{
-			downloadIdQueue = mDownloadIdQueue;
+			preferredDrmAgents = drmAgents;
 		}
 	}
 
@@ -1544,7 +1544,7 @@ public class HSSDownloadManager {
 	 */
 	public ArrayList<Integer> getPreferredDrmAgents()
 	{
-		return downloadIdQueue;
+		return preferredDrmAgents;
 	}
 
 	
@@ -4028,9 +4028,9 @@ public class HSSDownloadManager {
                                 delegate.onDownloadUpdateLicenseAcquisitionInformation(download);
                                 download.clearProperty(4096L);
                             }
-                            // Protection types are reordered by downloadIdQueue before indexing,
+                            // Protection types are reordered by preferredDrmAgents before indexing,
                             // so curProtectionIndex always refers to the sorted order.
-                            download.sortProtectionTypes(downloadIdQueue);
+                            download.sortProtectionTypes(preferredDrmAgents);
                             HSSLog.d("HSSDownloadManager", "license acquisition process, curProtectionIndex=" + download.curProtectionIndex + "/" + download.getProtectionCount());
 
                             // If getProtectionType throws, the type stays 0. The default case then
