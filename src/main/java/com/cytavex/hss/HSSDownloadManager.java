@@ -71,7 +71,7 @@ public class HSSDownloadManager {
 
 	private static HSSDownloadManager instance = null;
 
-	private static final Class<?> ownerClass = getSystemPropertiesClass();
+	private static final Class<?> systemPropertiesClass = getSystemPropertiesClass();
 
 
 	private HashMap<Long, HSSDownload> downloadsById = null;
