@@ -6481,12 +6481,12 @@ public class HSSDownloadManager {
 					if (download.getPlaylists().get(playlistIdx).download == true) {
 						// we found one, let's retrieve it
 						HSSLog.d(LOG_TAG, "launching download of playlist " + playlistIdx + " for download " + download.getId() + ": " + download.getPlaylists().get(playlistIdx).url);
-						HSSDownloadRequest id = new HSSDownloadRequest(HSSDownloadRequest.RequestType.RequestTypePlaylist, download, playlistIdx);
+						HSSDownloadRequest playlistRequest = new HSSDownloadRequest(HSSDownloadRequest.RequestType.RequestTypePlaylist, download, playlistIdx);
 						// Holding the lock across addRequest and put means code that locks
 						// pendingRequests never sees this request id without its entry.
 						synchronized(pendingRequests) {
 							int requestId = requestManager.addRequest("variant playlist", download.getPlaylists().get(playlistIdx).url, 0, null);
-							pendingRequests.put(requestId, id);
+							pendingRequests.put(requestId, playlistRequest);
 						}
 
 						return;
