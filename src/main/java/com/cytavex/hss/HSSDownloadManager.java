@@ -760,15 +760,15 @@ public class HSSDownloadManager {
 				switch(download.getFragmentationType())
 				{
 					case 1:
-						((HSSDownloadPlaylist)download.getPlaylists().get((Integer)request.extra)).redirectedUri = redirectedUri;
+						download.getPlaylists().get((Integer)request.extra).redirectedUri = redirectedUri;
 						HSSLog.d("HSSDownloadManager", "HLS playlist redirected to " + redirectedUri);
 						return;
 					case 2:
-						((HSSDownloadPlaylist)download.getPlaylists().get(0)).redirectedUri = redirectedUri;
+						download.getPlaylists().get(0).redirectedUri = redirectedUri;
 						HSSLog.d("HSSDownloadManager", "playlist is redirected to " + redirectedUri);
 						return;
 					case 4:
-						((HSSDownloadPlaylist)download.getPlaylists().get((Integer)request.extra)).redirectedUri = redirectedUri;
+						download.getPlaylists().get((Integer)request.extra).redirectedUri = redirectedUri;
 						HSSLog.d("HSSDownloadManager", "Dash manifest redirected to " + redirectedUri);
 						return;
 					default:
