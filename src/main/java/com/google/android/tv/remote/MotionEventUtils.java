@@ -37,15 +37,15 @@ public class MotionEventUtils {
     for (int i = 0; i < numOfHistoricalEvents; i++) {
       TouchRecord.Location[] location = new TouchRecord.Location[numOfPointers];
       for (int j = 0; j < numOfPointers; j++) {
-        location[j] = new TouchRecord.Location((float) motionEvent.getHistoricalX(j, i),
-            (float) motionEvent.getHistoricalY(j, i), dpi);
+        location[j] = new TouchRecord.Location(motionEvent.getHistoricalX(j, i),
+            motionEvent.getHistoricalY(j, i), dpi);
       }
       touchRecords[i] = new TouchRecord(motionEvent.getHistoricalEventTime(i), location);
     }
     TouchRecord.Location[] location = new TouchRecord.Location[numOfPointers];
     for (int i = 0; i < numOfPointers; i++) {
-      location[i] = new TouchRecord.Location((float) motionEvent.getX(i),
-          (float) motionEvent.getY(i), dpi);
+      location[i] = new TouchRecord.Location(motionEvent.getX(i),
+          motionEvent.getY(i), dpi);
     }
     // The current sample goes last, after the historical samples, which keep the oldest-first
     // order of the event's history.
