@@ -1027,7 +1027,7 @@ public class Request implements Runnable
 					{
 						StatFs stat = new StatFs(settingsHandler.getDataDirPath());
 						long blocks = stat.getAvailableBlocks();
-						long sizeAvalaible = (long) (blocks * stat.getBlockSize());//in byte;
+						long sizeAvalaible = blocks * stat.getBlockSize();//in byte;
 						if(sizeAvalaible < bufferSize)
 						{
 							throw new NotEnoughSpaceException("There is not enough space left to finish the download");
