@@ -9,11 +9,13 @@ import android.content.res.Resources;
 import android.media.MediaDrm;
 import android.media.NotProvisionedException;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.os.PowerManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import com.cytavex.hss.data.HSSError;
@@ -2601,14 +2603,13 @@ public class HSSDownloadManager {
 		if (runningDownloadCount > 0) {
 			HSSConnectionManager connectionManager = HSSConnectionManager.getInstance();
 			if (connectionManager.wifiLock == null) {
-				// Mode 3 is WIFI_MODE_FULL_HIGH_PERF, which exists from API 12. Older devices get
-				// mode 1, WIFI_MODE_FULL. Wake lock level 1 is PARTIAL_WAKE_LOCK.
+				// WIFI_MODE_FULL_HIGH_PERF exists from API 12. Older devices get WIFI_MODE_FULL.
 				if (Build.VERSION.SDK_INT >= 12) {
-					connectionManager.wifiLock = connectionManager.wifiManager.createWifiLock(3, connectionManager.context.getPackageName());
+					connectionManager.wifiLock = connectionManager.wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL_HIGH_PERF, connectionManager.context.getPackageName());
 				} else {
-					connectionManager.wifiLock = connectionManager.wifiManager.createWifiLock(1, connectionManager.context.getPackageName());
+					connectionManager.wifiLock = connectionManager.wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, connectionManager.context.getPackageName());
 				}
-				connectionManager.wakeLock = connectionManager.powerManager.newWakeLock(1, connectionManager.context.getPackageName());
+				connectionManager.wakeLock = connectionManager.powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, connectionManager.context.getPackageName());
 			}
 			// Each lock is acquired only when it is not already held.
 			if (!connectionManager.wifiLock.isHeld()) {
