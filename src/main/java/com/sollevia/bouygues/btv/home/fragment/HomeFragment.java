@@ -334,8 +334,8 @@ public class HomeFragment extends BaseParentFragment<HomeFragmentActionListener>
      * Requires initPagerAdapter to have run. Callers cast the result to the page's own fragment
      * class.
      */
-    public Fragment getFragmentFromPager(PageType replay) {
-        return (Fragment) adapter.getFragments().get(replay);
+    public Fragment getFragmentFromPager(PageType pageType) {
+        return (Fragment) adapter.getFragments().get(pageType);
     }
 
     @Override
