@@ -335,7 +335,7 @@ public class HomeFragment extends BaseParentFragment<HomeFragmentActionListener>
      * class.
      */
     public Fragment getFragmentFromPager(PageType pageType) {
-        return (Fragment) adapter.getFragments().get(pageType);
+        return adapter.getFragments().get(pageType);
     }
 
     @Override
