@@ -122,7 +122,7 @@ public class SuggestionsFragment extends BaseChildFragment<SuggestionFragmentAct
         // Returning true consumes every touch on the image, so the event goes no further than the
         // host listener.
         suggestionHorizontalSwipeImage.setOnTouchListener((v, event) -> {
-            ((SuggestionFragmentActionListener)fragmentActionListener).onTouchListener(event);
+            fragmentActionListener.onTouchListener(event);
             return true;
         });
     }
