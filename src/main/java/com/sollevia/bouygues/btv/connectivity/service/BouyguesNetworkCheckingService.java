@@ -1,5 +1,6 @@
 package com.sollevia.bouygues.btv.connectivity.service;
 
+import com.calvatra.pfsproxy.PfsProxy;
 import com.sollevia.bouygues.btv.authentication.service.AuthModePreferences;
 import com.sollevia.bouygues.btv.authentication.service.AuthService;
 import com.sollevia.bouygues.btv.connectivity.network.NetworkService;
@@ -84,11 +85,11 @@ public class BouyguesNetworkCheckingService {
 
         // intValue() unboxes the stored mode, so a null mode throws here and the rest of the check
         // is skipped.
-        if (authModePreferences.getLastFixedAuthMode().intValue() == 0) {
+        if (authModePreferences.getLastFixedAuthMode().intValue() == PfsProxy.MODE_FIXED_IMPLICIT) {
             // The box cache is cleared before deauthenticating, and the player stop event is
             // posted afterwards.
             rpvrBoxService.clearCash();
-            pfsProxyService.deAuthenticate(5);
+            pfsProxyService.deAuthenticate(PfsProxy.MODE_FIXED);
             postRequestPlayerStopAfterDeAuthentication();
             Logger.debug("AUTH: NON-BouyguesNetwork: deAuthenticating / fixed");
         } else {
@@ -101,9 +102,9 @@ public class BouyguesNetworkCheckingService {
 
         // Works like the fixed branch but reads the mobile mode. Both branches can run in the same
         // check.
-        if (authModePreferences.getLastMobileAuthMode().intValue() == 2) {
+        if (authModePreferences.getLastMobileAuthMode().intValue() == PfsProxy.MODE_MOBILE_IMPLICIT) {
             rpvrBoxService.clearCash();
-            pfsProxyService.deAuthenticate(6);
+            pfsProxyService.deAuthenticate(PfsProxy.MODE_MOBILE);
             postRequestPlayerStopAfterDeAuthentication();
             Logger.debug("AUTH: NON-BouyguesNetwork: deAuthenticating / mobile");
         } else {
