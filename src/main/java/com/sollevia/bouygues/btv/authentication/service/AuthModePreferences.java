@@ -2,6 +2,7 @@ package com.sollevia.bouygues.btv.authentication.service;
 
 import android.content.Context;
 
+import com.calvatra.pfsproxy.PfsProxy;
 import com.google.gson.Gson;
 import com.sollevia.bouygues.btv.preferences.BaseSharedPreferences;
 
@@ -52,10 +53,10 @@ public class AuthModePreferences extends BaseSharedPreferences {
     }
 
     public boolean isAuthFixedMode() {
-        return getAuthMode() == 5;
+        return getAuthMode() == PfsProxy.MODE_FIXED;
     }
 
     public boolean isAuthMobileMode() {
-        return getAuthMode() == 6;
+        return getAuthMode() == PfsProxy.MODE_MOBILE;
     }
 }
