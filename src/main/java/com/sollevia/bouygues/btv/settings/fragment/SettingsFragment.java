@@ -21,6 +21,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.calvatra.pfsproxy.PfsProxy;
 import com.sollevia.bouygues.btv.BouyguesApplication;
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.atInternet.AtInternetTracker;
@@ -282,12 +283,12 @@ public class SettingsFragment extends BaseChildFragment<SettingsFragmentActionLi
     public void logOutFixed() {
         // 5 and 6 are the same mode values that getLastMode() is compared with when the labels are
         // coloured.
-        showLogOutDialog(5);
+        showLogOutDialog(PfsProxy.MODE_FIXED);
     }
 
     @OnClick(R.id.login_mobile_status)
     public void logOutMobile() {
-        showLogOutDialog(6);
+        showLogOutDialog(PfsProxy.MODE_MOBILE);
     }
 
     @OnClick(R.id.language_preference)
@@ -381,13 +382,13 @@ public class SettingsFragment extends BaseChildFragment<SettingsFragmentActionLi
         // -1 means no login for this mode: the login button is shown instead of the status row. 0
         // shows the implicit-login label instead of the stored login.
         setLoginStatusVisibility(authMode != -1, loginFixedStatus, loginFixedButton);
-        fixedLogin.setText(authMode == 0
+        fixedLogin.setText(authMode == PfsProxy.MODE_FIXED_IMPLICIT
                 ? getString(R.string.fixed_implicit_login_text)
                 : loginPreferences.getLastFixedLogin());
 
         // Highlighted only when fixed auth is active and the proxy's last mode is the fixed one
         // (5).
-        if (authModePreferences.isAuthFixedMode() && pfsProxyService.getLastMode() == 5) {
+        if (authModePreferences.isAuthFixedMode() && pfsProxyService.getLastMode() == PfsProxy.MODE_FIXED) {
             fixedLogin.setTextColor(getResources().getColor(R.color.lightBlue));
         } else {
             fixedLogin.setTextColor(getResources().getColor(R.color.darkGrey));
@@ -398,13 +399,13 @@ public class SettingsFragment extends BaseChildFragment<SettingsFragmentActionLi
         int authMode = authModePreferences.getLastMobileAuthMode();
         // -1 shows the login button. 2 shows the implicit-login label instead of the stored login.
         setLoginStatusVisibility(authMode != -1, loginMobileStatus, loginMobileButton);
-        mobileLogin.setText(authMode == 2
+        mobileLogin.setText(authMode == PfsProxy.MODE_MOBILE_IMPLICIT
                 ? getString(R.string.mobile_implicit_login_text)
                 : loginPreferences.getLastMobileLogin());
 
         // Highlighted only when mobile auth is active and the proxy's last mode is the mobile one
         // (6).
-        if (authModePreferences.isAuthMobileMode() && pfsProxyService.getLastMode() == 6) {
+        if (authModePreferences.isAuthMobileMode() && pfsProxyService.getLastMode() == PfsProxy.MODE_MOBILE) {
             mobileLogin.setTextColor(getResources().getColor(R.color.lightBlue));
         } else {
             mobileLogin.setTextColor(getResources().getColor(R.color.darkGrey));
