@@ -381,7 +381,7 @@ public class SettingsFragment extends BaseChildFragment<SettingsFragmentActionLi
         int authMode = authModePreferences.getLastFixedAuthMode();
         // -1 means no login for this mode: the login button is shown instead of the status row. 0
         // shows the implicit-login label instead of the stored login.
-        setLoginStatusVisibility(authMode != -1, loginFixedStatus, loginFixedButton);
+        setLoginStatusVisibility(authMode != AuthModePreferences.NO_AUTH_MODE, loginFixedStatus, loginFixedButton);
         fixedLogin.setText(authMode == PfsProxy.MODE_FIXED_IMPLICIT
                 ? getString(R.string.fixed_implicit_login_text)
                 : loginPreferences.getLastFixedLogin());
@@ -398,7 +398,7 @@ public class SettingsFragment extends BaseChildFragment<SettingsFragmentActionLi
     private void updateMobileLoginLabelText() {
         int authMode = authModePreferences.getLastMobileAuthMode();
         // -1 shows the login button. 2 shows the implicit-login label instead of the stored login.
-        setLoginStatusVisibility(authMode != -1, loginMobileStatus, loginMobileButton);
+        setLoginStatusVisibility(authMode != AuthModePreferences.NO_AUTH_MODE, loginMobileStatus, loginMobileButton);
         mobileLogin.setText(authMode == PfsProxy.MODE_MOBILE_IMPLICIT
                 ? getString(R.string.mobile_implicit_login_text)
                 : loginPreferences.getLastMobileLogin());
