@@ -23,6 +23,7 @@ import butterknife.OnClick;
 
 import com.calvatra.pfsproxy.PfsProxy;
 import com.sollevia.bouygues.btv.BouyguesApplication;
+import com.sollevia.bouygues.btv.BuildConfig;
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.atInternet.AtInternetTracker;
 import com.sollevia.bouygues.btv.authentication.service.AuthModePreferences;
@@ -185,7 +186,7 @@ public class SettingsFragment extends BaseChildFragment<SettingsFragmentActionLi
     @Override
     protected void initLayout() {
         settingsPresenter.setSettingsView(this);
-        versionNumber.setText("12.8.4");
+        versionNumber.setText(BuildConfig.VERSION_NAME);
         setupSwitches();
         debugText.setVisibility(View.GONE);
         // Kept as separate try blocks so a config failure for languages still lets the FAQ row be
