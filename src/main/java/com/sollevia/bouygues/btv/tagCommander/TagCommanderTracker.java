@@ -2,6 +2,7 @@ package com.sollevia.bouygues.btv.tagCommander;
 
 import android.content.Context;
 
+import com.calvatra.pfsproxy.PfsProxy;
 import com.tagcommander.lib.TagCommander;
 import com.sollevia.bouygues.btv.authentication.service.AuthService;
 import com.sollevia.bouygues.btv.configuration.service.GeneralConfigurationService;
@@ -129,10 +130,10 @@ public class TagCommanderTracker {
         // but neither 5 nor 6 is still valid, MOBILE is reported.
         if (authService.isAuthenticated()) {
             // 5 is the fixed line package, 6 the mobile one
-            if (authService.isStillAuthenticated(5) && authService.isStillAuthenticated(6)) {
+            if (authService.isStillAuthenticated(PfsProxy.MODE_FIXED) && authService.isStillAuthenticated(PfsProxy.MODE_MOBILE)) {
                 TCInstance.addData(TagCommanderEnums.LIGNESMARCHESPOSSEDEES_NAME, TagCommanderEnums.FIXE_AND_MOBILE_MODE);
             } else {
-                TCInstance.addData(TagCommanderEnums.LIGNESMARCHESPOSSEDEES_NAME, (authService.isStillAuthenticated(5) ? TagCommanderEnums.FIXE_MODE : TagCommanderEnums.MOBILE_MODE));
+                TCInstance.addData(TagCommanderEnums.LIGNESMARCHESPOSSEDEES_NAME, (authService.isStillAuthenticated(PfsProxy.MODE_FIXED) ? TagCommanderEnums.FIXE_MODE : TagCommanderEnums.MOBILE_MODE));
             }
         }
 
