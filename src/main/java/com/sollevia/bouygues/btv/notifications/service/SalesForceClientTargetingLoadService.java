@@ -1,5 +1,6 @@
 package com.sollevia.bouygues.btv.notifications.service;
 
+import com.calvatra.pfsproxy.PfsProxy;
 import com.google.gson.Gson;
 import com.sollevia.bouygues.btv.authentication.service.AuthService;
 import com.sollevia.bouygues.btv.configuration.service.GeneralConfigurationService;
@@ -42,7 +43,7 @@ public class SalesForceClientTargetingLoadService {
         // authentication mode.
         pfsProxyService.setMode(authService.getAuthMode());
         return gson.fromJson(pfsProxyService.performRequest(
-                17,
+                PfsProxy.PLATFORM_PROFILE,
                 PfsProxyMethod.GET,
                 getUrlProfileItf(),
                 PfsProxyConsts.SALESFORCE_URL_HEADERS,
