@@ -266,35 +266,35 @@ class FreeWheelService @Inject constructor(
 
         // click
         fwContext.addEventListener(fwConstants.EVENT_AD_CLICK(), object : IEventListener {
-            override fun run(p0: IEvent) {
+            override fun run(event: IEvent) {
                 Logger.debug(TAG + "EVENT_AD_CLICK")
             }
         })
 
         // stat
         fwContext.addEventListener(fwConstants.EVENT_AD_COMPLETE(), object : IEventListener {
-            override fun run(p0: IEvent) {
+            override fun run(event: IEvent) {
                 Logger.debug(TAG + " EVENT_AD_COMPLETE")
             }
         })
 
         // stat
         fwContext.addEventListener(fwConstants.EVENT_AD_IMPRESSION(), object : IEventListener {
-            override fun run(p0: IEvent) {
+            override fun run(event: IEvent) {
                 Logger.debug(TAG + " EVENT_AD_IMPRESSION")
             }
         })
 
         // stat
         fwContext.addEventListener(fwConstants.EVENT_RESELLER_NO_AD(), object : IEventListener {
-            override fun run(p0: IEvent) {
+            override fun run(event: IEvent) {
                 Logger.debug(TAG + " EVENT_RESELLER_NO_AD")
             }
         })
 
         // stat
         fwContext.addEventListener(fwConstants.EVENT_SLOT_PRELOADED(), object : IEventListener {
-            override fun run(p0: IEvent) {
+            override fun run(event: IEvent) {
                 Logger.debug(TAG + " EVENT_SLOT_PRELOADED")
             }
         })
