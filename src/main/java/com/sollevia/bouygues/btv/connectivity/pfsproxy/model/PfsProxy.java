@@ -51,10 +51,10 @@ public class PfsProxy extends com.calvatra.pfsproxy.PfsProxy implements PfsProxy
     }
 
     @Override
-    public int sendRequest(int pService, String pMethod, String pUrl, String[] stringList, String pz, int pId, int pN) {
+    public int sendRequest(int pService, String pMethod, String pUrl, String[] stringList, String pBody, int pId, int pTimeoutSec) {
         // Parameter names differ from the interface, but the values pass through in the same
         // positions.
-        return SendRequest(pService,  pMethod,  pUrl,  stringList,  pz,  pId,  pN);
+        return SendRequest(pService,  pMethod,  pUrl,  stringList,  pBody,  pId,  pTimeoutSec);
     }
 
     @Override
