@@ -550,14 +550,14 @@ public class SettingsFragment extends BaseChildFragment<SettingsFragmentActionLi
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         // Cancelable, so back or an outside tap also closes it. The layout's own OK button
         // dismisses it as well.
-        AlertDialog deleteDialog = builder.setCancelable(true).create();
-        deleteDialog.setView(layout);
+        AlertDialog debugDialog = builder.setCancelable(true).create();
+        debugDialog.setView(layout);
         TextView tv = (TextView) layout.findViewById(R.id.debug_text_view);
         tv.setText(debugDetails);
         layout.findViewById(R.id.alert_ok).setOnClickListener(v -> {
-            deleteDialog.dismiss();
+            debugDialog.dismiss();
         });
-        deleteDialog.show();
+        debugDialog.show();
     }
 
     @Override
