@@ -10,6 +10,7 @@ import com.sollevia.bouygues.btv.animation.service.AnimationPreferences;
 import com.sollevia.bouygues.btv.core.background.BackgroundTimeService;
 import com.sollevia.bouygues.btv.core.config.OrientationConfigService;
 import com.sollevia.bouygues.btv.core.log.Logger;
+import com.sollevia.bouygues.btv.interstitial.constants.InterstitialConstants;
 import com.sollevia.bouygues.btv.interstitial.model.InterstitialStats;
 import com.sollevia.bouygues.btv.utils.TimeUtils;
 
@@ -50,7 +51,7 @@ public class InterstitialService {
                 && System.currentTimeMillis() <= interstitialData.getDateEnd() * 1000L
                 && (!orientationConfigService.isLandscape() || !TextUtils.isEmpty(interstitialData.getLandscapeImage()))
                 && (orientationConfigService.isLandscape() || !TextUtils.isEmpty(interstitialData.getPortaitImage()))
-                && !TextUtils.isEmpty(interstitialData.getType()) && !interstitialData.getType().equals("KO")
+                && !TextUtils.isEmpty(interstitialData.getType()) && !interstitialData.getType().equals(InterstitialConstants.KO_TYPE)
                 && interstitialData.getDuration() != 0;
     }
 
