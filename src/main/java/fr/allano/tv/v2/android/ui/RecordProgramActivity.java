@@ -128,7 +128,7 @@ public class RecordProgramActivity extends AbstractBuenoFragmentActivity
 		NOTHING, DATE_START, DATE_END, HOUR_START, HOUR_END
 	}
 
-	public static void launchRecordPrograthisWithContent(Context context,
+	public static void launchRecordProgramWithContent(Context context,
 			Record mRecord) {
 		Intent in = new Intent(context, RecordProgramActivity.class);
 		in.putExtra(PARAM_RECORD_ID, mRecord.mRecordId);

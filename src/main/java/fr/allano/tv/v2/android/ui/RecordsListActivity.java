@@ -230,7 +230,7 @@ public class RecordsListActivity extends AbstractBuenoFragmentActivity implement
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Position indexes mRecordsList directly, the same way the adapter does.
-        RecordProgramActivity.launchRecordPrograthisWithContent(this, mRecordsList.get(position));
+        RecordProgramActivity.launchRecordProgramWithContent(this, mRecordsList.get(position));
     }
 
     @Override
