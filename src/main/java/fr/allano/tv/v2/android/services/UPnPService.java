@@ -30,13 +30,13 @@ public class UPnPService extends Service {
 	static {
 		LogMilka.setLog(1, TAG, 36, "Static", "DataManager : OnUPNP Service");
 		try {
-			LogMilka.setLog(1, TAG, 36, "Static", "DataManager : Trying to load libPlatinulJNI.so");
+			LogMilka.setLog(1, TAG, 36, "Static", "DataManager : Trying to load libPlatinumJNI.so");
 			System.loadLibrary("PlatinumJNI");
-			LogMilka.setLog(1, TAG, 38, "Static", "Loaded libPlatinulJNI.so");
+			LogMilka.setLog(1, TAG, 38, "Static", "Loaded libPlatinumJNI.so");
 		} catch (UnsatisfiedLinkError error) {
-			LogMilka.setLog(3, TAG, 43, "Static", "UnsatisfiedLinkError Could not load libPlatinulJNI.so");
+			LogMilka.setLog(3, TAG, 43, "Static", "UnsatisfiedLinkError Could not load libPlatinumJNI.so");
 		} catch (SecurityException error2) {
-			LogMilka.setLog(3, TAG, 48, "Static", "SecurityException Could not load libPlatinulJNI.so");
+			LogMilka.setLog(3, TAG, 48, "Static", "SecurityException Could not load libPlatinumJNI.so");
 		}
 	}
 
