@@ -149,8 +149,8 @@ public class SettingsActivity extends SherlockPreferenceActivity implements
 	public void onProgramReceivedError(int errCode, String errMsg,
 			ScheduledProgramResult data) {
 		setSupportProgressBarIndeterminateVisibility(false);
-		// 0 is Toast.LENGTH_SHORT. On error the account entries are left as they were.
-		Toast.makeText(this, getString(R.string.settings_login_error), 0)
+		// On error the account entries are left as they were.
+		Toast.makeText(this, getString(R.string.settings_login_error), Toast.LENGTH_SHORT)
 				.show();
 	}
 }
