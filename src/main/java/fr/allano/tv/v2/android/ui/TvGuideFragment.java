@@ -396,13 +396,13 @@ public class TvGuideFragment extends Fragment implements AbsFilterView.OnFilterL
         // night.
         switch (tabId) {
             case R.id.tv_guide_tab_tonight_second_part:
-                mTvGuidePeriodAdapter.setEveningFilter(1);
+                mTvGuidePeriodAdapter.setEveningFilter(TvGuidePeriodAdapter.SECOND_PART_EVENING);
                 break;
             case R.id.tv_guide_tab_tonight_night:
-                mTvGuidePeriodAdapter.setEveningFilter(2);
+                mTvGuidePeriodAdapter.setEveningFilter(TvGuidePeriodAdapter.LAST_PART_EVENING);
                 break;
             default:
-                mTvGuidePeriodAdapter.setEveningFilter(0);
+                mTvGuidePeriodAdapter.setEveningFilter(TvGuidePeriodAdapter.FIRST_EVENING_PART);
                 break;
         }
         getTvProgramsToDisplay(0, mListView.getLastVisiblePosition(), false);
