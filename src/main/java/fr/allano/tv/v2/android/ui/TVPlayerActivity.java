@@ -1289,7 +1289,7 @@ public class TVPlayerActivity extends AbstractBuenoFragmentActivity implements V
 			notification = (AuthenticationNotification) pData;
 			// Type 0 is taken as success and restarts the authenticated play path. Any other type
 			// shows an error that exits the screen.
-			if (notification.getType() == 0) {
+			if (notification.getType() == AuthenticationNotification.AUTHENTICATION_SUCCESS) {
 				if (Config.DEBUG_LOGS_ENABLED) {
 					Toast.makeText(this, "Authent OK ! Token =" + mAuthentManager.getUserToken(), Toast.LENGTH_LONG)
 							.show();
