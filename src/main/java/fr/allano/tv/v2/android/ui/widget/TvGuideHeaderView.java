@@ -635,7 +635,7 @@ public class TvGuideHeaderView extends LinearLayout {
 			String date = (String) getItem(position);
 	        TextView textView = (TextView) mInflater.inflate(R.layout.list_item_tonight_days, null);
 	        textView.setText(date);
-			return (View) textView;
+			return textView;
 	    }
 	}
 	
