@@ -179,9 +179,7 @@ public class Event {
      * @return
      * The eventId
      */
-    public long getEventId() {
-        // Unboxes the Long field to a primitive long, so calling this while eventId is still null
-        // throws NullPointerException.
+    public Long getEventId() {
         return eventId;
     }
 
