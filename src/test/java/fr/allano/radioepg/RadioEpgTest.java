@@ -2,6 +2,7 @@ package fr.allano.radioepg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import fr.allano.radioepg.listener.AddFavoriteListener;
 import fr.allano.radioepg.listener.GetRadioListener;
 import fr.allano.radioepg.listener.GetRadiosListener;
 import fr.allano.radioepg.listener.InitListener;
+import fr.allano.radioepg.parser.ParserGetRadios;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +85,11 @@ public class RadioEpgTest {
             });
             assertTrue(radio(radioEpg, 7, 14).isFavorite());
             assertFalse(radio(radioEpg, 8, 14).isFavorite());
+
+            // A radio list cut off before its radios leaves the stored category links, through
+            // which a radio is found.
+            new ParserGetRadios(radioEpg.mDatabase).parse("<radiocomfm>\n  <version>3</version>\n");
+            assertNotNull(radio(radioEpg, 7, 14));
         }
     }
 

@@ -25,11 +25,6 @@ public class ParserGetRadios extends ParserGetGeneric {
     
     public ParserGetRadios(RadioEPGDBHelper oDatabase) {
         super(oDatabase);
-
-        // This runs once per parser instance, before any <catId> insert. The link rows written
-        // during the parse therefore form a new set, and building a parser without parsing still
-        // triggers this call.
-        mDatabase.mRadioHasRadioCategoryTable.delete();
         
         // <radiocomfm>
         //  <version>128</version>
@@ -38,6 +33,9 @@ public class ParserGetRadios extends ParserGetGeneric {
         addNodeAction(new NFNodeAction<Object>("page") {
             @Override
             public void onNode(Object cookie) {
+                // The old links are deleted only once the response's <page> is reached, before any
+                // <catId> insert, so the link rows written during the parse form a new set.
+                mDatabase.mRadioHasRadioCategoryTable.delete();
                 mRadios = new ArrayList<Radio>();
                 // The list is handed down as the cookie, but the <radio> handler below adds to the
                 // mRadios field directly.
