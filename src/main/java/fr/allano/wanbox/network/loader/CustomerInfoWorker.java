@@ -14,6 +14,7 @@ import fr.priremex.util.NetworkConnection;
 import fr.allano.wanbox.config.Config;
 import fr.allano.wanbox.data.helper.WanboxController;
 import fr.allano.wanbox.data.model.CustomerInfo;
+import fr.allano.wanbox.data.model.ScheduledProgramResult;
 import fr.allano.wanbox.network.parser.CustomerInfoFactory;
 import fr.allano.wanbox.network.request.RPVRRequestBuilder;
 
@@ -129,8 +130,8 @@ public class CustomerInfoWorker extends AbstractTask<CustomerInfoWorker.APIBoxIn
 
         } catch (RestClientException e) {
             // On a REST failure the HTTP status becomes the error code and an empty CustomerInfo
-            // is published. The other catches, except BytelException, set no error code and leave
-            // customer null.
+            // is published. The other catches, except BytelException, set the internal error code
+            // and leave customer null.
             customerErrCode = e.mStatusCode;
             if (Config.ERROR_LOGS_ENABLED)
                 Log.e(LOG_TAG, "network connection", e);
@@ -139,6 +140,7 @@ public class CustomerInfoWorker extends AbstractTask<CustomerInfoWorker.APIBoxIn
         } catch (SAXException e) {
             if (Config.ERROR_LOGS_ENABLED)
                 Log.e(LOG_TAG, "network connection", e);
+            setErrCode(ScheduledProgramResult.CODE_INTERNAL_ERROR);
         } catch (BytelException e) {
             customerErrCode = e.getErrorCode();
             if (Config.ERROR_LOGS_ENABLED)
@@ -147,15 +149,19 @@ public class CustomerInfoWorker extends AbstractTask<CustomerInfoWorker.APIBoxIn
         } catch (IOException e) {
             if (Config.ERROR_LOGS_ENABLED)
                 Log.e(LOG_TAG, "network connection", e);
+            setErrCode(ScheduledProgramResult.CODE_INTERNAL_ERROR);
         } catch (URISyntaxException e) {
             if (Config.ERROR_LOGS_ENABLED)
                 Log.e(LOG_TAG, "network connection", e);
+            setErrCode(ScheduledProgramResult.CODE_INTERNAL_ERROR);
         } catch (ParserConfigurationException e) {
             if (Config.ERROR_LOGS_ENABLED)
                 Log.e(LOG_TAG, "network connection", e);
+            setErrCode(ScheduledProgramResult.CODE_INTERNAL_ERROR);
         } catch (final Exception e) {
             if (Config.ERROR_LOGS_ENABLED)
                 Log.e(LOG_TAG, "network connection", e);
+            setErrCode(ScheduledProgramResult.CODE_INTERNAL_ERROR);
         } finally {
             client.close();
         }

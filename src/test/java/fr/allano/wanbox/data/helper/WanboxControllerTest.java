@@ -14,6 +14,7 @@ import fr.allano.wanbox.data.model.ScheduledProgramResult;
 import fr.allano.wanbox.interfaces.DeleteRecordProgramListener;
 import fr.allano.wanbox.interfaces.GetScheduledProgramsListener;
 import fr.allano.wanbox.interfaces.WanBoxDisconnectListener;
+import fr.allano.wanbox.network.loader.CustomerInfoWorker;
 import fr.priremex.AuthenticationManager;
 import fr.priremex.AuthenticationManagerForBytelService;
 
@@ -104,6 +105,12 @@ public class WanboxControllerTest {
             assertTrue(Await.until(() -> quit.get() != null));
             assertNotNull(server.requests().stream().filter(r -> r.path.equals("/wanbox/sendQuitCommandWS"))
                     .findFirst().orElse(null));
+
+            // With the box out of reach, the customer info fails with an error code, not as data.
+            server.close();
+            CustomerInfoWorker worker = new CustomerInfoWorker(activity, "C123");
+            worker.run();
+            assertEquals(ScheduledProgramResult.CODE_INTERNAL_ERROR, worker.getErrCode());
         }
     }
 }
