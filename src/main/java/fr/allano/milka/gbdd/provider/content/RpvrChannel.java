@@ -34,7 +34,11 @@ public class RpvrChannel extends AbstractBytelContent implements RpvrChannelColu
      */
     public static final String EPG_ID_SELECTION = "epgId =?";
 
-    public static final String EPG_ID_LIST_SELECTION = "epgId IN (?)";
+    /**
+     * Fill %s with one ? per EPG ID, for example epgId IN (?, ?), and bind each ID as its own
+     * argument.
+     */
+    public static final String EPG_ID_LIST_SELECTION = "epgId IN (%s)";
 
     /**
      * Keeps only the rows whose themeKey differs from the bound argument.
