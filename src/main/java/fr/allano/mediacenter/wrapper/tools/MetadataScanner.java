@@ -16,8 +16,8 @@ public class MetadataScanner {
 	private static final boolean ENABLE_LOG = false;
 	private MediaScannerConnection.MediaScannerConnectionClient client;
 	private MediaScannerConnection mc ;
-	private boolean isConnected = false;
-	private boolean isFinished = false;
+	private volatile boolean isConnected = false;
+	private volatile boolean isFinished = false;
 	private String mimeType;
 	
 	public String audio_album_thumbnail;
