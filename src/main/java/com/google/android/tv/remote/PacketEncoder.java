@@ -12,8 +12,8 @@ import java.nio.charset.StandardCharsets;
 public class PacketEncoder {
 
   public byte[] encodeConfigure(int width, int height, int inputMode, int maxPointers) {
-    return packet(PacketConstants.MT_CONFIGURE, ByteBuffer.allocate(4 + 4 * 2)
-        .putInt(inputMode).putInt(width).putInt(height));
+    return packet(PacketConstants.MT_CONFIGURE, ByteBuffer.allocate(4 + 4 * 2 + 1)
+        .putInt(inputMode).putInt(width).putInt(height).put((byte) maxPointers));
   }
 
   /** Four bytes of meta state, then action, key code and event time. */
