@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.net.http.AndroidHttpClient;
 
+import com.cytavex.tools.requests.handlers.DefaultRequestSettingsHandler;
+import com.sun.net.httpserver.HttpServer;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -13,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 
 import standin.StandInServer;
 
@@ -35,6 +40,30 @@ public class RequestTest {
             JSONObject body = new JSONObject(received.body);
             assertEquals("device-1", body.getString("deviceId"));
             assertTrue(body.getJSONArray("events").getJSONObject(0).has("type"));
+        }
+    }
+
+    @Test
+    public void aServerThatRedirectsInACycleEndsTheRequestInAnError() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Location", exchange.getRequestURI().getPath().equals("/a") ? "/b" : "/a");
+            exchange.sendResponseHeaders(302, -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            com.cytavex.tools.requests.Request request = new com.cytavex.tools.requests.Request("a",
+                    "http://127.0.0.1:" + server.getAddress().getPort() + "/a", com.cytavex.tools.requests.Request.HTTP_GET_REQUEST,
+                    null, null, new DefaultRequestSettingsHandler(RuntimeEnvironment.getApplication(), 0),
+                    (r, state) -> { }, null, null, null);
+            Thread thread = new Thread(request);
+            thread.setDaemon(true);
+            thread.start();
+            thread.join(30000);
+            assertEquals(com.cytavex.tools.requests.Request.STATUS_ERROR, request.getRequestStatus());
+        } finally {
+            server.stop(0);
         }
     }
 }

@@ -42,12 +42,14 @@ import org.apache.http.ProtocolException;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.CookieStore;
 import org.apache.http.client.CredentialsProvider;
+import org.apache.http.client.RedirectException;
 import org.apache.http.client.methods.HttpDelete;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpHead;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
 import org.apache.http.client.methods.HttpRequestBase;
+import org.apache.http.client.params.ClientPNames;
 import org.apache.http.cookie.Cookie;
 import org.apache.http.entity.ByteArrayEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -555,8 +557,13 @@ public class Request implements Runnable
 				case 303:
 				case 307:
 					// The next attempt targets redirectedUrl. The redirected flag keeps this
-					// attempt from counting as a retry.
+					// attempt from counting as a retry; past the client's maximum of redirects
+					// (100 unless its params set one) the attempt fails and uses up a retry.
 					request.abort();
+					if(redirections >= httpClient.getParams().getIntParameter(ClientPNames.MAX_REDIRECTS, 100))
+					{
+						throw new RedirectException("Maximum redirects ("+redirections+") exceeded");
+					}
 					redirectedUrl = request.getURI().resolve(getLocationUrl(response)).toString();
 					redirected  = true;
 					RQMLog.d("Request", "request redirected");
