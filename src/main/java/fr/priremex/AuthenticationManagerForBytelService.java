@@ -94,12 +94,8 @@ public class AuthenticationManagerForBytelService
 	
 	public static void setAuthenticationRequestPolicies(HashMap<String, AuthenticationManager.AUTHENTICATION_REQUEST_POLICY> authenticationRequestPolicies)
 	{
-		// The policy map is replaced only after getInstance has run once; earlier calls are
-		// ignored.
-		if (sSharedInstance != null)
-		{
-			sAuthenticationRequestPolicies = authenticationRequestPolicies;
-		}
+		// The policy map is replaced, whether or not getInstance has run yet.
+		sAuthenticationRequestPolicies = authenticationRequestPolicies;
 	}
 	
 }

@@ -18,11 +18,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import standin.StandInServer;
@@ -95,5 +98,17 @@ public class AuthenticationManagerTest {
             assertEquals(activity.getString(fr.priremex.R.string.authentpopup_erreur_106),
                     shadowOf(error).getMessage().toString());
         }
+    }
+
+    @Test
+    public void policiesSetAtStartUpBeforeTheServiceExistsAreKept() throws Exception {
+        Field instance = AuthenticationManagerForBytelService.class.getDeclaredField("sSharedInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        HashMap<String, AuthenticationManager.AUTHENTICATION_REQUEST_POLICY> policies = new HashMap<>();
+        policies.put("start", AuthenticationManager.AUTHENTICATION_REQUEST_POLICY.Auto);
+        AuthenticationManagerForBytelService.setAuthenticationRequestPolicies(policies);
+        assertNotNull(AuthenticationManagerForBytelService.getInstance()
+                .getAuthenticationManager(RuntimeEnvironment.getApplication(), "start", "pwd", false));
     }
 }
