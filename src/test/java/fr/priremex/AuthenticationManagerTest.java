@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import fr.allano.Await;
+import fr.priremex.model.AuthentIdentifiers;
 import fr.priremex.view.AuthentPopUpActivity;
 
 import org.junit.Test;
@@ -110,5 +111,12 @@ public class AuthenticationManagerTest {
         AuthenticationManagerForBytelService.setAuthenticationRequestPolicies(policies);
         assertNotNull(AuthenticationManagerForBytelService.getInstance()
                 .getAuthenticationManager(RuntimeEnvironment.getApplication(), "start", "pwd", false));
+    }
+
+    @Test
+    public void aStoredPasswordWithAnAccentIsReadBackUnchanged() {
+        AuthentIdentifiers identifiers = new AuthentIdentifiers();
+        identifiers.setPassword("café", "key1");
+        assertEquals("café", identifiers.getPassword("key1"));
     }
 }

@@ -1,5 +1,7 @@
 package fr.priremex.helper.encryption;
 
+import java.nio.charset.StandardCharsets;
+
 /**
  * Helper to encrypt password
  *
@@ -11,7 +13,8 @@ public class Encrypter {
             return null;
         }
 
-        byte[] original = sequence.getBytes();
+        // ISO-8859-1 maps each byte to one char and back, so the XOR bytes decrypt exactly
+        byte[] original = sequence.getBytes(StandardCharsets.ISO_8859_1);
         byte[] bKey = key.getBytes();
         int bLenght = bKey.length;
         byte[] fake = new byte[original.length];
@@ -26,6 +29,6 @@ public class Encrypter {
                 j=0;
         }
 
-        return new String(fake);
+        return new String(fake, StandardCharsets.ISO_8859_1);
     }
 }
