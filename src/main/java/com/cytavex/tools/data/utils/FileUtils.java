@@ -38,10 +38,10 @@ public class FileUtils {
 		// A path that is already an existing directory returns true without touching the file
 		// system.
 		if (!(dir.isDirectory() && dir.exists()))
-			if (dir.isDirectory())
+			if (!dir.exists())
 				ret = dir.mkdirs();
-			else if (!(dir.isFile() && dir.getParentFile().exists()))
-				ret = dir.getParentFile().mkdirs();
+			else if (!(dir.isFile() && dir.getAbsoluteFile().getParentFile().exists()))
+				ret = dir.getAbsoluteFile().getParentFile().mkdirs();
 		return ret;
 	}
 	/**
