@@ -349,6 +349,7 @@ public class TopPlayerFragment extends BaseChildFragment<TopPlayerFragmentListen
     public void onPause() {
         super.onPause();
         eventBus.unregister(this);
+        castService.unRegisterCastProgressListener();
 
         if (!orientationConfigService.isTablet())
             screenOrientationListener.stop();

@@ -1,10 +1,13 @@
 package com.sollevia.bouygues.btv.player.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.support.v7.media.MediaRouter;
 
+import com.google.android.gms.cast.framework.CastContext;
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.player.PlayerApp;
 
@@ -21,7 +24,8 @@ import standin.StandInServer;
 
 /**
  * The TV page's top player: a programme tapped in the "now" list plays there (its DASH stream asked through the
- * proxy) up to the player SDK's licence refusal, which the player shows.
+ * proxy) up to the player SDK's licence refusal, which the player shows. A cast session that ends while
+ * another screen is in front plays the programme there again only once home is back in front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopPlayerFragmentTest {
@@ -45,6 +49,29 @@ public class TopPlayerFragmentTest {
         Activity home = PlayerApp.waitFor(driver, R.id.player_error_text_view);
 
         assertTrue(PlayerApp.asked(server, "/live/192.mpd"));
+        assertEquals(home.getString(R.string.player_error_text), PlayerApp.shown(home, R.id.player_error_text_view));
+    }
+
+    @Test
+    public void aCastSessionEndingWhileSettingsAreOpenPlaysTheProgrammeAgainOnlyBackOnHome() {
+        AppDriver driver = PlayerApp.start();
+        MediaRouter.getInstance(AppDriver.app()).publishRoute("salon", "Salon",
+                CastContext.getSharedInstance(AppDriver.app()).getMergedSelector().getControlCategories());
+        PlayerApp.tap(driver, R.id.epg_item_relative_layout);
+        PlayerApp.waitFor(driver, R.id.player_error_text_view);
+        PlayerApp.tap(driver, R.id.chromecast_button);
+        PlayerApp.waitFor(driver, R.id.cast_device_name);
+        PlayerApp.tap(driver, R.id.top_player_image_view_settings);
+        Activity settings = driver.run(1000);
+
+        int asked = server.requests().size();
+        CastContext.getSharedInstance(AppDriver.app()).getSessionManager().endCurrentSession(true);
+        driver.run(2000);
+        assertFalse(server.requests().subList(asked, server.requests().size()).toString().contains("/live/192.mpd"));
+
+        settings.onBackPressed();
+        Activity home = PlayerApp.waitFor(driver, R.id.player_error_text_view);
+        assertTrue(server.requests().subList(asked, server.requests().size()).toString().contains("/live/192.mpd"));
         assertEquals(home.getString(R.string.player_error_text), PlayerApp.shown(home, R.id.player_error_text_view));
     }
 }
