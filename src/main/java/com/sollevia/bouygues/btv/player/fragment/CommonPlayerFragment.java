@@ -1253,6 +1253,7 @@ public class CommonPlayerFragment extends BaseChildFragment<CommonPlayerFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        castService.unRegisterCastProgressListener();
     }
 
     @Override
