@@ -471,7 +471,7 @@ public class PlayerFullscreenFragment extends BaseChildFragment<PlayerControlsAc
     }
 
     public void requestTopControl() {
-        if (!firstStart) {
+        if (firstStart) {
             hide();
             firstStart = false;
         }
