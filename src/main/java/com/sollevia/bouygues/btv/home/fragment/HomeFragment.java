@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -344,6 +345,11 @@ public class HomeFragment extends BaseParentFragment<HomeFragmentActionListener>
     }
 
     private void createCastControllerFragment(final HssPlayItem hssPlayItem, Boolean now) {
+        // A recreation first pops the controller in place off the back stack, so a new one is made
+        // for the item.
+        if (now) {
+            getChildFragmentManager().popBackStackImmediate(CastMiniControllerFragment.TAG, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        }
         Fragment fragment = replaceFragmentIfNotAdded(R.id.cast_controller_container,
                 CastMiniControllerFragment.TAG, new ChildFragmentProvider() {
                     @Override

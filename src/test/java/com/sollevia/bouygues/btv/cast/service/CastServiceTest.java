@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.graphics.Rect;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.media.MediaRouter;
 import android.view.View;
@@ -19,6 +20,9 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.sollevia.bouygues.btv.R;
 import com.sollevia.bouygues.btv.cast.dialog.BtvMediaRouteChooserDialog;
+import com.sollevia.bouygues.btv.epg.model.local.EpgEntry;
+import com.sollevia.bouygues.btv.home.fragment.HomeFragment;
+import com.sollevia.bouygues.btv.hssplayer.model.HssPlayItem;
 import com.sollevia.bouygues.btv.player.PlayerApp;
 
 import org.junit.AfterClass;
@@ -40,7 +44,7 @@ import standin.StandInServer;
  * once; the programme's HLS stream (no DRM) is asked and loaded on the receiver, and the mini controller shows
  * the device, which opens to full size and closes again on a tap. The cast button then offers to disconnect,
  * which ends the session and leaves the TV page's programmes in sight. The opened mini controller's seek bar
- * can be dragged and released while casting.
+ * can be dragged and released while casting. A mini controller recreated for another programme shows that one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CastServiceTest {
@@ -123,6 +127,19 @@ public class CastServiceTest {
         assertTrue(seekBar.isShown());
         assertEquals(server.url() + "/streams/192.m3u8",
                 sessions.getCurrentCastSession().getRemoteMediaClient().getMediaInfo().getContentId());
+    }
+
+    @Test
+    public void aRecreatedMiniControllerShowsTheNewProgramme() {
+        AppDriver driver = PlayerApp.start();
+        Activity home = castToSalon(driver);
+        HomeFragment homeFragment = (HomeFragment) ((FragmentActivity) home).getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        EpgEntry other = EpgEntry.builder().title("Un autre programme").build();
+
+        homeFragment.recreateMiniController(new HssPlayItem(null, other, null, null, null, null));
+        driver.run(500);
+
+        assertEquals("Un autre programme", PlayerApp.shown(home, R.id.cast_title));
     }
 
     /**
