@@ -1,10 +1,15 @@
 package com.sollevia.bouygues.btv.epg;
 
 import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 
+import com.google.gson.Gson;
 import com.sollevia.bouygues.btv.R;
+import com.sollevia.bouygues.btv.animation.model.AnimationResponse;
+import com.sollevia.bouygues.btv.animation.service.AnimationPreferences;
+import com.sollevia.bouygues.btv.epg.adapter.viewholder.AnimationViewHolder;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,6 +21,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import standin.AppDriver;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -49,6 +55,27 @@ public class EpgHomeTest {
         home = app.tap(home, "Football");
         assertEquals(Collections.singletonList("Connectez-vous pour regarder cette chaîne en direct."),
                 EpgApp.texts(home.getWindow().getDecorView(), R.id.auth_error_text));
+    }
+
+    @Test
+    public void aTappedLivePromoOfAChannelWithoutProgrammeHidesTheProgressAgain() {
+        Activity home = app.home();
+        // An animation file downloaded later, with a live promo of channel 999 on the Now page, shown once a filter reloads it.
+        new AnimationPreferences(AppDriver.app(), new Gson()).setAnimation(new Gson().fromJson("{\"default\": {\"home\": [{\"name\": \"En ce moment\", \"zones\": [{\"elements\": "
+                + "[{\"img\": \"promo.png\", \"type\": \"tvLive\", \"data\": \"999\", \"position\": 0}]}]}]}}", AnimationResponse.class));
+        home = app.tap(app.tap(home, "Filtrer"), "Sport");
+        home.onBackPressed();
+        home = app.run(1000);
+        RecyclerView list = listWith(home, false).findViewById(R.id.epg_recycler_view);
+        View promo = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildViewHolder(list.getChildAt(i)) instanceof AnimationViewHolder) {
+                promo = list.getChildAt(i);
+            }
+        }
+        promo.performClick();
+        home = app.run(1000);
+        assertEquals(View.GONE, home.findViewById(R.id.progress_container).getVisibility());
     }
 
     @Test

@@ -337,8 +337,8 @@ public abstract class BaseEpgListPresenter implements PickedFiltersItem.OnFilter
                                 // starts.
                                 eventBus.post(new StopPlayerEvent());
                                 baseEpgView.startFullScreenPlayer(epgEntry);
-                                baseEpgView.hideProgress();
                             }
+                            baseEpgView.hideProgress();
                         }
                     },
                     new AsyncCallbackWrapper.Failed() {
