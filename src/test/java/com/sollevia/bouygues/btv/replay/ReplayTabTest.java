@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -93,5 +94,12 @@ public class ReplayTabTest {
         Intent play = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(FullScreenPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(9002, ((Broadcast) play.getSerializableExtra("FullScreenPlayerActivity.broadcastEntryKey")).getId().intValue());
+
+        // One press of the back key goes back to the broadcast list.
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        AppHome.until(driver, () -> home.findViewById(R.id.details_trailer_play) == null);
+        RecyclerView back = home.findViewById(R.id.recycler_view_broadcasts);
+        assertEquals("La Ferme, épisode 1", text(back.getChildAt(1), R.id.title_text).getText().toString());
     }
 }

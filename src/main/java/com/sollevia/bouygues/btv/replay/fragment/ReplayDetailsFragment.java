@@ -301,7 +301,8 @@ public class ReplayDetailsFragment extends BaseChildFragmentWithTopPlayer<Replay
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Only ACTION_DOWN counts, so one press acts once, not on both down and up.
+                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
                     getActivity().onBackPressed();
                     getFragmentManager().popBackStack();
 
