@@ -95,11 +95,14 @@ public class ReplayTabTest {
         assertEquals(FullScreenPlayerActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(9002, ((Broadcast) play.getSerializableExtra("FullScreenPlayerActivity.broadcastEntryKey")).getId().intValue());
 
-        // One press of the back key goes back to the broadcast list.
+        // One press of the back key goes back to the broadcast list, and the broadcast without a link shows its details.
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         AppHome.until(driver, () -> home.findViewById(R.id.details_trailer_play) == null);
         RecyclerView back = home.findViewById(R.id.recycler_view_broadcasts);
         assertEquals("La Ferme, épisode 1", text(back.getChildAt(1), R.id.title_text).getText().toString());
+        back.getChildAt(1).performClick();
+        AppHome.until(driver, () -> home.findViewById(R.id.details_trailer_play) != null);
+        assertEquals("Le premier jour à la ferme.", ((TextView) home.findViewById(R.id.details_description_text)).getText().toString());
     }
 }

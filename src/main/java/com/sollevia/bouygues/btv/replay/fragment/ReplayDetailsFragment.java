@@ -371,8 +371,9 @@ public class ReplayDetailsFragment extends BaseChildFragmentWithTopPlayer<Replay
             }
 
             // Only the first link is used. It gets the same WIDTH/HEIGHT substitution as the
-            // artwork, 640 by 360.
-            Optional<String> broadcastUrl = Optional.of(broadcast.getLinks().get(0).getUrl().replace("WIDTH", "640").replace("HEIGHT", "360"));
+            // artwork, 640 by 360. Absent when there is no link or the first has no URL.
+            Optional<String> broadcastUrl = broadcast.getLinks().isEmpty() ? Optional.<String>absent()
+                    : Optional.fromNullable(broadcast.getLinks().get(0).getUrl()).transform(url -> url.replace("WIDTH", "640").replace("HEIGHT", "360"));
 
             if (broadcastUrl.isPresent()) {
                 trailerPlay.setVisibility(View.VISIBLE);
