@@ -256,8 +256,8 @@ class EvdeVioService @Inject constructor(
                     stop()
                     initTagger(TIME_SHIFTING)
                     isInitialized = true
-                    play()
                     streamingTagger.mediaDiffMode = dmTS
+                    play()
                 }
             }
             streamingTagger.mediaDiffMode == dmTS -> {
@@ -265,8 +265,8 @@ class EvdeVioService @Inject constructor(
                     stop()
                     initTagger(LIVE)
                     isInitialized = true
-                    play()
                     streamingTagger.mediaDiffMode = dmLive
+                    play()
                 } else if (delay / 1000 >= 50L)
                     play()
             }
