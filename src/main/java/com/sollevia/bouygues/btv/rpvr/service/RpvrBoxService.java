@@ -247,7 +247,7 @@ public class RpvrBoxService {
         // channels that are no longer listed are skipped.
         List<RecordedChannel> recordedChannels = downloadRecordedChannelEntries();
         for (RecordedChannel conflictingChannel : conflictingChannels) {
-            RecordedChannel fetchedRecordedChannel = getFetchedChannel(conflictingChannel.getEpgChannelId().getId(), recordedChannels);
+            RecordedChannel fetchedRecordedChannel = getFetchedChannel(conflictingChannel.getEpgChannelId().getId(), conflictingChannel.getBeginRecord().getValue(), recordedChannels);
             if (fetchedRecordedChannel != null) {
                 cancelRecording(boxSession, fetchedRecordedChannel);
             }
@@ -255,11 +255,11 @@ public class RpvrBoxService {
     }
 
     /**
-     * The first entry with an equal id wins; returns null when none matches.
+     * The entry on the same channel with the same begin; returns null when none matches.
      */
-    private RecordedChannel getFetchedChannel(String epgChannelId, List<RecordedChannel> recordedChannels) {
+    private RecordedChannel getFetchedChannel(String epgChannelId, String beginRecord, List<RecordedChannel> recordedChannels) {
         return FluentIterable.from(recordedChannels)
-                .filter(input -> input.getEpgChannelId().getId().equals(epgChannelId))
+                .filter(input -> input.getEpgChannelId().getId().equals(epgChannelId) && input.getBeginRecord().getValue().equals(beginRecord))
                 .first()
                 .orNull();
     }

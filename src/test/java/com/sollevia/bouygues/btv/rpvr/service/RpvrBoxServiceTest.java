@@ -67,6 +67,7 @@ public class RpvrBoxServiceTest {
     private final List<String> orders = new CopyOnWriteArrayList<>();
     private int conflictsLeft;
     private String conflict = CONFLICT;
+    private String recordings = RECORDINGS;
     private RpvrBoxService rpvrBoxService;
     private EpgEntryRepository epgEntryRepository;
     private PdsEntryRepository pdsEntryRepository;
@@ -81,7 +82,7 @@ public class RpvrBoxServiceTest {
             if (path.endsWith("getCustomerInfoWS")) {
                 answer = SESSION;
             } else if (path.endsWith("getScheduledChannelListWS")) {
-                answer = RECORDINGS;
+                answer = recordings;
             } else if (body.contains("<channelListToDeleteSchedule><program")) {
                 orders.add("cancel " + body.replaceAll(".*<program id=\"(\\w+)\">.*<priority>(\\w+)</priority>.*", "$1 priority $2"));
             } else if (body.contains("<channelListToSchedule><program>")) {
@@ -150,6 +151,15 @@ public class RpvrBoxServiceTest {
         } catch (StbRecordConflictException e) {
             assertEquals("r1", e.getConflictingChannels().get(0).getId());
         }
+        assertEquals(List.of("schedule", "cancel r1 priority 3", "schedule"), orders);
+    }
+
+    @Test
+    public void aConflictCancelsTheConflictingRecordingNotAnEarlierOneOnItsChannel() throws Exception {
+        String earlier = RECORDING.replace("r1", "r0").replace("29000000", "28999000").replace("29000090", "28999090");
+        recordings = RECORDINGS.replace(RECORDING, "[" + earlier + "," + RECORDING + "]");
+        conflictsLeft = 1;
+        rpvrBoxService.scheduleEpgResolvingConflices(programme("film", 29000000, 29000090));
         assertEquals(List.of("schedule", "cancel r1 priority 3", "schedule"), orders);
     }
 
