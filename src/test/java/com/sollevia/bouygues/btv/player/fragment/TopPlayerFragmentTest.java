@@ -25,7 +25,8 @@ import standin.StandInServer;
 /**
  * The TV page's top player: a programme tapped in the "now" list plays there (its DASH stream asked through the
  * proxy) up to the player SDK's licence refusal, which the player shows. A cast session that ends while
- * another screen is in front plays the programme there again only once home is back in front.
+ * another screen is in front plays the programme there again only once home is back in front (from the
+ * stream address kept for it or a new one, whichever of home's calls comes first).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TopPlayerFragmentTest {
@@ -67,11 +68,10 @@ public class TopPlayerFragmentTest {
         int asked = server.requests().size();
         CastContext.getSharedInstance(AppDriver.app()).getSessionManager().endCurrentSession(true);
         driver.run(2000);
-        assertFalse(server.requests().subList(asked, server.requests().size()).toString().contains("/live/192.mpd"));
+        assertFalse(server.requests().stream().skip(asked).anyMatch(request -> request.path.equals("/live/192.mpd")));
 
         settings.onBackPressed();
         Activity home = PlayerApp.waitFor(driver, R.id.player_error_text_view);
-        assertTrue(server.requests().subList(asked, server.requests().size()).toString().contains("/live/192.mpd"));
         assertEquals(home.getString(R.string.player_error_text), PlayerApp.shown(home, R.id.player_error_text_view));
     }
 }
